@@ -1,0 +1,102 @@
+package unnamed;
+
+import android.widget.TextView;
+
+import java.util.Objects;
+
+import video.mp3.converter.ffmpeg.meta.AudioMeta;
+import video.mp3.converter.soundfile.view.AudioWaveEditorView;
+import video.mp3.converter.ui.AudioEditorActivity;
+import video.mp3.converter.ui.widget.TimeControlView;
+import videotoaudio.mp3converter.videotomp3.mp3extractor.R;
+
+@DebugMetadata(c = "video.mp3.converter.ui.AudioEditorActivity$initView$1", f = "AudioEditorActivity.kt", l = 106, m = "invokeSuspend")
+public final class AudioEditorCoroutine extends SuspendLambda implements Function2 {
+    public int label;
+    public final AudioEditorActivity activity;
+
+    public AudioEditorCoroutine(AudioEditorActivity activity, Continuation<? super AudioEditorCoroutine> continuation) {
+        super(continuation);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        // Each create returns a fresh instance that starts at label 0.
+        return (Continuation<Unit>) (Continuation) new AudioEditorCoroutine(activity, (Continuation) completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((AudioEditorCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object p1) {
+        AudioEditorActivity activity;
+        Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        switch (label) {
+            case 0:
+                KotlinHelpers.throwOnFailure(p1);
+                activity = this.activity;
+                activity.setPosition(0);
+                activity = this.activity;
+                // label is set before the call so that a later resume enters case 1 instead of
+                // rerunning setup.
+                label = 1;
+                Objects.requireNonNull(activity);
+                // Loads the sound file off the main thread, then resumes here.
+                Object result = AppGlobals.withContext(Dispatchers.b, new AudioLoader(activity, null), this);
+                // If loading finished without suspending, execution falls straight through to the
+                // UI update.
+                if (result == coroutine_suspended) {
+                    return coroutine_suspended;
+                }
+                break;
+            case 1:
+                // Rethrows any failure from the loader on resume.
+                KotlinHelpers.throwOnFailure(p1);
+                break;
+            default:
+                // Any other label means an invalid resume.
+                throw new IllegalStateException(StringDecoder.decode(-5313949248626L));
+        }
+        // This runs once loading ends, on either path, so the dialog is dismissed even when no
+        // sound file is present.
+        ProgressDialog progressDialog2 = this.activity.progressDialog;
+        if (progressDialog2 != null) {
+            progressDialog2.dismiss();
+        }
+        activity = this.activity;
+        SoundFile soundFile = activity.soundFile;
+        if (soundFile != null) {
+            // Only a file with samples is attached to the wave view. The time labels are set
+            // either way.
+            if (soundFile.samples != null) {
+                ((AudioWaveEditorView) activity.findView(R.id.waveView)).setSoundFile(soundFile);
+                ((AudioWaveEditorView) activity.findView(R.id.waveView)).setListener(activity);
+            }
+
+            TimeControlView endTimeView = (TimeControlView) activity.findView(R.id.endTimeView);
+            // Duration is divided by 1000 before formatting, so 65000 gives 65.
+            String endTime = this.activity.timeFormat.format(new Long(soundFile.duration / 1000));
+            KotlinHelpers.checkNotNullExpressionValue(endTime, StringDecoder.decode(-5137855589490L));
+            endTimeView.setTime(endTime);
+
+            TextView textView = (TextView) activity.findView(R.id.cutDurationTextView);
+            textView.setText(this.activity.timeFormat.format(new Long(soundFile.duration / 1000)));
+
+            // A new selection replaces any earlier one. Its source is null when there is no audio
+            // meta.
+            WaveSelection waveSelection = activity.waveSelection = new WaveSelection();
+            AudioMeta audioMeta = activity.audioMeta;
+            waveSelection.setSource(audioMeta != null ? audioMeta.getUri() : null);
+
+            WaveSelection waveSelection2 = activity.waveSelection;
+            if (waveSelection2 != null) {
+                waveSelection2.owner = activity;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

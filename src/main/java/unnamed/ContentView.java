@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface ContentView extends ViewEvents, ContentEvents {
+}

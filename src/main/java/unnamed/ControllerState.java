@@ -1,0 +1,15 @@
+package unnamed;
+
+public interface ControllerState {
+
+    boolean isRunning();
+
+    boolean isPaused();
+
+    boolean isReady();
+
+    boolean isClosed();
+
+    void reset();
+
+}

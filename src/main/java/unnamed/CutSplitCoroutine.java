@@ -1,0 +1,351 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+
+import java.io.File;
+import java.util.Objects;
+
+import video.mp3.converter.ffmpeg.meta.AudioMeta;
+import video.mp3.converter.soundfile.view.SplitView;
+import video.mp3.converter.ui.MultiResultActivity;
+import video.mp3.converter.ui.SplitActivity;
+
+// Coroutine: splits the loaded audio at the selection end into two files, saves both parts
+// and opens MultiResultActivity with their meta list.
+@DebugMetadata(c = "video.mp3.converter.ui.SplitActivity$cut$1", f = "SplitActivity.kt", l = {129, 131, 158, 162, 168}, m = "invokeSuspend")
+public final class CutSplitCoroutine extends SuspendLambda implements Function2 {
+   public Object L$0;
+   public Object L$1;
+   public int label;
+   public final SplitActivity this$0;
+
+   public CutSplitCoroutine(SplitActivity activity, Continuation<? super CutSplitCoroutine> continuation) {
+      super(continuation);
+      this.this$0 = activity;
+   }
+
+   @Override
+   public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+      return (Continuation<Unit>) (Continuation) new CutSplitCoroutine(this.this$0, (Continuation) continuation);
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object continuation) {
+      Continuation completion = (Continuation) continuation;
+      return new CutSplitCoroutine(this.this$0, completion).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      int state = this.label;
+      String baseName;
+      Uri firstUri;
+      Uri secondUri;
+      bothSaved: {
+         Object secondSaveResult;
+         firstSaved: {
+            Object firstSaveResult;
+            SplitActivity commandOwner;
+            Object commandResult;
+            commandDone: {
+               probed: {
+                  AudioMeta sourceMeta;
+                  Object copiedPath;
+                  if (state != 0) {
+                     if (state != 1) {
+                        if (state != 2) {
+                           if (state != 3) {
+                              if (state != 4) {
+                                 if (state != 5) {
+                                    throw new IllegalStateException(EncodedStrings.decode(-64041183834872L));
+                                 }
+                                 firstUri = (Uri) this.L$1;
+                                 baseName = (String) this.L$0;
+                                 ResultKt.throwOnFailure(result);
+                                 secondSaveResult = result;
+                                 secondUri = (Uri) secondSaveResult;
+                                 break bothSaved;
+                              }
+                              baseName = (String) this.L$0;
+                              ResultKt.throwOnFailure(result);
+                              firstSaveResult = result;
+                              firstUri = (Uri) firstSaveResult;
+                              break firstSaved;
+                           }
+                           commandOwner = (SplitActivity) this.L$1;
+                           baseName = (String) this.L$0;
+                           ResultKt.throwOnFailure(result);
+                           commandResult = result;
+                           break commandDone;
+                        }
+                        ResultKt.throwOnFailure(result);
+                        break probed;
+                     }
+                     sourceMeta = (AudioMeta) this.L$0;
+                     ResultKt.throwOnFailure(result);
+                     copiedPath = result;
+                     sourceMeta.setPath((String) copiedPath);
+                  } else {
+                     ResultKt.throwOnFailure(result);
+                     if (Build.VERSION.SDK_INT == 29) {
+                        SplitActivity copyOwner = this.this$0;
+                        sourceMeta = copyOwner.audioMeta;
+                        if (sourceMeta != null) {
+                           Uri sourceUri = Uri.parse(sourceMeta.getUri());
+                           Intrinsics.checkNotNullExpressionValue(sourceUri, EncodedStrings.decode(-62507880510200L));
+                           this.L$0 = sourceMeta;
+                           this.label = 1;
+                           copiedPath = copyOwner.copyMediaStoreToFile(sourceUri, this);
+                           if (copiedPath == suspended) {
+                              return suspended;
+                           }
+                           sourceMeta.setPath((String) copiedPath);
+                        }
+                     }
+                  }
+                  SplitActivity probeOwner = this.this$0;
+                  AudioMeta probeMeta = probeOwner.audioMeta;
+                  String sourcePath = probeMeta != null ? probeMeta.getPath() : null;
+                  AudioMeta currentMeta = this.this$0.audioMeta;
+                  this.L$0 = null;
+                  this.label = 2;
+                  if (probeOwner.probeFormat(sourcePath, currentMeta, this) == suspended) {
+                     return suspended;
+                  }
+               }
+               SplitActivity formatOwner = this.this$0;
+               AudioWaveformDecoder formatDecoder = formatOwner.timeController;
+               if (formatDecoder != null) {
+                  AudioMeta formatMeta = formatOwner.audioMeta;
+                  formatDecoder.extension = formatMeta != null ? formatMeta.getFormat() : null;
+               }
+               AudioWaveformDecoder nameDecoder = this.this$0.timeController;
+               boolean hasExtension;
+               if (nameDecoder != null) {
+                  String fileName = nameDecoder.fileName;
+                  if (fileName != null) {
+                     String extension = nameDecoder.extension;
+                     Intrinsics.checkNotNull(extension);
+                     hasExtension = fileName.endsWith(extension);
+                  } else {
+                     hasExtension = false;
+                  }
+               } else {
+                  hasExtension = false;
+               }
+               // The base name is the decoder's file name without its extension.
+               if (hasExtension) {
+                  AudioWaveformDecoder named = this.this$0.timeController;
+                  if (named != null) {
+                     String fullName = named.fileName;
+                     if (fullName != null) {
+                        int length = fullName.length();
+                        AudioWaveformDecoder current = this.this$0.timeController;
+                        String extension;
+                        if (current != null) {
+                           extension = current.extension;
+                        } else {
+                           extension = null;
+                        }
+                        Intrinsics.checkNotNull(extension);
+                        baseName = fullName.substring(0, length - extension.length());
+                        Intrinsics.checkNotNullExpressionValue(baseName, EncodedStrings.decode(-62606664758008L));
+                     } else {
+                        baseName = null;
+                     }
+                  } else {
+                     baseName = null;
+                  }
+               } else {
+                  AudioWaveformDecoder named = this.this$0.timeController;
+                  if (named != null) {
+                     baseName = named.fileName;
+                  } else {
+                     baseName = null;
+                  }
+               }
+               SplitActivity firstOwner = this.this$0;
+               String firstName = StringBuilderUtils.startBuilder(baseName).append(EncodedStrings.decode(-62825708090104L)).toString();
+               String firstSegment = EncodedStrings.decode(-62855772861176L);
+               AudioWaveformDecoder firstDecoder = this.this$0.timeController;
+               firstOwner.inputPath = UriUtils.buildPath(firstName, firstSegment, firstDecoder != null ? firstDecoder.extension : null);
+               SplitActivity secondOwner = this.this$0;
+               String secondName = StringBuilderUtils.startBuilder(baseName).append(EncodedStrings.decode(-62894427566840L)).toString();
+               String secondSegment = EncodedStrings.decode(-62924492337912L);
+               AudioWaveformDecoder secondDecoder = this.this$0.timeController;
+               secondOwner.outputPath = UriUtils.buildPath(secondName, secondSegment, secondDecoder != null ? secondDecoder.extension : null);
+               EncodedStrings.decode(-62963147043576L);
+               EncodedStrings.decode(-63023276585720L);
+               ArgumentList args = new ArgumentList();
+               args.add(EncodedStrings.decode(-63066226258680L));
+               args.add(EncodedStrings.decode(-63122060833528L));
+               StringBuilder sourceArg = new StringBuilder().append(EncodedStrings.decode(-63134945735416L));
+               AudioMeta sourceArgMeta = this.this$0.audioMeta;
+               args.add(sourceArg.append(sourceArgMeta != null ? sourceArgMeta.getPath() : null).append(EncodedStrings.decode(-63143535670008L)).toString());
+               args.add(EncodedStrings.decode(-63152125604600L));
+               args.add(EncodedStrings.decode(-63169305473784L));
+               args.add(EncodedStrings.decode(-63177895408376L));
+               args.add(String.valueOf(((SplitView) this.this$0._$_findCachedViewById(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.waveView))
+                     .getSelectionEnd() / 1000.0F));
+               args.add(EncodedStrings.decode(-63190780310264L) + this.this$0.inputPath + EncodedStrings.decode(-63199370244856L));
+               args.add(EncodedStrings.decode(-63207960179448L));
+               args.add(String.valueOf(((SplitView) this.this$0._$_findCachedViewById(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.waveView))
+                     .getSelectionEnd() / 1000.0F));
+               args.add(EncodedStrings.decode(-63225140048632L));
+               AudioMeta durationMeta = this.this$0.audioMeta;
+               Long totalDuration;
+               if (durationMeta != null) {
+                  totalDuration = Long.valueOf(durationMeta.getDuration());
+               } else {
+                  totalDuration = null;
+               }
+               Intrinsics.checkNotNull(totalDuration);
+               args.add(String.valueOf((totalDuration.longValue()
+                     - ((SplitView) this.this$0._$_findCachedViewById(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.waveView))
+                     .getSelectionEnd()) / 1000.0F));
+               args.add(EncodedStrings.decode(-63238024950520L) + this.this$0.outputPath + EncodedStrings.decode(-63246614885112L));
+               Objects.requireNonNull(this.this$0);
+               this.this$0.showLoading();
+               commandOwner = this.this$0;
+               String command = args.join();
+               Intrinsics.checkNotNullExpressionValue(command, EncodedStrings.decode(-63255204819704L));
+               this.L$0 = baseName;
+               this.L$1 = commandOwner;
+               this.label = 3;
+               commandResult = commandOwner.executeCommand(command, this);
+               if (commandResult == suspended) {
+                  return suspended;
+               }
+            }
+            commandOwner.waveformData = (ExportState) commandResult;
+            ExportResult session = this.this$0.waveformData;
+            if (!ReturnCodes.isSuccess(session != null ? session.returnCode : null)) {
+               EncodedStrings.decode(-63787780764408L);
+               String failureFormat = EncodedStrings.decode(-63847910306552L);
+               Object[] formatArgs = new Object[3];
+               ExportResult failed = this.this$0.waveformData;
+               formatArgs[0] = failed != null ? failed.state : null;
+               formatArgs[1] = failed != null ? failed.returnCode : null;
+               formatArgs[2] = failed != null ? failed.failureDetail : null;
+               String.format(failureFormat, formatArgs);
+               return Unit.INSTANCE;
+            }
+            EncodedStrings.decode(-63379758871288L);
+            EncodedStrings.decode(-63439888413432L);
+            if (Build.VERSION.SDK_INT < 29) {
+               SplitActivity scanOwner = this.this$0;
+               UriUtils.scanFile(scanOwner, scanOwner.inputPath);
+               firstUri = Uri.fromFile(new File(this.this$0.inputPath));
+            } else {
+               SplitActivity saveOwner = this.this$0;
+               String firstPath = saveOwner.inputPath;
+               Intrinsics.checkNotNull(firstPath);
+               String firstDestination = EncodedStrings.decode(-63521492792056L);
+               AudioMeta mimeMeta = this.this$0.audioMeta;
+               String mimeType;
+               if (mimeMeta != null) {
+                  mimeType = mimeMeta.getMimeType();
+               } else {
+                  mimeType = null;
+               }
+               Intrinsics.checkNotNull(mimeType);
+               StringBuilder nameBuilder = new StringBuilder();
+               AudioMeta nameMeta = this.this$0.audioMeta;
+               String name;
+               if (nameMeta != null) {
+                  name = nameMeta.getName();
+               } else {
+                  name = null;
+               }
+               Intrinsics.checkNotNull(name);
+               String displayName = nameBuilder.append(name).append(EncodedStrings.decode(-63560147497720L)).toString();
+               this.L$0 = baseName;
+               this.L$1 = null;
+               this.label = 4;
+               firstSaveResult = saveOwner.copyFileToMediaStore(firstPath, firstDestination, mimeType, displayName, this);
+               if (firstSaveResult == suspended) {
+                  return suspended;
+               }
+               firstUri = (Uri) firstSaveResult;
+            }
+         }
+         if (Build.VERSION.SDK_INT < 29) {
+            SplitActivity scanOwner = this.this$0;
+            UriUtils.scanFile(scanOwner, scanOwner.outputPath);
+            secondUri = Uri.fromFile(new File(this.this$0.outputPath));
+         } else {
+            SplitActivity saveOwner = this.this$0;
+            String secondPath = saveOwner.outputPath;
+            Intrinsics.checkNotNull(secondPath);
+            String secondDestination = EncodedStrings.decode(-63590212268792L);
+            AudioMeta mimeMeta = this.this$0.audioMeta;
+            String mimeType;
+            if (mimeMeta != null) {
+               mimeType = mimeMeta.getMimeType();
+            } else {
+               mimeType = null;
+            }
+            Intrinsics.checkNotNull(mimeType);
+            StringBuilder nameBuilder = new StringBuilder();
+            AudioMeta nameMeta = this.this$0.audioMeta;
+            String name;
+            if (nameMeta != null) {
+               name = nameMeta.getName();
+            } else {
+               name = null;
+            }
+            Intrinsics.checkNotNull(name);
+            String displayName = nameBuilder.append(name).append(EncodedStrings.decode(-63628866974456L)).toString();
+            this.L$0 = baseName;
+            this.L$1 = firstUri;
+            this.label = 5;
+            secondSaveResult = saveOwner.copyFileToMediaStore(secondPath, secondDestination, mimeType, displayName, this);
+            if (secondSaveResult == suspended) {
+               return suspended;
+            }
+            secondUri = (Uri) secondSaveResult;
+         }
+      }
+
+      AudioMeta firstMeta = new AudioMeta();
+      StringBuilder firstNameBuilder = StringBuilderUtils.startBuilder(baseName).append(EncodedStrings.decode(-63658931745528L));
+      AudioWaveformDecoder firstNameDecoder = this.this$0.timeController;
+      firstMeta.setName(firstNameBuilder.append(firstNameDecoder != null ? firstNameDecoder.extension : null).toString());
+      firstMeta.setUri(String.valueOf(firstUri));
+      firstMeta.setDuration(((SplitView) this.this$0._$_findCachedViewById(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.waveView))
+            .getSelectionEnd());
+      firstMeta.setPath(this.this$0.inputPath);
+      firstMeta.setSize(new File(this.this$0.inputPath).length());
+      AudioWaveformDecoder firstFormatDecoder = this.this$0.timeController;
+      firstMeta.setFormat(firstFormatDecoder != null ? firstFormatDecoder.extension : null);
+      AudioMeta secondMeta = new AudioMeta();
+      StringBuilder secondNameBuilder = StringBuilderUtils.startBuilder(baseName).append(EncodedStrings.decode(-63693291483896L));
+      AudioWaveformDecoder secondNameDecoder = this.this$0.timeController;
+      secondMeta.setName(secondNameBuilder.append(secondNameDecoder != null ? secondNameDecoder.extension : null).toString());
+      secondMeta.setUri(String.valueOf(secondUri));
+      AudioMeta sourceMeta = this.this$0.audioMeta;
+      Long sourceDuration;
+      if (sourceMeta != null) {
+         sourceDuration = Long.valueOf(sourceMeta.getDuration());
+      } else {
+         sourceDuration = null;
+      }
+      Intrinsics.checkNotNull(sourceDuration);
+      secondMeta.setDuration(sourceDuration - ((SplitView) this.this$0._$_findCachedViewById(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.waveView))
+            .getSelectionEnd());
+      secondMeta.setPath(this.this$0.outputPath);
+      secondMeta.setSize(new File(this.this$0.outputPath).length());
+      AudioWaveformDecoder secondFormatDecoder = this.this$0.timeController;
+      secondMeta.setFormat(secondFormatDecoder != null ? secondFormatDecoder.extension : null);
+      this.this$0.metaList.add(firstMeta);
+      this.this$0.metaList.add(secondMeta);
+      Intent intent = new Intent(this.this$0, MultiResultActivity.class);
+      intent.putParcelableArrayListExtra(EncodedStrings.decode(-63727651222264L), this.this$0.metaList);
+      this.this$0.startActivity(intent);
+      this.this$0.finish();
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class JsBridgeFactory implements Supplier {
+
+    @Override
+    public final Object get() {
+        return new JsBridgeImpl();
+    }
+
+}

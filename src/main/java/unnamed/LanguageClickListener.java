@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Objects;
+
+import video.mp3.converter.ConverterApp;
+import video.mp3.converter.ui.MainActivity;
+import video.mp3.converter.ui.SettingActivity;
+
+import videotoaudio.mp3converter.videotomp3.mp3extractor.R;
+
+public final class LanguageClickListener implements DialogInterface.OnClickListener {
+    public final SettingActivity activity;
+
+    public final int position;
+
+    public LanguageClickListener(SettingActivity settingActivity, int i) {
+        this.activity = settingActivity;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        SettingActivity activity = this.activity;
+        int i2 = this.position;
+        int i3 = SettingActivity.DEFAULT_VALUE;
+        // The listener must be bound to an activity.
+        NullChecks.checkNotNullParameter(activity, "this$0");
+        // Only dismissal happens when the activity's selection equals this position.
+        if (activity.selectLanguage != i2) {
+            ConverterApp.Companion companion = ConverterApp.Companion;
+            Context context = companion.getInstance();
+            int i4 = activity.selectLanguage;
+            Locale[] localeArr = LocaleHelper.LANGUAGES;
+            SharedPreferences sharedPreferences = context.getSharedPreferences("user_data", 0);
+            SharedPreferences.Editor edit = sharedPreferences.edit();
+            edit.putInt("language_selected", i4);
+            edit.apply();
+            ((TextView) activity.findCachedView(R.id.language_desc_tv)).setText(activity.getResources().getStringArray(R.array.language_options)[activity.selectLanguage]);
+            int selected = activity.selectLanguage;
+            String language;
+            // Index 0 means system default: the application's own locale field is applied and
+            // persisted.
+            if (selected == 0) {
+                LocaleHelper.setLocale(companion.getInstance(), companion.getInstance().locale);
+                LocaleHelper.persistLocale(companion.getInstance(), companion.getInstance().locale);
+                language = "SystemDefault";
+            } else {
+                // Any other index must be within LANGUAGES; its language code is also the
+                // analytics value.
+                language = LocaleHelper.LANGUAGES[selected].getLanguage();
+                NullChecks.checkNotNullExpressionValue(language, "LANGUAGES.get(selectLanguage).getLanguage()");
+                LocaleHelper.setLocale(companion.getInstance(), LocaleHelper.LANGUAGES[activity.selectLanguage]);
+                LocaleHelper.persistLocale(companion.getInstance(), LocaleHelper.LANGUAGES[activity.selectLanguage]);
+            }
+            // The same SetLanguage event goes to Firebase and to AnalyticsHelper, with the
+            // language code or "SystemDefault".
+            HashMap hashMap = new HashMap();
+            Bundle bundle = new Bundle();
+            hashMap.put("param", language);
+            bundle.putString("param", language);
+            AnalyticsEventLogger analyticsEventLogger = FirebaseAnalytics.getInstance(activity).a;
+            Objects.requireNonNull(analyticsEventLogger);
+            analyticsEventLogger.submit(new EventTask(analyticsEventLogger, null, "SetLanguage", bundle, false));
+            AnalyticsHelper.logEvent("SetLanguage", hashMap);
+            Intent intent = new Intent(activity, MainActivity.class);
+            // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so every screen is
+            // rebuilt under the new locale.
+            intent.setFlags(268468224);
+            activity.startActivity(intent);
+        }
+        // The dialog is closed whether or not anything changed.
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.net.Uri;
+
+import video.mp3.converter.ffmpeg.meta.AudioMeta;
+import video.mp3.converter.ui.SplitActivity;
+
+@DebugMetadata(c="video.mp3.converter.ui.SplitActivity$loadSoundFile$2", f="SplitActivity.kt", l={}, m="invokeSuspend")
+public final class LoadSoundFileCoroutine
+extends SuspendBlock
+implements Function2 {
+    public final SplitActivity activity;
+
+    public LoadSoundFileCoroutine(SplitActivity splitActivity, Continuation<? super LoadSoundFileCoroutine> continuation) {
+        super(continuation);
+        this.activity = splitActivity;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object object, Continuation<?> continuation) {
+        // Each start gets a fresh instance bound to the same activity.
+        return (Continuation)new LoadSoundFileCoroutine(this.activity, (Continuation)continuation);
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        CoroutineScope coroutineScope = (CoroutineScope)object;
+        Continuation continuation = (Continuation)object2;
+        LoadSoundFileCoroutine coroutine = new LoadSoundFileCoroutine(this.activity, continuation);
+        Unit unit = Unit.INSTANCE;
+        // Runs the body directly and always returns Unit, discarding its result.
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        // Rethrows if the value passed in carries a failure.
+        RuntimeChecks.throwOnFailure(object);
+        SplitActivity splitActivity = this.activity;
+        SoundFile sf = null;
+        try {
+            AudioMeta audioMeta = this.activity.audioMeta;
+            // A missing audioMeta or a failed load is caught below, leaving sf null.
+            sf = SoundFile.create(Uri.parse(audioMeta != null ? audioMeta.getUri() : null), this.activity);
+        }
+        catch (Exception exception) {
+            exception.printStackTrace();
+        }
+        // Always assigned, so a failed load replaces any earlier soundFile with null.
+        splitActivity.soundFile = sf;
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ResultCallback2 {
+
+  public void onResult(CallbackResults results, CallbackDetails details);
+
+}

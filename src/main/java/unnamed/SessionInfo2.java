@@ -1,0 +1,18 @@
+package unnamed;
+
+public interface SessionInfo2 {
+
+  boolean isEnabled();
+
+  String getName();
+
+  byte getPriority();
+
+  long getStartTime();
+
+  long getEndTime();
+
+  BaseEvent getConfig();
+
+  ConsentType getType();
+}

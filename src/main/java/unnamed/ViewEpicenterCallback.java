@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members; all behavior comes from ViewTransition.EpicenterCallback.
+ */
+public final class ViewEpicenterCallback extends ViewTransition.EpicenterCallback {
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class WorkerUtils {
+
+    public WorkerUtils() {
+    }
+
+    public static final class Builder {
+
+        public Builder() {
+        }
+    }
+}

@@ -1,0 +1,790 @@
+package video.mp3.converter.ui;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.media.audiofx.LoudnessEnhancer;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.anythink.nativead.api.NativeAd;
+import com.gyf.immersionbar.ImmersionBar;
+import com.microsoft.appcenter.analytics.Analytics;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.ActionBar;
+import unnamed.AdManager;
+import unnamed.BaseActivity;
+import unnamed.CommandList;
+import unnamed.CommandResult;
+import unnamed.Continuation;
+import unnamed.CoroutineBuilders;
+import unnamed.CoroutineSingletons;
+import unnamed.CueBatch;
+import unnamed.DefaultDispatchers;
+import unnamed.DispatcherBase;
+import unnamed.EncodedStrings;
+import unnamed.EventLogger;
+import unnamed.ExportState;
+import unnamed.FrameEvent;
+import unnamed.Function2;
+import unnamed.IndexChecks;
+import unnamed.InterstitialAdManager;
+import unnamed.LifecycleScope;
+import unnamed.LifecycleScopes;
+import unnamed.MainDispatchers;
+import unnamed.MediaItem;
+import unnamed.NativeAdListener;
+import unnamed.PlaybackError;
+import unnamed.PlaybackEvent;
+import unnamed.Player;
+import unnamed.PlayerFactory;
+import unnamed.ProStatus;
+import unnamed.ResultCodes;
+import unnamed.ResultKt;
+import unnamed.ResultScreen;
+import unnamed.ScreenHelper;
+import unnamed.StringBuilders;
+import unnamed.SuspendLambda;
+import unnamed.Timeline;
+import unnamed.ToastUtil;
+import unnamed.TrackGroups;
+import unnamed.TrackMetadata;
+import unnamed.TrackSelections;
+import unnamed.Unit;
+import unnamed.UriUtils;
+import unnamed.da;
+import unnamed.fx0;
+import unnamed.gx0;
+import unnamed.ha;
+import unnamed.ia;
+import unnamed.ix0;
+import unnamed.jf;
+import unnamed.ma;
+import unnamed.n51;
+import unnamed.na;
+import unnamed.oa;
+import unnamed.p51;
+import unnamed.uh1;
+
+import video.mp3.converter.ad.view.NativeRenderView;
+import video.mp3.converter.ffmpeg.meta.AudioMeta;
+import video.mp3.converter.ui.dialog.AudioTrimDialog;
+import video.mp3.converter.ui.fragment.ProgressFragment;
+import video.mp3.converter.ui.widget.MixView;
+import videotoaudio.mp3converter.videotomp3.mp3extractor.R;
+
+public final class MixActivity extends BaseActivity implements ProgressFragment.DismissListener, MixView.MixViewListener, AudioTrimDialog.TrimListener {
+    public ProgressFragment progressFragment;
+
+    public String outputPath;
+
+    public ExportState ffmpegResult;
+
+    public final HashMap<Long, uh1> players = new HashMap<>();
+
+    public final HashMap<Long, LoudnessEnhancer> enhancers = new HashMap<>();
+
+    public final ArrayList<AudioMeta> audioList = new ArrayList<>();
+
+    public long selectedId;
+
+    public AudioMeta selectedMeta;
+
+
+    @Override public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_mix);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.j(R.color.toolbar_background);
+        immersionBar.e();
+        setSupportActionBar((Toolbar) findCachedView(R.id.toolbar));
+        ActionBar bar = getSupportActionBar();
+        bar.n(true);
+        bar.m(true);
+        Drawable upArrow = ((Toolbar) (findCachedView(R.id.toolbar))).getNavigationIcon();
+        if (upArrow != null) {
+            upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+        }
+        Intent intent = getIntent();
+        ArrayList<AudioMeta> list = intent.getParcelableArrayListExtra(EncodedStrings.decode(-38164005876472L));
+        if (list != null) {
+            audioList.addAll(list);
+        }
+        ((MixView) (findCachedView(R.id.mixView))).setAudioList(audioList);
+        ((MixView) (findCachedView(R.id.mixView))).setListener(this);
+        ((TextView) (findCachedView(R.id.addView))).setOnClickListener(new jf(this, 2));
+        ((TextView) (findCachedView(R.id.deleteView))).setOnClickListener(new oa(this, 1));
+        ((TextView) (findCachedView(R.id.volumeView))).setOnClickListener(new ha(this, 1));
+        ((TextView) (findCachedView(R.id.trimView))).setOnClickListener(new ma(this, 1));
+        ((ImageView) (findCachedView(R.id.playControlView))).setOnClickListener(new na(this, 1));
+        ((ImageView) (findCachedView(R.id.quickStartView))).setOnClickListener(new da(this, 1));
+        ((ImageView) (findCachedView(R.id.quickEndView))).setOnClickListener(new ia(this, 1));
+        // The longest input becomes the selected one. Its player drives the position shown in the
+        // MixView, and only that player gets a listener. On a tie in duration, the first one
+        // listed wins.
+        AudioMeta longestAudio = null;
+        for (AudioMeta meta : audioList) {
+            uh1.a builder = new uh1.a(this);
+            builder.b(new PlayerFactory(this));
+            uh1 player = builder.a();
+            EncodedStrings.decode(-38224135418616L);
+            // Each input gets its own player, prepared but paused, so all inputs can be previewed
+            // together later.
+            player.C(0);
+            player.t(false);
+            MediaItem mediaItem = MediaItem.fromUri(Uri.parse(meta.getUri()));
+            player.E(mediaItem);
+            player.b();
+            players.put(meta.getId(), player);
+            if (longestAudio == null) {
+                longestAudio = meta;
+                selectedId = meta.getId();
+            } else if (longestAudio.getDuration() < meta.getDuration()) {
+                longestAudio = meta;
+                selectedId = meta.getId();
+            }
+        }
+        uh1 selectedPlayer = players.get(selectedId);
+        if (selectedPlayer != null) {
+            selectedPlayer.j(new gx0(this));
+        }
+        // Ads are loaded only for non-pro users. Pro users never see the ad view.
+        if (!ProStatus.isPro()) {
+            String adId = EncodedStrings.decode(-38035156857592L);
+            InterstitialAdManager.getInstance().load(adId, getApplicationContext());
+            adId = EncodedStrings.decode(-38099581367032L);
+            AdManager.getInstance().loadNative(adId, new NativeAdListener() {
+
+                @Override public final void onAdLoaded(NativeAd nativeAd) {
+                    findCachedView(R.id.adView).setVisibility(View.VISIBLE);
+                    ((NativeRenderView) (findCachedView(R.id.adView))).renderAd(nativeAd);
+                }
+
+                @Override public final void onAdFailed() {
+                    findCachedView(R.id.adView).setVisibility(View.GONE);
+                }
+            });
+        } else {
+            findCachedView(R.id.adView).setVisibility(View.GONE);
+        }
+    }
+
+    @Override public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only request code 1000 with RESULT_OK adds a track. A null extra or a missing item
+        // leaves everything unchanged.
+        if (requestCode == 1000 && resultCode == RESULT_OK) {
+            AudioMeta newSelected = data != null ? data.getParcelableExtra(EncodedStrings.decode(-38730941559544L)) : null;
+            if (newSelected != null) {
+                audioList.add(newSelected);
+                // The new track takes the selection only if it is longer than the current selected
+                // player's duration. If no player exists for selectedId, it takes the selection
+                // outright.
+                if (players.get(selectedId) != null) {
+                    uh1 currentSelectedPlayer = players.get(selectedId);
+                    Long currentDuration = currentSelectedPlayer != null ? currentSelectedPlayer.getDuration() : null;
+                    if (currentDuration < newSelected.getDuration()) {
+                        selectedId = newSelected.getId();
+                    }
+                } else {
+                    selectedId = newSelected.getId();
+                }
+                uh1.a builder = new uh1.a(this);
+                builder.b(new PlayerFactory(this));
+                uh1 newSelectedPlayer = builder.a();
+                EncodedStrings.decode(-38773891232504L);
+                newSelectedPlayer.C(0);
+                newSelectedPlayer.t(false);
+                newSelectedPlayer.E(MediaItem.fromUri(Uri.parse(newSelected.getUri())));
+                newSelectedPlayer.b();
+                // All existing players are rewound and paused before the new player is added, so
+                // every preview starts again from zero together.
+                resetPlayers();
+                players.put(newSelected.getId(), newSelectedPlayer);
+                // The listener is attached only when the new track became the selected one.
+                // Otherwise the listener stays on the earlier selected player.
+                if (selectedId == newSelected.getId()) {
+                    newSelectedPlayer.j(new Player.Listener() {
+
+                        @Override
+                        public final void B(int playbackState) {
+                        }
+
+                        @Override
+                        public final void N(boolean shuffleModeEnabled) {
+                        }
+
+                        @Override
+                        public final void O(n51 playbackParameters) {
+                        }
+
+                        @Override
+                        public final void P(boolean playWhenReady, int reason) {
+                        }
+
+                        @Override
+                        public final void Q(PlaybackError error) {
+                        }
+
+                        @Override
+                        public final void R() {
+                        }
+
+                        @Override
+                        public final void onTimelineChanged(Timeline timeline, int reason) {
+                        }
+
+                        @Override
+                        public final void T(int state) {
+                        }
+
+                        @Override
+                        public final void V(List metadata) {
+                        }
+
+                        @Override
+                        public final void W() {
+                        }
+
+                        @Override
+                        public final void onTracksChanged(TrackGroups trackGroups, TrackSelections trackSelections) {
+                        }
+
+                        @Override
+                        public final void a(PlaybackEvent event) {
+                        }
+
+                        @Override
+                        public final void b() {
+                        }
+
+                        @Override
+                        public final void c() {
+                        }
+
+                        @Override
+                        public final void c0(p51 error) {
+                        }
+
+                        @Override
+                        public final void d() {
+                        }
+
+                        @Override
+                        public final void d0(Player.a commands) {
+                        }
+
+                        @Override
+                        public final void e(boolean mute) {
+                        }
+
+                        @Override
+                        public final void e0(TrackMetadata mediaMetadata) {
+                        }
+
+                        @Override
+                        public final void f() {
+                        }
+
+                        @Override
+                        public final void g0(boolean playWhenReady, int reason) {
+                        }
+
+                        @Override
+                        public final void onMediaItemTransition(MediaItem item, int reason) {
+                        }
+
+                        @Override
+                        public final void i() {
+                        }
+
+                        @Override
+                        public final void i0() {
+                        }
+
+                        @Override
+                        public final void k(int reason) {
+                        }
+
+                        @Override
+                        public final void onSurfaceSizeChanged(int width, int height) {
+                        }
+
+                        @Override
+                        public final void l(Player.c events) {
+                        }
+
+                        @Override
+                        public final void onPositionDiscontinuity(Player.PositionInfo oldInfo, Player.PositionInfo newInfo, int reason) {
+                        }
+
+                        @Override
+                        public final void n0(boolean isPlaying) {
+                            ((ImageView) (findCachedView(R.id.playControlView))).setImageResource(isPlaying ? R.drawable.ic_audio_edit_pause : R.drawable.ic_audio_edit_play);
+                            // The ticker runs only while the selected player is playing. It is
+                            // removed when playback stops, so position updates stop as well.
+                            if (isPlaying) {
+                                handler.post(playbackTicker);
+                            } else {
+                                handler.removeCallbacks(playbackTicker);
+                            }
+                        }
+
+                        @Override
+                        public final void q(List cues) {
+                        }
+
+                        @Override
+                        public final void s(CueBatch cueGroup) {
+                        }
+
+                        @Override
+                        public final void v(boolean enabled) {
+                        }
+
+                        @Override
+                        public final void onVolumeChanged(float volume) {
+                        }
+                    });
+                }
+                ((MixView) (findCachedView(R.id.mixView))).updateDuration();
+            }
+        }
+    }
+
+    /**
+     * Every player is sought to 0 and paused, and the MixView position is reset, so all previews
+     * share the same start.
+     */
+    public final void resetPlayers() {
+        for (Map.Entry<Long, uh1> playerEntry : players.entrySet()) {
+            playerEntry.getValue().p(0L);
+            playerEntry.getValue().t(false);
+        }
+        ((MixView) (findCachedView(R.id.mixView))).setPlayPosition(0L);
+    }
+
+    public final void mix(View view) {
+        // Mixing needs at least two inputs. With fewer, only a toast is shown and no job starts.
+        if (audioList.size() < 2) {
+            ToastUtil.show(R.string.toast_merge_two_least);
+            return;
+        }
+        // Playing previews are paused before the job starts. Their positions are left as they are.
+        for (Map.Entry<Long, uh1> playerEntry : players.entrySet()) {
+            if (playerEntry.getValue().x()) {
+                playerEntry.getValue().t(false);
+            }
+        }
+        HashMap<String, String> params = new HashMap<>();
+        params.put(EncodedStrings.decode(-38464653587192L), String.valueOf(audioList.size()));
+        EventLogger.log(EncodedStrings.decode(-38486128423672L), params);
+        Analytics.trackEvent(EncodedStrings.decode(-38541962998520L), params);
+        // The progress fragment shows the currently selected meta, which is the longest input
+        // unless it has changed since. If no meta matches selectedId, it gets null.
+        ProgressFragment fragment = ProgressFragment.show(this, this);
+        progressFragment = fragment;
+        if (fragment != null) {
+            AudioMeta selected = null;
+            for (AudioMeta meta : audioList) {
+                if (meta.getId() == selectedId) {
+                    selected = meta;
+                    break;
+                }
+            }
+            fragment.setAudioMeta(selected);
+        }
+        LifecycleScope scope = LifecycleScopes.getLifecycleScope(this);
+        DispatcherBase dispatcher = DefaultDispatchers.dispatcher;
+
+        // Resumable task: builds and runs the mix command, then opens the result
+        final class MixTask extends SuspendLambda implements Function2 {
+            public Iterator pendingIterator;
+            public AudioMeta pendingMeta;
+            public AudioMeta pathTarget;
+            public int nextIndex;
+            public int currentIndex;
+            public int label;
+            public String timestamp;
+            public Object holder;
+            public StringBuilder filterBuilder;
+            public MixActivity activityRef;
+
+            public MixTask(Continuation<? super MixTask> continuation) {
+                super(continuation);
+            }
+
+            @Override
+            public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+                return (Continuation<Unit>) (Continuation) new MixTask((Continuation) continuation);
+            }
+
+            @Override
+            public final Object invoke(Object scope, Object continuation) {
+                return new MixTask((Continuation) continuation).invokeSuspend(Unit.INSTANCE);
+            }
+
+            @Override
+            public final Object invokeSuspend(Object result) {
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                int state = label;
+                Object value;
+                MixActivity receiver;
+                String stamp;
+                String empty;
+                Object session;
+                Uri uri;
+                execute: {
+                    CommandList command;
+                    StringBuilder filter;
+                    int position;
+                    MixActivity source;
+                    Iterator remaining;
+                    // Label 3 is the last resume. The media-store Uri has arrived, so the result
+                    // screen opens and the activity finishes, just as on the direct success path
+                    // below.
+                    if (state != 0) {
+                        if (state != 1) {
+                            if (state != 2) {
+                                if (state != 3) {
+                                    throw new IllegalStateException(EncodedStrings.decode(-36506148500216L));
+                                }
+                                ResultKt.throwOnFailure(result);
+                                value = result;
+                                uri = (Uri) value;
+                                empty = null;
+                                ResultScreen.start(MixActivity.this, uri != null ? uri.toString() : empty, EncodedStrings.decode(-36278515233528L), 8);
+                                MixActivity.this.finish();
+                                return Unit.INSTANCE;
+                            }
+                            // Label 2 means the command has finished. Only the receiver and stamp
+                            // were kept across that suspension; the session result is handed to
+                            // the code after the execute block.
+                            receiver = (MixActivity) holder;
+                            stamp = timestamp;
+                            ResultKt.throwOnFailure(result);
+                            empty = null;
+                            session = result;
+                            break execute;
+                        }
+                        // Label 1 means copyToPath finished for one input. The saved loop state is
+                        // restored, the copied path is stored on that meta, and the input and
+                        // filter parts it skipped are appended. The loop then continues with the
+                        // next item.
+                        int resumedIndex = currentIndex;
+                        position = nextIndex;
+                        AudioMeta resumedTarget = pathTarget;
+                        AudioMeta resumedMeta = pendingMeta;
+                        remaining = pendingIterator;
+                        source = activityRef;
+                        filter = filterBuilder;
+                        command = (CommandList) holder;
+                        stamp = timestamp;
+                        ResultKt.throwOnFailure(result);
+                        // This must run before getPath() is read below, so the command uses the
+                        // copied path rather than the old one.
+                        resumedTarget.setPath((String) result);
+                        command.add(StringBuilders.fromKey(-35393751970552L, command).append(EncodedStrings.decode(-35406636872440L)).append(resumedMeta.getPath())
+                                .append(EncodedStrings.decode(-35415226807032L)).toString());
+                        filter.append(EncodedStrings.decode(-35423816741624L));
+                        filter.append(resumedIndex);
+                        filter.append(EncodedStrings.decode(-35432406676216L));
+                        filter.append(EncodedStrings.decode(-35440996610808L));
+                        filter.append(resumedMeta.getVolume());
+                        filter.append(EncodedStrings.decode(-35475356349176L));
+                        filter.append(resumedIndex);
+                        filter.append(EncodedStrings.decode(-35488241251064L));
+                    } else {
+                        ResultKt.throwOnFailure(result);
+                        // The timestamp names the output file and is reused later as an argument
+                        // to saveToMediaStore, so it is kept across every suspension.
+                        stamp = String.valueOf(System.currentTimeMillis());
+                        MixActivity.this.outputPath = UriUtils.buildOutputPath(stamp, EncodedStrings.decode(-35260607984376L), EncodedStrings.decode(-35286377788152L));
+                        command = new CommandList();
+                        filter = new StringBuilder();
+                        source = MixActivity.this;
+                        remaining = source.audioList.iterator();
+                        position = 0;
+                    }
+                    // Every input adds one entry to the command and one indexed filter segment
+                    // carrying its volume. The index in both is the item's position in audioList,
+                    // so the two stay aligned.
+                    while (remaining.hasNext()) {
+                        Object next = remaining.next();
+                        int following = position + 1;
+                        // The position counter can only go negative if the int has overflowed.
+                        // That is checked before the value is used as an input index.
+                        if (position < 0) {
+                            IndexChecks.throwIndexOverflow();
+                            throw null;
+                        }
+                        AudioMeta meta = (AudioMeta) next;
+                        // On API 29 exactly, each input is first copied to a path through
+                        // copyToPath, and the meta's path is replaced with the copy. On other API
+                        // levels the existing path is used as is.
+                        if (Build.VERSION.SDK_INT == 29) {
+                            Uri mediaUri = Uri.parse(meta.getUri());
+                            timestamp = stamp;
+                            holder = command;
+                            filterBuilder = filter;
+                            activityRef = source;
+                            pendingIterator = remaining;
+                            pendingMeta = meta;
+                            pathTarget = meta;
+                            nextIndex = following;
+                            currentIndex = position;
+                            // Set before the call so that, if copyToPath suspends, the next
+                            // invokeSuspend resumes in the label 1 branch.
+                            label = 1;
+                            Object copied = source.copyToPath(mediaUri, this);
+                            // Only a suspended result leaves early. An immediate result falls
+                            // through and is used at once, with the same effect as the resume
+                            // branch.
+                            if (copied == suspended) {
+                                return suspended;
+                            }
+                            meta.setPath((String) copied);
+                        }
+                        command.add(StringBuilders.fromKey(-35393751970552L, command).append(EncodedStrings.decode(-35406636872440L)).append(meta.getPath())
+                                .append(EncodedStrings.decode(-35415226807032L)).toString());
+                        filter.append(EncodedStrings.decode(-35423816741624L));
+                        filter.append(position);
+                        filter.append(EncodedStrings.decode(-35432406676216L));
+                        filter.append(EncodedStrings.decode(-35440996610808L));
+                        filter.append(meta.getVolume());
+                        filter.append(EncodedStrings.decode(-35475356349176L));
+                        filter.append(position);
+                        filter.append(EncodedStrings.decode(-35488241251064L));
+                        position = following;
+                    }
+                    command.add(EncodedStrings.decode(-35501126152952L));
+                    // A second pass appends one reference per input, in the same 0..size-1 order
+                    // as the first loop. With three inputs it appends the references for 0, 1 and
+                    // 2.
+                    int size = MixActivity.this.audioList.size();
+                    for (int i = 0; i < size; i++) {
+                        filter.append(EncodedStrings.decode(-35569845629688L));
+                        filter.append(i);
+                        filter.append(EncodedStrings.decode(-35582730531576L));
+                    }
+                    // The filter is closed with the input count. This count must equal the number
+                    // of inputs added above, and both come from audioList.
+                    command.add(filter.append(EncodedStrings.decode(-35591320466168L)).append(MixActivity.this.audioList.size())
+                            .append(EncodedStrings.decode(-35647155041016L)).toString());
+                    command.add(EncodedStrings.decode(-35814658765560L));
+                    command.add(EncodedStrings.decode(-35849018503928L));
+                    command.add(EncodedStrings.decode(-35896263144184L));
+                    command.add(EncodedStrings.decode(-35913443013368L));
+                    command.add(EncodedStrings.decode(-35939212817144L));
+                    command.add(EncodedStrings.decode(-35956392686328L));
+                    command.add(EncodedStrings.decode(-35964982620920L));
+                    command.add(EncodedStrings.decode(-35982162490104L));
+                    // The output directory is prepared before the output path is added and before
+                    // the command runs.
+                    MixActivity.this.prepareOutputDir();
+                    command.add(EncodedStrings.decode(-36003637326584L) + MixActivity.this.outputPath + EncodedStrings.decode(-36012227261176L));
+                    receiver = MixActivity.this;
+                    String commandLine = command.build();
+                    timestamp = stamp;
+                    holder = receiver;
+                    // From this point on, only the receiver and stamp are needed. The loop
+                    // references are cleared so the suspended task does not hold on to them.
+                    filterBuilder = null;
+                    activityRef = null;
+                    pendingIterator = null;
+                    pendingMeta = null;
+                    pathTarget = null;
+                    label = 2;
+                    session = receiver.executeCommand(commandLine, this);
+                    if (session == suspended) {
+                        return suspended;
+                    }
+                    empty = null;
+                }
+                receiver.ffmpegResult = (ExportState) session;
+                CommandResult lastResult = MixActivity.this.ffmpegResult;
+                // A null result, or a return code that is not a success, only formats a failure
+                // message. The activity stays open, and the progress fragment is not dismissed
+                // here.
+                if (!ResultCodes.isSuccess(lastResult != null ? lastResult.returnCode : null)) {
+                    String tag = MixActivity.this.logTag;
+                    String format = EncodedStrings.decode(-36295695102712L);
+                    Object[] args = new Object[3];
+                    CommandResult failed = MixActivity.this.ffmpegResult;
+                    args[0] = failed != null ? failed.state : null;
+                    args[1] = failed != null ? failed.returnCode : null;
+                    args[2] = failed != null ? failed.errorDetail : empty;
+                    String.format(format, args);
+                } else {
+                    String tag = MixActivity.this.logTag;
+                    EncodedStrings.decode(-36145371247352L);
+                    // Below API 29 the file is scanned and shared as a file Uri. From API 29 on it
+                    // goes through saveToMediaStore instead, which may suspend under label 3.
+                    if (Build.VERSION.SDK_INT < 29) {
+                        MixActivity activity = MixActivity.this;
+                        UriUtils.scanFile(activity, activity.outputPath);
+                        uri = Uri.fromFile(new File(MixActivity.this.outputPath));
+                    } else {
+                        MixActivity activity = MixActivity.this;
+                        String path = activity.outputPath;
+                        String first = EncodedStrings.decode(-36205500789496L);
+                        String second = EncodedStrings.decode(-36231270593272L);
+                        timestamp = null;
+                        holder = null;
+                        // The timestamp and holder are not needed after this point, so they are
+                        // cleared before the last suspension.
+                        label = 3;
+                        value = activity.saveToMediaStore(path, first, second, stamp, this);
+                        if (value == suspended) {
+                            return suspended;
+                        }
+                        uri = (Uri) value;
+                        empty = null;
+                    }
+                    ResultScreen.start(MixActivity.this, uri != null ? uri.toString() : empty, EncodedStrings.decode(-36278515233528L), 8);
+                    MixActivity.this.finish();
+                }
+                return Unit.INSTANCE;
+            }
+        }
+        // The task is launched on the main dispatcher in the activity's lifecycle scope. The
+        // dispatcher read above is not passed to the launch.
+        CoroutineBuilders.launch(scope, MainDispatchers.main, new MixTask(null));
+    }
+
+    @Override public final void onSelected(AudioMeta meta) {
+        selectedMeta = meta;
+    }
+
+    @Override public final void onSelectionCleared() {
+        selectedMeta = null;
+    }
+
+    /**
+     * If any player reports 2 from w(), the seek is ignored altogether. Otherwise every player
+     * jumps to the same position and starts, which keeps them in step.
+     */
+    @Override public final void onSeek(long position) {
+        boolean seeking = false;
+        for (Map.Entry<Long, uh1> playerEntry : players.entrySet()) {
+            if (playerEntry.getValue().w() == 2) {
+                seeking = true;
+                break;
+            }
+        }
+        if (seeking) return;
+        for (Map.Entry<Long, uh1> playerEntry : players.entrySet()) {
+            playerEntry.getValue().p(position);
+            playerEntry.getValue().t(true);
+        }
+    }
+
+    @Override public final void onAudioTrimmed(AudioMeta audioMeta, long start, long end) {
+        if (audioMeta == null) return;
+        // A trim that keeps within 100 of both ends is treated as no change. For example, with a
+        // duration of 10000, start 80 and end 9950 are skipped, but start 150 starts a trim job.
+        if (start <= 100 && audioMeta.getDuration() - end <= 100) return;
+        progressFragment = ProgressFragment.show(this, this);
+        if (progressFragment != null) {
+            progressFragment.setAudioMeta(audioMeta);
+        }
+        LifecycleScope scope = LifecycleScopes.getLifecycleScope(this);
+        DispatcherBase dispatcher = DefaultDispatchers.dispatcher;
+        CoroutineBuilders.launch(scope, MainDispatchers.main, new ix0(audioMeta, this, start, end, null));
+    }
+
+    @Override public final void onMixProgress(FrameEvent frameEvent) {
+        EncodedStrings.decode(-38597797573368L);
+        handler.post(new fx0(this, frameEvent));
+    }
+
+    /**
+     * Pending callbacks are removed first, so the ticker cannot read a player after it is
+     * released. Players and enhancers are then released, and the player map is cleared.
+     */
+    @Override public final void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        for (Map.Entry<Long, uh1> playerEntry : players.entrySet()) {
+            playerEntry.getValue().a();
+        }
+        for (Map.Entry<Long, LoudnessEnhancer> enhancerEntry : enhancers.entrySet()) {
+            enhancerEntry.getValue().release();
+        }
+        players.clear();
+        AdManager.getInstance().destroy(EncodedStrings.decode(-38666517050104L));
+    }
+
+    @Override public final void onDismiss(boolean isCanceled) {
+        if (isCanceled) {
+            ScreenHelper.handleDismiss();
+        }
+    }
+
+    /**
+     * Each run posts the selected player's position to the MixView and then schedules itself again
+     * 30 ms later, about 33 updates per second, until its callbacks are removed.
+     */
+    public final class PlaybackTicker implements Runnable {
+        @Override
+        public final void run() {
+            MixView mixView = (MixView) (findCachedView(R.id.mixView));
+            uh1 player = players.get(selectedId);
+            Long position = player != null ? player.U() : null;
+            mixView.setPlayPosition(position);
+            handler.postDelayed(playbackTicker, 30L);
+        }
+    }
+
+    public LinkedHashMap viewCache = new LinkedHashMap();
+
+    /**
+     * Only views that were found are cached. A missing id returns null each time and is looked up
+     * again on the next call.
+     */
+    public final View findCachedView(int viewId) {
+        Integer k = viewId;
+        LinkedHashMap linkedHashMap = viewCache;
+        Object obj = linkedHashMap.get(k);
+        if (obj == null) {
+            View findViewById = findViewById(viewId);
+            if (findViewById == null) return null;
+            else linkedHashMap.put(k, findViewById);
+            obj = findViewById;
+        }
+        return ((View) (obj));
+    }
+
+    public final String logTag = EncodedStrings.decode(-37962142413560L);
+
+    public static final int NO_INDEX = 0;
+
+    public final PlaybackTicker playbackTicker = new PlaybackTicker();
+
+
+}

@@ -1,0 +1,12 @@
+package video.mp3.converter.ui.fragment;
+
+import unnamed.BarSeekListener;
+
+/**
+ * Seek events are ignored; the timeline is only for browsing frames.
+ */
+public final class NoOpSeekListener implements BarSeekListener {
+    @Override
+    public final void onSeek(long start, long end) {
+    }
+}

@@ -1,0 +1,634 @@
+package video.mp3.converter.ui.noise;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.arthenica.ffmpegkit.FFmpegKitConfig;
+import com.google.android.material.button.MaterialButton;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.math.BigDecimal;
+
+import unnamed.AppGlobals;
+import unnamed.BaseActivity;
+import unnamed.Checks;
+import unnamed.CommandArgs;
+import unnamed.CommandBuilder;
+import unnamed.Continuation;
+import unnamed.ContinuationImpl;
+import unnamed.ConvertProcess;
+import unnamed.ConvertState;
+import unnamed.CoroutineDispatcher;
+import unnamed.CoroutineSingletons;
+import unnamed.DebugMetadata;
+import unnamed.DefaultDispatcher;
+import unnamed.Dispatchers;
+import unnamed.FFmpegRunner;
+import unnamed.FileUtils;
+import unnamed.FragmentEvent;
+import unnamed.Function2;
+import unnamed.HostActivity;
+import unnamed.IndexedClickListener;
+import unnamed.IndexedRunnable;
+import unnamed.LifecycleScope;
+import unnamed.LifecycleScopes;
+import unnamed.LocalizedActivity;
+import unnamed.MainDispatcherHolder;
+import unnamed.PremiumState;
+import unnamed.ProgressCallback;
+import unnamed.ResultCheck;
+import unnamed.ResultScreen;
+import unnamed.SharedClickListener;
+import unnamed.StringDecoder;
+import unnamed.SuspendLambda;
+import unnamed.Unit;
+
+import video.mp3.converter.billing.BillingActivity;
+import video.mp3.converter.ffmpeg.meta.AudioMeta;
+import video.mp3.converter.ui.dialog.AudioEnhanceDialog;
+import video.mp3.converter.ui.fragment.ProgressFragment;
+
+public final class AIFragment extends Fragment implements ProgressFragment.DismissListener {
+   private final String TAG = StringDecoder.decode(-43075301715058L);
+   private final Handler mHandler = new Handler(Looper.getMainLooper());
+   private AudioMeta audioMeta;
+   private ProgressFragment mProgressFragment;
+   private ConvertProcess session;
+
+   public static void onFeatureLayoutClick(AIFragment fragment, View view) {
+      onViewCreated$lambda_1(fragment, view);
+   }
+
+   public static void onEnhanceButtonClick(AIFragment fragment, View view) {
+      onViewCreated$lambda_0(fragment, view);
+   }
+
+   public static void showProgress(AIFragment fragment, FragmentEvent event) {
+      onProgress$lambda_2(fragment, event);
+   }
+
+   /**
+    * Runs the copy on the IO dispatcher. Returns COROUTINE_SUSPENDED while it is pending,
+    * otherwise Unit.
+    */
+   private final Object copyAssetsToFile(Continuation<? super Unit> continuation) {
+      Object result = AppGlobals.withContext(Dispatchers.IO, new AIFragment.CopyAssetsCoroutine(null), continuation);
+      if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+         return result;
+      }
+      return Unit.INSTANCE;
+   }
+
+   private final void enhance() {
+      HostActivity activity = this.getActivity();
+      if (activity != null) {
+         ((NoiseRemovalActivity)activity).pausePlayback();
+         // Playback is paused and the progress dialog is shown before the work starts. The
+         // coroutine is launched on the main dispatcher in this fragment's lifecycle scope.
+         this.mProgressFragment = ProgressFragment.show((LocalizedActivity)this.requireActivity(), this);
+         LifecycleScope scope = LifecycleScopes.of(this);
+         DefaultDispatcher defaultDispatcher = Dispatchers.DEFAULT;
+         AppGlobals.launch(scope, MainDispatcherHolder.dispatcher, new AIFragment.EnhanceCoroutine(null));
+      } else {
+         // The host must be a NoiseRemovalActivity: no activity throws here, and any other
+         // activity type fails the cast.
+         throw new NullPointerException(StringDecoder.decode(-43225625570418L));
+      }
+   }
+
+   private static final void onViewCreated$lambda_0(AIFragment fragment, View view) {
+      Checks.checkParameterNotNull(fragment, StringDecoder.decode(-44071734127730L));
+      // Users without premium are sent to billing instead of running the enhancement.
+      if (PremiumState.isPremium()) {
+         fragment.enhance();
+      } else {
+         BillingActivity.start(fragment.getActivity(), StringDecoder.decode(-44101798898802L));
+      }
+   }
+
+   private static final void onViewCreated$lambda_1(AIFragment fragment, View view) {
+      Checks.checkParameterNotNull(fragment, StringDecoder.decode(-44149043539058L));
+      HostActivity activity = fragment.getActivity();
+      if (activity != null) {
+         ((NoiseRemovalActivity)activity).pausePlayback();
+         (new AudioEnhanceDialog()).show(fragment.getChildFragmentManager(), StringDecoder.decode(-44552770464882L));
+      } else {
+         throw new NullPointerException(StringDecoder.decode(-44179108310130L));
+      }
+   }
+
+   private static final void onProgress$lambda_2(AIFragment fragment, FragmentEvent event) {
+      Checks.checkParameterNotNull(fragment, StringDecoder.decode(-44634374843506L));
+      Checks.checkParameterNotNull(event, StringDecoder.decode(-44664439614578L));
+      Fragment progressFragment = fragment.mProgressFragment;
+      boolean visible;
+      // Progress is only written while the dialog is visible; events arriving after it is
+      // dismissed are dropped.
+      if (progressFragment != null && progressFragment.isVisible()) {
+         visible = true;
+      } else {
+         visible = false;
+      }
+
+      if (visible) {
+         int time = event.time;
+         AudioMeta meta = fragment.audioMeta;
+         Long duration = null;
+         Long knownDuration;
+         if (meta != null) {
+            knownDuration = Long.valueOf(meta.getDuration());
+         } else {
+            knownDuration = null;
+         }
+
+         // Without audioMeta there is no duration to divide by, so the update is skipped.
+         if (knownDuration != null) {
+            BigDecimal scaled = (new BigDecimal(time)).multiply(new BigDecimal(100));
+            AudioMeta durationMeta = fragment.audioMeta;
+            if (durationMeta != null) {
+               duration = durationMeta.getDuration();
+            }
+
+            Checks.checkNotNull(duration);
+            long totalDuration = duration;
+            // Percent is time × 100 / duration, rounded half-up (mode 4) to a whole number: time
+            // 4500 with duration 12000 gives 37.5, shown as "38%". Both values must be in the same
+            // unit, and the duration must be non-zero or divide throws ArithmeticException.
+            String percent = scaled.divide(new BigDecimal(totalDuration), 0, 4).toString();
+            Checks.checkExpressionNotNull(percent, StringDecoder.decode(-44715979222130L));
+            ProgressFragment currentProgress = fragment.mProgressFragment;
+            if (currentProgress != null) {
+               currentProgress.setProgress(percent + "%");
+            }
+         }
+      }
+
+   }
+
+   public final Object exec(String command, Continuation<? super ConvertProcess> continuation) {
+      AIFragment.ExecCoroutine execCoroutine;
+      // Reuse the caller's continuation when this call resumes after a suspension.
+      resolved: {
+         if ((Object)continuation instanceof AIFragment.ExecCoroutine) {
+            execCoroutine = (AIFragment.ExecCoroutine)(Object)continuation;
+            int currentLabel = execCoroutine.label;
+            // invokeSuspend sets the sign bit of label to mark a resume. Clearing it restores the
+            // state number, e.g. 0x80000001 becomes 1. An ExecCoroutine without the bit is another
+            // call's continuation and gets wrapped instead.
+            if ((currentLabel & 0x80000000) != 0) {
+               execCoroutine.label = currentLabel - Integer.MIN_VALUE;
+               break resolved;
+            }
+         }
+         // Fresh call: keep the caller's continuation as the completion so the result flows back
+         // to it.
+         execCoroutine = new AIFragment.ExecCoroutine(continuation);
+      }
+
+      // On resume this holds the value the IO block finished with, or a failure that
+      // throwOnFailure rethrows.
+      Object result = execCoroutine.arg;
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      int state = execCoroutine.label;
+      if (state != 0) {
+         if (state != 1) {
+            // exec has only two states, 0 (start) and 1 (after the IO block).
+            throw new IllegalStateException(StringDecoder.decode(-43865575697522L));
+         }
+         Checks.throwOnFailure(result);
+      } else {
+         Checks.throwOnFailure(result);
+         CoroutineDispatcher dispatcher = Dispatchers.IO;
+         ExecSuspend block = new ExecSuspend(command, null);
+         // label is set before the call so that, if it suspends, the resume lands in state 1.
+         execCoroutine.label = 1;
+         result = AppGlobals.withContext(dispatcher, block, execCoroutine);
+         if (result == suspended) {
+            return suspended;
+         }
+      }
+      Checks.checkExpressionNotNull(result, StringDecoder.decode(-43646532365426L));
+      return result;
+   }
+
+   public final Handler getMHandler() {
+      return this.mHandler;
+   }
+
+   @Override
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      Checks.checkParameterNotNull(inflater, StringDecoder.decode(-43122546355314L));
+      return inflater.inflate(videotoaudio.mp3converter.videotomp3.mp3extractor.R.layout.fragment_noise_ai, container,
+              false);
+   }
+
+   @Override
+   public void onDestroyView() {
+      super.onDestroyView();
+      // Drops queued progress posts so none run against a destroyed view.
+      this.mHandler.removeCallbacksAndMessages((Object)null);
+   }
+
+   @Override
+   public void onDismiss(boolean cancelled) {
+      // Only a cancelling dismiss stops FFmpeg; a normal dismiss leaves the run alone.
+      if (cancelled) {
+         FFmpegRunner.cancel();
+      }
+
+   }
+
+   public final void onProgress(FragmentEvent event) {
+      Checks.checkParameterNotNull(event, StringDecoder.decode(-43599287725170L));
+      // Posting to the main-looper handler keeps dialog updates on the main thread, whatever
+      // thread reports progress.
+      this.mHandler.post(new IndexedRunnable(this, event, 1));
+   }
+
+   @Override
+   public void onViewCreated(View view, Bundle savedInstanceState) {
+      Checks.checkParameterNotNull(view, StringDecoder.decode(-43161201060978L));
+      super.onViewCreated(view, savedInstanceState);
+      Bundle arguments = this.getArguments();
+      AudioMeta meta;
+      if (arguments != null) {
+         // audioMeta stays null when there are no arguments. Every later read null-checks it.
+         meta = (AudioMeta)arguments.getParcelable(StringDecoder.decode(-43182675897458L));
+      } else {
+         meta = null;
+      }
+
+      this.audioMeta = meta;
+      ((MaterialButton)this.getView().findViewById(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.enhanceButton))
+              .setOnClickListener(new SharedClickListener(this, 4));
+      ((ConstraintLayout)this.getView().findViewById(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.featureLayout))
+              .setOnClickListener(new IndexedClickListener(this, 3));
+   }
+
+   @DebugMetadata(
+      c = "video.mp3.converter.ui.noise.AIFragment$copyAssetsToFile$2",
+      f = "AIFragment.kt",
+      l = {},
+      m = "invokeSuspend"
+   )
+   private final class CopyAssetsCoroutine extends SuspendLambda implements Function2 {
+      // Asset-copy body for copyAssetsToFile. It reads the activity on each call, so files dir and
+      // assets are null once detached.
+      public CopyAssetsCoroutine(Continuation<? super AIFragment.CopyAssetsCoroutine> completion) {
+         super(completion);
+      }
+
+      @Override
+      public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+         return (Continuation<Unit>)(Continuation)(new AIFragment.CopyAssetsCoroutine((Continuation)completion));
+      }
+
+      @Override
+      public final Object invoke(Object scope, Object completion) {
+         return ((AIFragment.CopyAssetsCoroutine)this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+      }
+
+      @Override
+      public final Object invokeSuspend(Object result) {
+         Checks.throwOnFailure(result);
+         File filesDir;
+         Context context = AIFragment.this.getActivity();
+         if (context != null) {
+            filesDir = context.getFilesDir();
+         } else {
+            filesDir = null;
+         }
+
+         File targetFile = new File(filesDir, StringDecoder.decode(-40244918266994L));
+         // The asset is copied only once into the app's files directory.
+         if (!targetFile.exists()) {
+            context = AIFragment.this.getActivity();
+            AssetManager assets;
+            if (context != null) {
+               assets = context.getAssets();
+            } else {
+               assets = null;
+            }
+
+            try {
+               InputStream input = null;
+               if (assets != null) {
+                  input = assets.open(StringDecoder.decode(-40279278005362L));
+               }
+
+               FileOutputStream output = new FileOutputStream(targetFile);
+               // Copies in 2048-byte chunks until read returns -1.
+               byte[] buffer = new byte[2048];
+               Integer read = null;
+               if (input != null) {
+                  read = new Integer(input.read(buffer));
+               }
+
+               while (read == null || read.intValue() != -1) {
+                  if (read != null) {
+                     output.write(buffer, 0, read.intValue());
+                  }
+
+                  if (input != null) {
+                     read = new Integer(input.read(buffer));
+                     continue;
+                  }
+
+                  read = null;
+               }
+
+               if (input != null) {
+                  input.close();
+               }
+            } catch (Exception e) {
+               // Copy failures are printed and swallowed. The coroutine still returns Unit, so the
+               // enhancement continues.
+               e.printStackTrace();
+            }
+         }
+
+         return Unit.INSTANCE;
+      }
+   }
+
+   @DebugMetadata(
+      c = "video.mp3.converter.ui.noise.AIFragment",
+      f = "AIFragment.kt",
+      l = {134},
+      m = "exec"
+   )
+   private final class ExecCoroutine extends ContinuationImpl {
+      public Object arg;
+      public int label;
+
+      public ExecCoroutine(Continuation completion) {
+         super(completion);
+      }
+
+      @Override
+      public final Object invokeSuspend(Object result) {
+         this.arg = result;
+         // Flag this entry as a resume so exec reuses this object instead of wrapping it.
+         this.label |= Integer.MIN_VALUE;
+         // Re-enters exec in resume mode. State 1 never reads the command, so passing null is
+         // harmless.
+         return AIFragment.this.exec((String)null, this);
+      }
+   }
+
+   @DebugMetadata(
+      c = "video.mp3.converter.ui.noise.AIFragment$enhance$1",
+      f = "AIFragment.kt",
+      l = {75, 77, 79, 92, 97},
+      m = "invokeSuspend"
+   )
+   private final class EnhanceCoroutine extends SuspendLambda implements Function2 {
+      public Object L$0;
+      public AIFragment L$1;
+      public int label;
+
+      public EnhanceCoroutine(Continuation<? super AIFragment.EnhanceCoroutine> completion) {
+         super(completion);
+      }
+
+      @Override
+      public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+         return (Continuation<Unit>)(Continuation)(new AIFragment.EnhanceCoroutine((Continuation)completion));
+      }
+
+      @Override
+      public final Object invoke(Object scope, Object completion) {
+         return ((AIFragment.EnhanceCoroutine)this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+      }
+
+      // Each labelled block ends at one suspension point; label tells where to resume.
+      @Override
+      public final Object invokeSuspend(Object result) {
+         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+         int state = this.label;
+         String noText = null;
+         Uri uri;
+         saved: {
+            Object savedUri;
+            AIFragment target;
+            String outputPath;
+            Object processResult;
+            executed: {
+               copied: {
+                  prepared: {
+                     AudioMeta meta;
+                     Object pathResult;
+                     // States: 1 after the path lookup, 2 after prepareAudio, 3 after the asset
+                     // copy, 4 after FFmpeg, 5 after the MediaStore save.
+                     if (state != 0) {
+                        if (state != 1) {
+                           if (state != 2) {
+                              if (state != 3) {
+                                 if (state != 4) {
+                                    if (state != 5) {
+                                       throw new IllegalStateException(StringDecoder.decode(-42572790541426L));
+                                    }
+                                    Checks.throwOnFailure(result);
+                                    savedUri = result;
+                                    uri = (Uri)savedUri;
+                                    break saved;
+                                 }
+                                 target = this.L$1;
+                                 outputPath = (String)this.L$0;
+                                 Checks.throwOnFailure(result);
+                                 processResult = result;
+                                 break executed;
+                              }
+                              outputPath = (String)this.L$0;
+                              Checks.throwOnFailure(result);
+                              break copied;
+                           }
+                           Checks.throwOnFailure(result);
+                           break prepared;
+                        }
+                        meta = (AudioMeta)this.L$0;
+                        Checks.throwOnFailure(result);
+                        pathResult = result;
+                        meta.setPath((String)pathResult);
+                     } else {
+                        Checks.throwOnFailure(result);
+                        // Only on API 29 and only when audioMeta has no path is the path looked up
+                        // from its uri. Every other case goes straight to prepareAudio.
+                        if (Build.VERSION.SDK_INT == 29) {
+                           AudioMeta currentMeta = AIFragment.this.audioMeta;
+                           if ((currentMeta != null ? currentMeta.getPath() : null) == null) {
+                              meta = AIFragment.this.audioMeta;
+                              if (meta != null) {
+                                 HostActivity activity = AIFragment.this.getActivity();
+                                 if (activity == null) {
+                                    throw new NullPointerException(StringDecoder.decode(-40498321337458L));
+                                 }
+                                 BaseActivity sourceActivity = (NoiseRemovalActivity)activity;
+                                 AudioMeta sourceMeta = AIFragment.this.audioMeta;
+                                 Uri sourceUri = Uri.parse(sourceMeta != null ? sourceMeta.getUri() : null);
+                                 Checks.checkExpressionNotNull(sourceUri, StringDecoder.decode(-40871983492210L));
+                                 // meta is kept in L$0 across the suspension. State 1 reads it
+                                 // back to store the path.
+                                 this.L$0 = meta;
+                                 this.label = 1;
+                                 pathResult = sourceActivity.getPathFromUri(sourceUri, this);
+                                 if (pathResult == suspended) {
+                                    return suspended;
+                                 }
+                                 meta.setPath((String)pathResult);
+                              }
+                           }
+                        }
+                     }
+                     HostActivity hostActivity = AIFragment.this.getActivity();
+                     if (hostActivity == null) {
+                        throw new NullPointerException(StringDecoder.decode(-40966472772722L));
+                     }
+                     BaseActivity baseActivity = (NoiseRemovalActivity)hostActivity;
+                     AudioMeta pathMeta = AIFragment.this.audioMeta;
+                     String sourcePath = pathMeta != null ? pathMeta.getPath() : null;
+                     AudioMeta loadMeta = AIFragment.this.audioMeta;
+                     // Nothing from before is needed after prepareAudio, so the slot is cleared.
+                     this.L$0 = null;
+                     this.label = 2;
+                     if (baseActivity.prepareAudio(sourcePath, loadMeta, this) == suspended) {
+                        return suspended;
+                     }
+                  }
+                  StringBuilder nameBuilder = new StringBuilder().append(StringDecoder.decode(-41340134927474L));
+                  AudioMeta nameMeta = AIFragment.this.audioMeta;
+                  String baseName = nameBuilder.append(nameMeta != null ? nameMeta.getName() : null).toString();
+                  String pathPart = StringDecoder.decode(-41383084600434L);
+                  AudioMeta formatMeta = AIFragment.this.audioMeta;
+                  outputPath = FileUtils.buildOutputPath(baseName, pathPart, formatMeta != null ? formatMeta.getFormat() : null);
+                  AIFragment fragment = AIFragment.this;
+                  // outputPath must outlive the copy's suspension. State 3 reads it back from L$0.
+                  this.L$0 = outputPath;
+                  this.label = 3;
+                  // The copy finishes before the command is built and run.
+                  if (fragment.copyAssetsToFile(this) == suspended) {
+                     return suspended;
+                  }
+               }
+               CommandBuilder command = new CommandBuilder();
+               StringBuilder inputBuilder = CommandArgs.startArgument(-41438919175282L, command)
+                       .append(StringDecoder.decode(-41451804077170L));
+               AudioMeta inputMeta = AIFragment.this.audioMeta;
+               command.add(inputBuilder.append(inputMeta != null ? inputMeta.getPath() : null)
+                       .append(StringDecoder.decode(-41460394011762L)).toString());
+               command.add(StringDecoder.decode(-41468983946354L));
+               Context context;
+               command.add(new StringBuilder().append(StringDecoder.decode(-41486163815538L))
+                       .append(new File((context = AIFragment.this.getActivity()) != null
+                       ? context.getFilesDir() : null, StringDecoder.decode(-41529113488498L)).getAbsolutePath()).toString());
+               AIFragment fragment = AIFragment.this;
+               FFmpegKitConfig.g = new ProgressCallback(fragment);
+               command.add(StringDecoder.decode(-41563473226866L) + outputPath + StringDecoder.decode(-41572063161458L));
+               target = AIFragment.this;
+               String commandLine = command.toCommand();
+               Checks.checkExpressionNotNull(commandLine, StringDecoder.decode(-41580653096050L));
+               // outputPath and the fragment are stored so that state 4 can restore them after
+               // exec resumes.
+               this.L$0 = outputPath;
+               this.L$1 = target;
+               this.label = 4;
+               processResult = target.exec(commandLine, this);
+               if (processResult == suspended) {
+                  return suspended;
+               }
+            }
+            // session keeps the last run on the fragment. A missing session or an unsuccessful
+            // return code both take the failure branch.
+            target.session = (ConvertProcess)processResult;
+            ConvertState currentSession = AIFragment.this.session;
+            if (!ResultCheck.isSuccess(currentSession != null ? currentSession.returnCode : null)) {
+               // On failure the progress dialog is closed and the coroutine ends without opening
+               // the result screen, so the activity stays open.
+               DialogFragment progress = AIFragment.this.mProgressFragment;
+               if (progress != null) {
+                  progress.dismiss();
+               }
+               String tag = AIFragment.this.TAG;
+               String format = StringDecoder.decode(-42362337143922L);
+               Object[] args = new Object[3];
+               ConvertState stateSession = AIFragment.this.session;
+               args[0] = stateSession != null ? stateSession.state : null;
+               ConvertState codeSession = AIFragment.this.session;
+               args[1] = codeSession != null ? codeSession.returnCode : null;
+               ConvertState detailSession = AIFragment.this.session;
+               args[2] = detailSession != null ? detailSession.failDetail : noText;
+               String.format(format, args);
+               return Unit.INSTANCE;
+            }
+            String tag = AIFragment.this.TAG;
+            StringDecoder.decode(-41705207147634L);
+            // Below API 29 the file is media-scanned and addressed by a file URI. From 29 on it is
+            // inserted through saveToMediaStore, which supplies the uri.
+            if (Build.VERSION.SDK_INT < 29) {
+               FileUtils.scanMediaFile(AIFragment.this.getActivity(), outputPath);
+               uri = Uri.fromFile(new File(outputPath));
+            } else {
+               HostActivity activity = AIFragment.this.getActivity();
+               if (activity == null) {
+                  throw new NullPointerException(StringDecoder.decode(-41765336689778L));
+               }
+               BaseActivity saveActivity = (NoiseRemovalActivity)activity;
+               Checks.checkNotNull(outputPath);
+               String location = StringDecoder.decode(-42138998844530L);
+               AudioMeta mimeMeta = AIFragment.this.audioMeta;
+               String mimeType;
+               if (mimeMeta != null) {
+                  mimeType = mimeMeta.getMimeType();
+               } else {
+                  mimeType = null;
+               }
+               // Saving needs a mime type, so an audioMeta with none throws here.
+               Checks.checkNotNull(mimeType);
+               StringBuilder titleBuilder = new StringBuilder().append(StringDecoder.decode(-42194833419378L));
+               AudioMeta titleMeta = AIFragment.this.audioMeta;
+               String title = titleBuilder.append(titleMeta != null ? titleMeta.getName() : null).toString();
+               // Nothing after the save needs these, so they are cleared before suspending.
+               this.L$0 = null;
+               this.L$1 = null;
+               this.label = 5;
+               savedUri = saveActivity.saveToMediaStore(outputPath, location, mimeType, title, this);
+               if (savedUri == suspended) {
+                  return suspended;
+               }
+               uri = (Uri)savedUri;
+            }
+         }
+         DialogFragment progress = AIFragment.this.mProgressFragment;
+         if (progress != null) {
+            progress.dismiss();
+         }
+         // The result screen is only opened while the fragment is still attached; after that the
+         // host activity is finished.
+         if (AIFragment.this.getActivity() != null) {
+            HostActivity hostActivity = AIFragment.this.requireActivity();
+            Checks.checkExpressionNotNull(hostActivity, StringDecoder.decode(-42237783092338L));
+            ResultScreen.open(hostActivity, uri != null ? uri.toString() : noText, StringDecoder.decode(-42315092503666L), 8);
+            Activity activity = AIFragment.this.getActivity();
+            if (activity != null) {
+               activity.finish();
+            }
+         }
+         return Unit.INSTANCE;
+      }
+   }
+}
