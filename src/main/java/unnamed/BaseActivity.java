@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
 import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.Statistics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.File;
@@ -41,7 +42,7 @@ public class BaseActivity extends LocalizedActivity {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public final Object exec(String cmd, Continuation<? super FFmpegSession> c) {
-        return BuildersKt.withContext(Dispatchers.b, new ExecCoroutine(cmd, null), c);
+        return BuildersKt.withContext(Dispatchers.getIO(), new ExecCoroutine(cmd, null), c);
     }
 
     @Override
@@ -76,12 +77,12 @@ public class BaseActivity extends LocalizedActivity {
         FFmpegKitConfig.g = new FFmpegLogCallback(this);
     }
 
-    public void onFfmpegStatistics(FragmentEvent statistics) {
+    public void onFfmpegStatistics(Statistics statistics) {
         StringDecoder.decode(-14037027826802L);
     }
 
     public final Object probeFormat(String path, AudioMeta audioMeta, Continuation<? super AudioMeta> c) {
-        return BuildersKt.withContext(Dispatchers.b, new ProbeFormatCoroutine(path, this, audioMeta, null), c);
+        return BuildersKt.withContext(Dispatchers.getIO(), new ProbeFormatCoroutine(path, this, audioMeta, null), c);
     }
 
     /**
@@ -90,7 +91,7 @@ public class BaseActivity extends LocalizedActivity {
      * and name is the display name.
      */
     public final Object copyFileToMediaStore(String oldPath, String type, String stringType, String name, Continuation<? super Uri> c) {
-        return BuildersKt.withContext(Dispatchers.b, new CopyFileToMediaStoreCoroutine(oldPath, type, stringType, name, null), c);
+        return BuildersKt.withContext(Dispatchers.getIO(), new CopyFileToMediaStoreCoroutine(oldPath, type, stringType, name, null), c);
     }
 
     /**
@@ -98,15 +99,15 @@ public class BaseActivity extends LocalizedActivity {
      * writing fails.
      */
     public final Object copyMediaStoreToFile(Uri mediaStoreUri, Continuation<? super String> c) {
-        return BuildersKt.withContext(Dispatchers.b, new CopyMediaStoreToFileCoroutine(mediaStoreUri, null), c);
+        return BuildersKt.withContext(Dispatchers.getIO(), new CopyMediaStoreToFileCoroutine(mediaStoreUri, null), c);
     }
 
     // Copies the media store entry into a new file in the external cache directory.
-    private final class CopyMediaStoreToFileCoroutine extends SuspendLambda implements Function2 {
+    private final class CopyMediaStoreToFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         private final Uri uri;
 
         public CopyMediaStoreToFileCoroutine(Uri uri, Continuation<? super CopyMediaStoreToFileCoroutine> continuation) {
-            super(continuation);
+            super(2, (Continuation) continuation);
             this.uri = uri;
         }
 
@@ -117,7 +118,7 @@ public class BaseActivity extends LocalizedActivity {
 
         @Override
         public final Object invoke(Object obj, Object obj2) {
-            return ((CopyMediaStoreToFileCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+            return ((CopyMediaStoreToFileCoroutine) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
@@ -152,14 +153,14 @@ public class BaseActivity extends LocalizedActivity {
     }
 
     // Copies the file into the music collection; falls back to the file's own uri on failure.
-    private final class CopyFileToMediaStoreCoroutine extends SuspendLambda implements Function2 {
+    private final class CopyFileToMediaStoreCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         private final String type;
         private final String stringType;
         private final String name;
         private final String oldPath;
 
         public CopyFileToMediaStoreCoroutine(String oldPath, String type, String stringType, String name, Continuation<? super CopyFileToMediaStoreCoroutine> continuation) {
-            super(continuation);
+            super(2, (Continuation) continuation);
             this.oldPath = oldPath;
             this.type = type;
             this.stringType = stringType;
@@ -173,7 +174,7 @@ public class BaseActivity extends LocalizedActivity {
 
         @Override
         public final Object invoke(Object obj, Object obj2) {
-            return ((CopyFileToMediaStoreCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+            return ((CopyFileToMediaStoreCoroutine) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override

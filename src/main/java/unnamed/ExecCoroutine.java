@@ -11,11 +11,11 @@ import kotlin.jvm.functions.Function2;
  * Suspend body that runs one ffmpeg command to completion on the thread it is dispatched to and
  * returns the finished FFmpegSession.
  */
-public final class ExecCoroutine extends SuspendLambda implements Function2 {
+public final class ExecCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     private final String command;
 
     public ExecCoroutine(String command, Continuation<? super ExecCoroutine> continuation) {
-        super(continuation);
+        super(2, (Continuation) continuation);
         this.command = command;
     }
 
@@ -27,7 +27,7 @@ public final class ExecCoroutine extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ExecCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ExecCoroutine) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

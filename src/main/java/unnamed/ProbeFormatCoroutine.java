@@ -6,12 +6,12 @@ import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
-import unnamed.FFprobeSession;
+import com.arthenica.ffmpegkit.FFprobeSession;
 import com.arthenica.ffmpegkit.Log;
-import unnamed.MediaInformation;
+import com.arthenica.ffmpegkit.MediaInformation;
 import com.arthenica.ffmpegkit.MediaInformationJsonParser;
-import unnamed.MediaInformationSession;
-import unnamed.ReturnCode;
+import com.arthenica.ffmpegkit.MediaInformationSession;
+import com.arthenica.ffmpegkit.ReturnCode;
 import com.arthenica.smartexception.java.Exceptions;
 
 import java.io.File;
@@ -30,12 +30,12 @@ import video.mp3.converter.ffmpeg.meta.AudioMeta;
 /**
  * Fills the given AudioMeta from ffprobe output and the android MediaExtractor.
  */
-public final class ProbeFormatCoroutine extends SuspendLambda implements Function2 {
+public final class ProbeFormatCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     private final String path;
     private final AudioMeta audioMeta;
 
     public ProbeFormatCoroutine(String path, BaseActivity activity, AudioMeta audioMeta, Continuation<? super ProbeFormatCoroutine> continuation) {
-        super(continuation);
+        super(2, (Continuation) continuation);
         this.path = path;
         this.activity = activity;
         this.audioMeta = audioMeta;
@@ -50,7 +50,7 @@ public final class ProbeFormatCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ProbeFormatCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ProbeFormatCoroutine) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class ProbeFormatCoroutine extends SuspendLambda implements Functio
             session.f(exception);
             // A failure is recorded on the session and does not stop the extractor and ffprobe
             // steps below.
-            String.format("FFprobe execute failed: %s.%s", FFmpegKitConfig.a(session.f), Exceptions.a(exception));
+            String.format("FFprobe execute failed: %s.%s", FFmpegKitConfig.a(session.f), Exceptions.getStackTraceString(exception));
         }
 
         if (!ReturnCode.a(session.j)) {
@@ -199,7 +199,7 @@ public final class ProbeFormatCoroutine extends SuspendLambda implements Functio
                 }
             } catch (Exception exception) {
                 sessionMedia.f(exception);
-                String.format("Get media information execute failed: %s.%s", FFmpegKitConfig.a(sessionMedia.f), Exceptions.a(exception));
+                String.format("Get media information execute failed: %s.%s", FFmpegKitConfig.a(sessionMedia.f), Exceptions.getStackTraceString(exception));
             }
 
             MediaInformation information = sessionMedia.n;

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import video.mp3.converter.ConverterApp;
+
+/**
+ * The app's interstitial ads, one per placement id. It also records when a placement was last
+ * shown, so that the splash can throttle by interval.
+ */
+public final class InterstitialAdManager {
+    private static final InterstitialAdManager INSTANCE = new InterstitialAdManager();
+
+    /** The least time between two showings of a placement, in milliseconds. */
+    public final long interval = 60_000L;
+
+    public static InterstitialAdManager getInstance() {
+        return INSTANCE;
+    }
+
+    private SharedPreferences prefs() {
+        return ConverterApp.getInstance().getSharedPreferences("interstitial", 0);
+    }
+
+    /** When the placement was last recorded, 0 if never. */
+    public long getRecordedTime(String placementId) {
+        return prefs().getLong(placementId, 0L);
+    }
+
+    public void record(String placementId) {
+        prefs().edit().putLong(placementId, System.currentTimeMillis()).apply();
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Audio formats the app reads and writes, and their MIME types.
+ */
+public final class MimeUtils {
+    private static final List<String> FORMATS = Arrays.asList("mp3", "aac", "m4a", "flac", "ogg", "wav", "wma", "amr", "opus");
+
+    /** The file format for an audio MIME type, or null when it is not one of the app's. */
+    public static String formatFromMimeType(String mimeType) {
+        if (mimeType == null) {
+            return null;
+        }
+        switch (mimeType.toLowerCase(Locale.US)) {
+            case "audio/mpeg":
+            case "audio/mp3":
+                return "mp3";
+            case "audio/aac":
+            case "audio/aac-adts":
+                return "aac";
+            case "audio/mp4":
+            case "audio/mp4a-latm":
+            case "audio/x-m4a":
+                return "m4a";
+            case "audio/flac":
+            case "audio/x-flac":
+                return "flac";
+            case "audio/ogg":
+            case "audio/vorbis":
+                return "ogg";
+            case "audio/wav":
+            case "audio/x-wav":
+            case "audio/raw":
+                return "wav";
+            case "audio/x-ms-wma":
+                return "wma";
+            case "audio/amr":
+            case "audio/3gpp":
+                return "amr";
+            case "audio/opus":
+                return "opus";
+            default:
+                return null;
+        }
+    }
+
+    public static boolean isSupportedFormat(String format) {
+        return format != null && FORMATS.contains(format.toLowerCase(Locale.US));
+    }
+}

@@ -1,0 +1,51 @@
+/*
+ * Stand-in for ffmpeg-kit (com.arthenica.ffmpegkit), which no registry serves: the members this
+ * app calls, running Debian's ffmpeg / ffprobe as processes.
+ */
+package com.arthenica.ffmpegkit;
+
+/** A finished command's exit code: 0 success, 255 cancel, anything else an error. */
+public class ReturnCode {
+    public static final int SUCCESS = 0;
+    public static final int CANCEL = 255;
+
+    private final int value;
+
+    public ReturnCode(int value) {
+        this.value = value;
+    }
+
+    public static boolean isSuccess(ReturnCode returnCode) {
+        return returnCode != null && returnCode.value == SUCCESS;
+    }
+
+    public static boolean isCancel(ReturnCode returnCode) {
+        return returnCode != null && returnCode.value == CANCEL;
+    }
+
+    /** isSuccess under the name ProbeFormatCoroutine calls. */
+    public static boolean a(ReturnCode returnCode) {
+        return isSuccess(returnCode);
+    }
+
+    public int getValue() {
+        return value;
+    }
+
+    public boolean isValueSuccess() {
+        return value == SUCCESS;
+    }
+
+    public boolean isValueError() {
+        return value != SUCCESS && value != CANCEL;
+    }
+
+    public boolean isValueCancel() {
+        return value == CANCEL;
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(value);
+    }
+}
