@@ -12,6 +12,20 @@ public final class ProStatus {
         return System.currentTimeMillis() - j > 43200000;
     }
 
+    /** Premium: the yearly subscription or the lifetime product has been bought. */
+    public static boolean isPro() {
+        SharedPreferences prefs = ConverterApp.Companion.getInstance().getSharedPreferences("billing", 0);
+        return "premium_yearly_14.99".equals(prefs.getString("sku_SUBS", "")) || "premium_14.99".equals(prefs.getString("sku_INAPP", ""));
+    }
+
+    public static void setLifetimePurchased(String sku) {
+        saveInAppSku(sku);
+    }
+
+    public static void setYearlyPurchased(String sku) {
+        saveSubsSku(sku);
+    }
+
     public static boolean isBillingEnabled() {
         // Billing is enabled unconditionally.
         return true;

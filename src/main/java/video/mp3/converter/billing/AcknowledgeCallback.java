@@ -1,9 +1,13 @@
 package video.mp3.converter.billing;
 
-import unnamed.v0;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 
 /**
  * Receives the acknowledgement result, which is not used.
  */
-public final class AcknowledgeCallback implements v0 {
+public final class AcknowledgeCallback implements AcknowledgePurchaseResponseListener {
+    @Override
+    public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+    }
 }

@@ -8,7 +8,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.microsoft.appcenter.analytics.Analytics;
 
 import java.util.ArrayList;
@@ -16,14 +20,10 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.BlurController;
-import unnamed.ProductDetailsQuery;
 import unnamed.IntroOfferRunnable;
 import unnamed.EventLogger;
 import unnamed.ProStatus;
 import unnamed.ActivityHost;
-import unnamed.BillingResponse;
-import unnamed.ProductInfo;
-import unnamed.ProductInfoListener;
 import unnamed.DensityUtil;
 import unnamed.ActivityRunnable;
 import unnamed.ActivityTextRunnable;
@@ -32,7 +32,7 @@ import video.mp3.converter.ConverterApp;
 
 import videotoaudio.mp3converter.videotomp3.mp3extractor.R;
 
-public class BillingActivity extends ActivityHost implements View.OnClickListener, BillingClientWrapper.BillingListener, ProductInfoListener, BillingQuitDialog.DialogListener {
+public class BillingActivity extends ActivityHost implements View.OnClickListener, BillingClientWrapper.BillingListener, ProductDetailsResponseListener, BillingQuitDialog.DialogListener {
 
     public static void start(Context context, String source) {
         Intent intent = new Intent(context, BillingActivity.class);
@@ -44,8 +44,8 @@ public class BillingActivity extends ActivityHost implements View.OnClickListene
     public TextView yearDescText;
     public TextView lifetimeText;
     public TextView offerText;
-    public ProductInfo yearlyDetails;
-    public ProductInfo lifetimeDetails;
+    public ProductDetails yearlyDetails;
+    public ProductDetails lifetimeDetails;
     public TextView policyText;
 
     public String source;
@@ -82,25 +82,25 @@ public class BillingActivity extends ActivityHost implements View.OnClickListene
         if (!isFinishing()) {
             BillingClientWrapper wrapper = billingManager;
             if (wrapper.billingClient != null) {
-                ProductDetailsQuery.Product.Builder yearlyProductBuilder = new ProductDetailsQuery.Product.Builder();
-                yearlyProductBuilder.productId = "premium_yearly_14.99";
-                yearlyProductBuilder.productType = "subs";
-                ProductDetailsQuery.Product yearlyProduct = yearlyProductBuilder.build();
-                ArrayList<ProductDetailsQuery.Product> yearlyProducts = new ArrayList<>();
+                QueryProductDetailsParams.Product.Builder yearlyProductBuilder = QueryProductDetailsParams.Product.newBuilder();
+                yearlyProductBuilder.setProductId("premium_yearly_14.99");
+                yearlyProductBuilder.setProductType("subs");
+                QueryProductDetailsParams.Product yearlyProduct = yearlyProductBuilder.build();
+                ArrayList<QueryProductDetailsParams.Product> yearlyProducts = new ArrayList<>();
                 yearlyProducts.add(yearlyProduct);
-                ProductDetailsQuery.Builder yearlyQueryBuilder = new ProductDetailsQuery.Builder();
+                QueryProductDetailsParams.Builder yearlyQueryBuilder = QueryProductDetailsParams.newBuilder();
                 yearlyQueryBuilder.setProductList(yearlyProducts);
-                ProductDetailsQuery yearlyQuery = new ProductDetailsQuery(yearlyQueryBuilder);
+                QueryProductDetailsParams yearlyQuery = yearlyQueryBuilder.build();
                 wrapper.billingClient.queryProductDetailsAsync(yearlyQuery, this);
-                ProductDetailsQuery.Product.Builder lifetimeProductBuilder = new ProductDetailsQuery.Product.Builder();
-                lifetimeProductBuilder.productId = "premium_14.99";
-                lifetimeProductBuilder.productType = "inapp";
-                ProductDetailsQuery.Product lifetimeProduct = lifetimeProductBuilder.build();
-                ArrayList<ProductDetailsQuery.Product> lifetimeProducts = new ArrayList<>();
+                QueryProductDetailsParams.Product.Builder lifetimeProductBuilder = QueryProductDetailsParams.Product.newBuilder();
+                lifetimeProductBuilder.setProductId("premium_14.99");
+                lifetimeProductBuilder.setProductType("inapp");
+                QueryProductDetailsParams.Product lifetimeProduct = lifetimeProductBuilder.build();
+                ArrayList<QueryProductDetailsParams.Product> lifetimeProducts = new ArrayList<>();
                 lifetimeProducts.add(lifetimeProduct);
-                ProductDetailsQuery.Builder lifetimeQueryBuilder = new ProductDetailsQuery.Builder();
+                QueryProductDetailsParams.Builder lifetimeQueryBuilder = QueryProductDetailsParams.newBuilder();
                 lifetimeQueryBuilder.setProductList(lifetimeProducts);
-                ProductDetailsQuery lifetimeQuery = new ProductDetailsQuery(lifetimeQueryBuilder);
+                QueryProductDetailsParams lifetimeQuery = lifetimeQueryBuilder.build();
                 wrapper.billingClient.queryProductDetailsAsync(lifetimeQuery, this);
             }
         }
@@ -117,14 +117,14 @@ public class BillingActivity extends ActivityHost implements View.OnClickListene
     }
 
     @Override
-    public final void onProductDetailsResponse(BillingResponse billingResult, List<ProductInfo> productDetailsList) {
-        if (billingResult.responseCode == 0) {
-            for (ProductInfo productDetails : productDetailsList) {
-                if (productDetails.productId.equals("premium_14.99")) {
+    public final void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList) {
+        if (billingResult.getResponseCode() == 0) {
+            for (ProductDetails productDetails : productDetailsList) {
+                if (productDetails.getProductId().equals("premium_14.99")) {
                     lifetimeDetails = productDetails;
-                    ProductInfo.OneTimeOffer offerDetail = productDetails.getOneTimeOffer();
+                    ProductDetails.OneTimePurchaseOfferDetails offerDetail = productDetails.getOneTimePurchaseOfferDetails();
                     if (offerDetail != null) {
-                        String price = offerDetail.formattedPrice;
+                        String price = offerDetail.getFormattedPrice();
                         lifetimeText.post(new Runnable() {
                             @Override
                             public void run() {
@@ -132,18 +132,18 @@ public class BillingActivity extends ActivityHost implements View.OnClickListene
                             }
                         });
                     }
-                } else if (productDetails.productId.equals("premium_yearly_14.99")) {
+                } else if (productDetails.getProductId().equals("premium_yearly_14.99")) {
                     yearlyDetails = productDetails;
                     String price = "$14.99";
-                    List<ProductInfo.SubscriptionOffer> offerDetails = productDetails.subscriptionOffers;
+                    List<ProductDetails.SubscriptionOfferDetails> offerDetails = productDetails.getSubscriptionOfferDetails();
                     if (offerDetails != null) {
-                        ArrayList<ProductInfo.SubscriptionOffer> offerDetailsNonNull = (ArrayList<ProductInfo.SubscriptionOffer>) offerDetails;
-                        for (ProductInfo.SubscriptionOffer offerDetail : offerDetailsNonNull) {
-                            if (offerDetail.offerTags.size() > 1) {
-                                ArrayList<ProductInfo.PricingPhase> list = (ArrayList<ProductInfo.PricingPhase>) offerDetail.pricingPhases.phaseList;
-                                for (ProductInfo.PricingPhase pricingPhase : list) {
-                                    if (pricingPhase.billingCycleCount > 1) {
-                                        price = pricingPhase.formattedPrice;
+                        List<ProductDetails.SubscriptionOfferDetails> offerDetailsNonNull = offerDetails;
+                        for (ProductDetails.SubscriptionOfferDetails offerDetail : offerDetailsNonNull) {
+                            if (offerDetail.getOfferTags().size() > 1) {
+                                List<ProductDetails.PricingPhase> list = offerDetail.getPricingPhases().getPricingPhaseList();
+                                for (ProductDetails.PricingPhase pricingPhase : list) {
+                                    if (pricingPhase.getBillingCycleCount() > 1) {
+                                        price = pricingPhase.getFormattedPrice();
                                         offerText.post(new IntroOfferRunnable(this));
                                         break;
                                     }
@@ -151,9 +151,9 @@ public class BillingActivity extends ActivityHost implements View.OnClickListene
                                 // A tagged offer ends the search whether or not a multi-cycle phase was found
                                 break;
                             } else {
-                                ArrayList<ProductInfo.PricingPhase> list = (ArrayList<ProductInfo.PricingPhase>) offerDetail.pricingPhases.phaseList;
-                                for (ProductInfo.PricingPhase pricingPhase : list) {
-                                    price = pricingPhase.formattedPrice;
+                                List<ProductDetails.PricingPhase> list = offerDetail.getPricingPhases().getPricingPhaseList();
+                                for (ProductDetails.PricingPhase pricingPhase : list) {
+                                    price = pricingPhase.getFormattedPrice();
                                     offerText.post(new ActivityRunnable(this, 1));
                                 }
                             }
@@ -180,7 +180,7 @@ public class BillingActivity extends ActivityHost implements View.OnClickListene
     public final void onPurchasesQueried(List purchases) {
         if (purchases != null) {
             for (Purchase purchase : (List<Purchase>) purchases) {
-                ArrayList<String> skus = (ArrayList<String>) purchase.getProducts();
+                List<String> skus = purchase.getProducts();
                 for (String sku : skus) {
                     if (sku.equals("premium_14.99")) {
                         if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {

@@ -14,11 +14,11 @@ import android.widget.TextView;
 
 import com.microsoft.appcenter.analytics.Analytics;
 
-import java.util.ArrayList;
+import com.android.billingclient.api.ProductDetails;
 
-import unnamed.be0;
-import unnamed.rg;
-import unnamed.w61;
+import java.util.List;
+
+import unnamed.GalleryAdapter;
 
 import video.mp3.converter.ui.widget.AutoPollRecyclerView;
 import video.mp3.converter.ui.widget.LinearLayoutManagerFixBug;
@@ -35,7 +35,7 @@ public final class BillingQuitDialog extends Dialog implements View.OnClickListe
     public boolean closedByUser;
     public DialogListener listener;
 
-    public w61 product;
+    public ProductDetails product;
 
 
     public interface DialogListener {
@@ -45,7 +45,7 @@ public final class BillingQuitDialog extends Dialog implements View.OnClickListe
      * The context must be an Activity, or the cast throws. The listener is later cast to
      * BillingActivity as well.
      */
-    public BillingQuitDialog(Context context, DialogListener listener, w61 product) {
+    public BillingQuitDialog(Context context, DialogListener listener, ProductDetails product) {
         super(context);
         setOwnerActivity((Activity) context);
         this.listener = listener;
@@ -67,11 +67,11 @@ public final class BillingQuitDialog extends Dialog implements View.OnClickListe
                 dismiss();
                 if (listener != null) {
                     BillingActivity activity = (BillingActivity) listener;
-                    w61 yearlyProduct = activity.yearlyProductDetails;
+                    ProductDetails yearlyProduct = activity.yearlyDetails;
                     if (yearlyProduct != null) {
-                        activity.billingClientWrapper.launchBillingFlow(activity, yearlyProduct);
+                        activity.billingManager.launchBillingFlow(activity, yearlyProduct);
                     }
-                    Analytics.getInstance().w("ClickDialogYearBilling", null);
+                    Analytics.trackEvent("ClickDialogYearBilling");
                 }
                 break;
         }
@@ -91,7 +91,7 @@ public final class BillingQuitDialog extends Dialog implements View.OnClickListe
 
         recyclerView = findViewById(R.id.galleryRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManagerFixBug(getOwnerActivity()));
-        be0 adapter = new be0(getOwnerActivity());
+        GalleryAdapter adapter = new GalleryAdapter(getOwnerActivity());
         recyclerView.setAdapter(adapter);
         recyclerView.setScrollNum(3);
 
@@ -103,28 +103,28 @@ public final class BillingQuitDialog extends Dialog implements View.OnClickListe
         if (product != null) {
             // Used as the price text unless an offer phase supplies one.
             String yearPriceStr = "$14.99";
-            ArrayList<w61.d> allOffers = product.g;
+            List<ProductDetails.SubscriptionOfferDetails> allOffers = product.getSubscriptionOfferDetails();
             if (allOffers != null) {
 
-                for (w61.d target : allOffers) {
+                for (ProductDetails.SubscriptionOfferDetails target : allOffers) {
                     // An offer with several entries shows a discounted phase if there is one, and ends the search.
-                    if (target.c.size() > 1) {
-                        w61.b offer = null;
-                        for (w61.b price : (ArrayList<w61.b>) target.b.a) {
-                            if (price.b > 1) {
+                    if (target.getOfferTags().size() > 1) {
+                        ProductDetails.PricingPhase offer = null;
+                        for (ProductDetails.PricingPhase price : target.getPricingPhases().getPricingPhaseList()) {
+                            if (price.getBillingCycleCount() > 1) {
                                 offer = price;
                                 break;
                             }
                         }
                         if (offer != null) {
-                            yearPriceStr = offer.a;
+                            yearPriceStr = offer.getFormattedPrice();
                             offerTextView.setText("30% OFF!");
                         }
                         break;
                     }
 
-                    for (w61.b price : (ArrayList<w61.b>) target.b.a) {
-                        yearPriceStr = price.a;
+                    for (ProductDetails.PricingPhase price : target.getPricingPhases().getPricingPhaseList()) {
+                        yearPriceStr = price.getFormattedPrice();
                         offerTextView.setText(R.string.be_premium);
                     }
                 }
@@ -137,7 +137,7 @@ public final class BillingQuitDialog extends Dialog implements View.OnClickListe
             tvYearlyPolicy.append(context.getResources().getString(R.string.new_billing_yr_desc, yearPriceStr, yearPriceStr));
             tvYearlyPolicy.append(context.getText(R.string.billing_policy));
             tvYearlyPolicy.setMovementMethod(LinkMovementMethod.getInstance());
-            tvYearlyPolicy.setOnLongClickListener(new rg());
+            tvYearlyPolicy.setOnLongClickListener(v -> true);
         }
 
 
@@ -145,20 +145,20 @@ public final class BillingQuitDialog extends Dialog implements View.OnClickListe
         AutoPollRecyclerView gallery = recyclerView;
         // Stops any running poll first so that posting again does not leave two scroll loops
         // running.
-        if (gallery.running) {
-            gallery.stop();
+        if (gallery.isPolling) {
+            gallery.stopPolling();
         }
-        gallery.canRun = true;
-        gallery.running = true;
+        gallery.isPollEnabled = true;
+        gallery.isPolling = true;
         // The first scroll step runs after 16 ms; onDismiss stops the loop.
-        gallery.postDelayed(gallery.autoPollTask, 16L);
+        gallery.postDelayed(gallery.pollTask, 16L);
         setOnDismissListener(this);
     }
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
         // Stops scrolling so the posted poll task does not keep running after the dialog is gone.
-        recyclerView.stop();
+        recyclerView.stopPolling();
         if (listener != null) {
             if (closedByUser) {
                 ((BillingActivity) listener).finish();

@@ -1,17 +1,17 @@
 package video.mp3.converter.billing;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 import java.util.List;
 
-import unnamed.d81;
-import unnamed.sg;
 
 /**
  * Calls onAcknowledged only for response code 0; other results are dropped without notifying the
  * listener.
  */
-public final class PurchasesUpdateForwarder implements d81 {
+public final class PurchasesUpdateForwarder implements PurchasesResponseListener {
 
     public final BillingClientWrapper manager;
 
@@ -20,8 +20,8 @@ public final class PurchasesUpdateForwarder implements d81 {
     }
 
     @Override
-    public void a(sg billingResult, List<Purchase> list) {
-        if(billingResult.a == 0) {
+    public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
+        if(billingResult.getResponseCode() == 0) {
             if (manager.listener != null) {
                 manager.listener.onAcknowledged();
             }
