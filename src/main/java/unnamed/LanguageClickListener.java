@@ -11,7 +11,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.HashMap;
 import java.util.Locale;
-import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import video.mp3.converter.ConverterApp;
 import video.mp3.converter.ui.MainActivity;
@@ -35,13 +36,13 @@ public final class LanguageClickListener implements DialogInterface.OnClickListe
         int i2 = this.position;
         int i3 = SettingActivity.DEFAULT_VALUE;
         // The listener must be bound to an activity.
-        NullChecks.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Only dismissal happens when the activity's selection equals this position.
         if (activity.selectLanguage != i2) {
             ConverterApp.Companion companion = ConverterApp.Companion;
             Context context = companion.getInstance();
             int i4 = activity.selectLanguage;
-            Locale[] localeArr = LocaleHelper.LANGUAGES;
+            Locale[] localeArr = LocaleUtils.LOCALES;
             SharedPreferences sharedPreferences = context.getSharedPreferences("user_data", 0);
             SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.putInt("language_selected", i4);
@@ -52,16 +53,16 @@ public final class LanguageClickListener implements DialogInterface.OnClickListe
             // Index 0 means system default: the application's own locale field is applied and
             // persisted.
             if (selected == 0) {
-                LocaleHelper.setLocale(companion.getInstance(), companion.getInstance().locale);
-                LocaleHelper.persistLocale(companion.getInstance(), companion.getInstance().locale);
+                LocaleUtils.setLocale(companion.getInstance(), companion.getInstance().locale);
+                LocaleUtils.persistLocale(companion.getInstance(), companion.getInstance().locale);
                 language = "SystemDefault";
             } else {
                 // Any other index must be within LANGUAGES; its language code is also the
                 // analytics value.
-                language = LocaleHelper.LANGUAGES[selected].getLanguage();
-                NullChecks.checkNotNullExpressionValue(language, "LANGUAGES.get(selectLanguage).getLanguage()");
-                LocaleHelper.setLocale(companion.getInstance(), LocaleHelper.LANGUAGES[activity.selectLanguage]);
-                LocaleHelper.persistLocale(companion.getInstance(), LocaleHelper.LANGUAGES[activity.selectLanguage]);
+                language = LocaleUtils.LOCALES[selected].getLanguage();
+                Intrinsics.checkNotNullExpressionValue(language, "LANGUAGES.get(selectLanguage).getLanguage()");
+                LocaleUtils.setLocale(companion.getInstance(), LocaleUtils.LOCALES[activity.selectLanguage]);
+                LocaleUtils.persistLocale(companion.getInstance(), LocaleUtils.LOCALES[activity.selectLanguage]);
             }
             // The same SetLanguage event goes to Firebase and to AnalyticsHelper, with the
             // language code or "SystemDefault".
@@ -69,10 +70,8 @@ public final class LanguageClickListener implements DialogInterface.OnClickListe
             Bundle bundle = new Bundle();
             hashMap.put("param", language);
             bundle.putString("param", language);
-            AnalyticsEventLogger analyticsEventLogger = FirebaseAnalytics.getInstance(activity).a;
-            Objects.requireNonNull(analyticsEventLogger);
-            analyticsEventLogger.submit(new EventTask(analyticsEventLogger, null, "SetLanguage", bundle, false));
-            AnalyticsHelper.logEvent("SetLanguage", hashMap);
+            FirebaseAnalytics.getInstance(activity).logEvent("SetLanguage", bundle);
+            EventLogger.logEvent("SetLanguage", hashMap);
             Intent intent = new Intent(activity, MainActivity.class);
             // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so every screen is
             // rebuilt under the new locale.

@@ -23,6 +23,18 @@ public final class LocaleUtils {
         return Locale.getDefault();
     }
 
+    /** Applies the locale to the application's resources. */
+    public static void setLocale(Context context, Locale locale) {
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
+        configuration.setLocale(locale);
+        context.getResources().updateConfiguration(configuration, context.getResources().getDisplayMetrics());
+    }
+
+    /** Makes the locale the process default, so new screens start in it. */
+    public static void persistLocale(Context context, Locale locale) {
+        Locale.setDefault(locale);
+    }
+
     public static Context wrapContext(Context context, Locale locale) {
         Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.setLocale(locale);

@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -22,7 +24,6 @@ import com.gyf.immersionbar.ImmersionBar;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.ActionBar;
 import unnamed.BaseActivity;
 import unnamed.LanguageClickListener;
 import unnamed.LocaleUtils;
@@ -35,7 +36,7 @@ import videotoaudio.mp3converter.videotomp3.mp3extractor.R;
 public final class SettingActivity extends BaseActivity {
    public static final int DEFAULT_VALUE = 0;
    public LinkedHashMap viewCache = new LinkedHashMap();
-   public int selectedIndex;
+   public int selectLanguage;
 
    public SettingActivity() {
    }
@@ -66,15 +67,15 @@ public final class SettingActivity extends BaseActivity {
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_setting);
-      ImmersionBar immersionBar = ImmersionBar.m(this);
-      immersionBar.j(R.color.toolbar_background);
-      immersionBar.e();
+      ImmersionBar immersionBar = ImmersionBar.with(this);
+      immersionBar.statusBarColor(R.color.toolbar_background);
+      immersionBar.init();
       // The toolbar has to become the support action bar before getSupportActionBar is read on the
       // next line.
       this.setSupportActionBar((Toolbar) this.findCachedView(R.id.toolbar));
       ActionBar actionBar = this.getSupportActionBar();
-      actionBar.n(true);
-      actionBar.m(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setDisplayShowHomeEnabled(true);
       Drawable navigationIcon = ((Toolbar) this.findCachedView(R.id.toolbar)).getNavigationIcon();
       if (navigationIcon != null) {
          // Colour -1 is opaque white as an ARGB int; SRC_IN keeps only the icon's shape.
@@ -90,7 +91,15 @@ public final class SettingActivity extends BaseActivity {
       // would throw when the description is set.
       int languageIndex = LocaleUtils.getLanguageIndex(context);
       ((TextView) this.findCachedView(R.id.language_desc_tv)).setText((CharSequence)this.getResources().getStringArray(R.array.language_options)[languageIndex]);
-      ((ConstraintLayout) this.findCachedView(R.id.language_layout)).setOnClickListener(new LanguageClickListener(this, 0));
+      // The row opens the single-choice list; OK hands the previous index to LanguageClickListener,
+      // which applies a changed choice.
+      ((ConstraintLayout) this.findCachedView(R.id.language_layout)).setOnClickListener(v -> {
+         selectLanguage = LocaleUtils.getLanguageIndex(this);
+         new AlertDialog.Builder(this)
+                 .setSingleChoiceItems(R.array.language_options, selectLanguage, (dialog, which) -> selectLanguage = which)
+                 .setPositiveButton(android.R.string.ok, new LanguageClickListener(this, selectLanguage))
+                 .show();
+      });
    }
 
    @Override
