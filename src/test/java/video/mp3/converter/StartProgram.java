@@ -33,6 +33,7 @@ import java.util.List;
 public class StartProgram {
     @Test
     public void start() throws Exception {
+        TestMedia.registerMediaStore();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage("videotoaudio.mp3converter.videotomp3.mp3extractor");
         String launcher = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()

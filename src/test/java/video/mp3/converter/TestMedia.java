@@ -1,0 +1,66 @@
+package video.mp3.converter;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+
+import mediastore.MediaStoreProvider;
+
+import org.robolectric.Robolectric;
+
+/** Test input made with Debian's ffmpeg, the media store stand-in, and a way to await a suspend call. */
+public final class TestMedia {
+    /** A sine tone of the given length, in the format the file name's extension gives. */
+    public static File tone(File file, double seconds) throws Exception {
+        return make(file, "sine=frequency=440:duration=" + seconds);
+    }
+
+    /** A small test-pattern video with a tone, in the format the file name's extension gives. */
+    public static File video(File file, double seconds) throws Exception {
+        Process process = new ProcessBuilder("ffmpeg", "-nostdin", "-y", "-v", "error", "-f", "lavfi", "-i",
+                "testsrc=size=160x120:rate=10:duration=" + seconds, "-f", "lavfi", "-i", "sine=duration=" + seconds,
+                "-shortest", file.getAbsolutePath()).inheritIO().start();
+        assertEquals(0, process.waitFor());
+        return file;
+    }
+
+    private static File make(File file, String source) throws Exception {
+        file.getParentFile().mkdirs();
+        Process process = new ProcessBuilder("ffmpeg", "-nostdin", "-y", "-v", "error", "-f", "lavfi", "-i", source,
+                file.getAbsolutePath()).inheritIO().start();
+        assertEquals(0, process.waitFor());
+        return file;
+    }
+
+    /**
+     * Registers the media store stand-in as the host would: with the content resolver, and with the
+     * app's ActivityThread, through which ContentResolver opens an item's file.
+     */
+    public static void registerMediaStore() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStoreProvider.AUTHORITY);
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        android.content.pm.ProviderInfo info = new android.content.pm.ProviderInfo();
+        info.authority = MediaStoreProvider.AUTHORITY;
+        info.name = MediaStoreProvider.class.getName();
+        info.packageName = context.getPackageName();
+        info.applicationInfo = context.getApplicationInfo();
+        info.exported = true;
+        Class<?> threadClass = Class.forName("android.app.ActivityThread");
+        Object thread = threadClass.getMethod("currentActivityThread").invoke(null);
+        java.lang.reflect.Method install = threadClass.getDeclaredMethod("installProvider", android.content.Context.class,
+                Class.forName("android.app.ContentProviderHolder"), android.content.pm.ProviderInfo.class,
+                boolean.class, boolean.class, boolean.class);
+        install.setAccessible(true);
+        install.invoke(thread, context, null, info, false, true, true);
+    }
+
+    /** Runs a suspend call to its end, as a coroutine would await it. */
+    @SuppressWarnings("unchecked")
+    public static <T> T await(Function1<kotlin.coroutines.Continuation<? super T>, Object> call) throws InterruptedException {
+        return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> call.invoke((kotlin.coroutines.Continuation) continuation));
+    }
+}
