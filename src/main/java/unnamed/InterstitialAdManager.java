@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 
 import video.mp3.converter.ConverterApp;
@@ -25,6 +26,15 @@ public final class InterstitialAdManager {
     /** When the placement was last recorded, 0 if never. */
     public long getRecordedTime(String placementId) {
         return prefs().getLong(placementId, 0L);
+    }
+
+    /** Whether the placement's ad has loaded: the ad network is not part of this build, so none has. */
+    public boolean isAdReady(String placementId) {
+        return false;
+    }
+
+    /** Shows the placement's ad if it has loaded; none has. */
+    public void showAd(Activity activity, String placementId) {
     }
 
     public void record(String placementId) {

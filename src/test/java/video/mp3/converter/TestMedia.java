@@ -58,6 +58,38 @@ public final class TestMedia {
         install.invoke(thread, context, null, info, false, true, true);
     }
 
+    /**
+     * Gives Robolectric's MediaMetadataRetriever what the device's would read from the video:
+     * its length and size from ffprobe, and its frames as ffmpeg decodes them (ten a second),
+     * each served for every millisecond it covers.
+     */
+    public static void decodeForRetriever(File video, File frameFolder) throws Exception {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        android.net.Uri uri = android.net.Uri.fromFile(video);
+        org.robolectric.shadows.util.DataSource source = org.robolectric.shadows.util.DataSource.toDataSource(context, uri);
+        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries",
+                "stream=width,height:format=duration", "-of", "default=noprint_wrappers=1", video.getAbsolutePath()).start();
+        java.util.Properties values = new java.util.Properties();
+        values.load(probe.getInputStream());
+        assertEquals(0, probe.waitFor());
+        long duration = Math.round(Double.parseDouble(values.getProperty("duration")) * 1000);
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(duration));
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, values.getProperty("width"));
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, values.getProperty("height"));
+        frameFolder.mkdirs();
+        Process frames = new ProcessBuilder("ffmpeg", "-nostdin", "-y", "-v", "error", "-i", video.getAbsolutePath(), "-vf", "fps=10",
+                new File(frameFolder, "%d.png").getAbsolutePath()).inheritIO().start();
+        assertEquals(0, frames.waitFor());
+        for (long ms = 0; ms <= duration; ms++) {
+            File frame = new File(frameFolder, (ms / 100 + 1) + ".png");
+            if (!frame.exists()) {
+                break;
+            }
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(source, ms * 1000,
+                    android.graphics.BitmapFactory.decodeFile(frame.getAbsolutePath()));
+        }
+    }
+
     /** Runs a suspend call to its end, as a coroutine would await it. */
     @SuppressWarnings("unchecked")
     public static <T> T await(Function1<kotlin.coroutines.Continuation<? super T>, Object> call) throws InterruptedException {

@@ -1,5 +1,25 @@
 package video.mp3.converter.ui;
 
+import androidx.appcompat.app.ActionBar;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.video.VideoSize;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Ref;
+
 import android.animation.ValueAnimator;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -23,38 +43,23 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.BarSeekListener;
+import unnamed.BarSeekHandler;
 import unnamed.BaseActivity;
 import unnamed.ConvertClickListener;
-import unnamed.CutClickListener;
+import unnamed.OverlayClickListener;
 import unnamed.DensityUtil;
 import unnamed.EncodedStrings;
-import unnamed.ExportState;
-import unnamed.FrameEvent;
-import unnamed.FrameEventRunnable;
+import com.arthenica.ffmpegkit.FFmpegKit;
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.Statistics;
+import unnamed.ExtractCoverCoroutine;
+import unnamed.FrameEventRunner;
 import unnamed.FrameInfo;
-import unnamed.FrameLoadCallback;
-import unnamed.MediaFile;
-import unnamed.NullChecks;
-import unnamed.PlaybackError;
-import unnamed.PlaybackEvent;
-import unnamed.PlaybackEventListener;
-import unnamed.PlayerFactory;
-import unnamed.PlayerHolder;
-import unnamed.ScreenHelper;
 import unnamed.SeekListener;
-import unnamed.TrackGroups;
-import unnamed.TrackSelections;
 import unnamed.UriUtils;
 import unnamed.VideoFrameExtractor;
-import unnamed.eu0;
-import unnamed.jq1;
-import unnamed.n51;
-import unnamed.p51;
-import unnamed.r51;
-import unnamed.uh1;
-import unnamed.w0;
 
+import video.mp3.converter.ffmpeg.meta.VideoMeta;
 import video.mp3.converter.ui.fragment.ProgressFragment;
 import video.mp3.converter.ui.widget.trim.TrimView;
 
@@ -71,14 +76,14 @@ public final class ExtractCoverActivity extends BaseActivity implements Progress
 	public String outputPath;
 	public VideoFrameExtractor frameExtractor;
 	public ProgressFragment progressFragment;
-	public ExportState exportState;
+	public FFmpegSession exportState;
 	public final SimpleDateFormat durationFormat = new SimpleDateFormat(EncodedStrings.decode(-25429427843832L),
 			Locale.US);
 	public final SimpleDateFormat timeFormat = new SimpleDateFormat(EncodedStrings.decode(-25455197647608L),
 			Locale.US);
 	public final ProgressUpdater progressUpdater = new ProgressUpdater();
 	public final HideControlsTask hideControlsTask = new HideControlsTask();
-	public MediaFile mediaFile;
+	public VideoMeta mediaFile;
 
 	/**
 	 * Reschedules itself every 30 ms while playback runs; started when playback begins and removed
@@ -90,25 +95,25 @@ public final class ExtractCoverActivity extends BaseActivity implements Progress
 
 		@Override
 		public void run() {
-			r51 player = ((PlayerView) findCachedView(R.id.playerView)).getPlayer();
+			Player player = ((PlayerView) findCachedView(R.id.playerView)).getPlayer();
 			if (player != null) {
-				long curTime = player.v();
+				long curTime = player.getCurrentPosition();
 				((TrimView) findCachedView(R.id.trimView)).setCurrentTime(curTime);
 				LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) findCachedView(
-						com.anythink.sdk.core.R.id.progressBar);
-				r51 player2 = ((PlayerView) findCachedView(R.id.playerView)).getPlayer();
+						R.id.progressBar);
+				Player player2 = ((PlayerView) findCachedView(R.id.playerView)).getPlayer();
 				// Duration is read again from the player; a zero duration would make the
 				// percentage division below throw ArithmeticException.
 				Long duration = player2 != null ? Long.valueOf(player2.getDuration()) : null;
-				NullChecks.checkNotNull(duration);
+				Intrinsics.checkNotNull(duration);
 				// Multiplying by 100 before dividing keeps integer precision, e.g. 2500 ms of
 				// 10000 ms gives 25.
 				linearProgressIndicator.setProgress((int) (((long) 100 * curTime) / duration.longValue()));
 				((TextView) findCachedView(R.id.curTimeTextView)).setText(durationFormat.format(Long.valueOf(curTime)));
 			}
 			// Posted even when no player is attached, so the loop keeps running until removed from
-			// the handler.
-			handler.postDelayed(this, 30L);
+			// the mainHandler.
+			mainHandler.postDelayed(this, 30L);
 		}
 	}
 
@@ -126,22 +131,19 @@ public final class ExtractCoverActivity extends BaseActivity implements Progress
 		}
 	}
 
-	public static final class PlayerEventListener implements PlaybackEventListener {
+	public static final class PlayerEventListener implements Player.Listener {
 
 		@Override
-		public void a(PlaybackEvent playbackEvent) {
+		public void onVideoSizeChanged(VideoSize playbackEvent) {
 		}
 
 		@Override
-		public void d() {
+		public void onRenderedFirstFrame() {
 		}
 
-		@Override
-		public void i() {
-		}
 
 		@Override
-		public void k0(int width, int height) {
+		public void onSurfaceSizeChanged(int width, int height) {
 		}
 	}
 
@@ -151,21 +153,32 @@ public final class ExtractCoverActivity extends BaseActivity implements Progress
 	@Override
 	public void onDismiss(boolean finished) {
 		if (finished) {
-			ScreenHelper.handleDismiss();
+			FFmpegKit.cancel();
 		}
 	}
 
 	@Override
-	public void onFrameFetched(FrameEvent frameEvent) {
+	public void onFfmpegStatistics(Statistics frameEvent) {
 		EncodedStrings.decode(-25876104442616L);
 		// Frame events are handed to the main thread through the handler before touching views.
-		handler.post(new FrameEventRunnable(this, frameEvent));
+		mainHandler.post(new FrameEventRunner(this, frameEvent, 0));
 	}
 
 	/**
 	 * Caches views by id so repeated lookups in the 30 ms loop skip findViewById; ids not found
 	 * are not cached and are looked up again next time.
 	 */
+	/** Saves the chosen frame as the cover: runs ExtractCoverCoroutine on the screen's scope. */
+	public final void extract() {
+		BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+				new ExtractCoverCoroutine(this, null));
+	}
+
+	/** Shows the progress dialog while the frame is extracted. */
+	public final void onExtractStart() {
+		progressFragment = ProgressFragment.show(this, this);
+	}
+
 	public LinkedHashMap viewCache = new LinkedHashMap<>();
 
 	public View findCachedView(int i) {
@@ -187,14 +200,14 @@ public final class ExtractCoverActivity extends BaseActivity implements Progress
 		super.onCreate(bundle);
 		setContentView(R.layout.activity_video_cover);
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		NullChecks.checkExpressionNotNull(immersionBar, EncodedStrings.decode(-25498147320568L));
-		immersionBar.k();
-		immersionBar.e();
-		T((Toolbar) findCachedView(R.id.toolbar));
-		w0 actionBar = R();
-		NullChecks.checkNotNull(actionBar);
-		actionBar.n(true);
-		actionBar.m(true);
+		Intrinsics.checkNotNullExpressionValue(immersionBar, EncodedStrings.decode(-25498147320568L));
+		immersionBar.transparentStatusBar();
+		immersionBar.init();
+		setSupportActionBar((Toolbar) findCachedView(R.id.toolbar));
+		ActionBar actionBar = getSupportActionBar();
+		Intrinsics.checkNotNull(actionBar);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setDisplayShowHomeEnabled(true);
 		Drawable navigationIcon = ((Toolbar) findCachedView(R.id.toolbar)).getNavigationIcon();
 		if (navigationIcon != null)
 			navigationIcon.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
@@ -203,15 +216,15 @@ public final class ExtractCoverActivity extends BaseActivity implements Progress
 		// media file came with the intent.
 		frameExtractor = new VideoFrameExtractor(getApplicationContext(), mediaFile != null ? mediaFile.path : null,
 				DensityUtil.dpToPx(this, 42.0f));
-		int b = frameExtractor.getFrameStep();
+		int b = frameExtractor.getScaledWidth();
 		((TrimView) findCachedView(R.id.trimView)).setSeekMode(true);
 		TrimView trimView = (TrimView) findCachedView(R.id.trimView);
 		VideoFrameExtractor videoFrameExtractor = frameExtractor;
 		if (videoFrameExtractor != null) {
 			// The trim view is laid out from the extractor's duration and frame step; it must be
 			// set up before listeners start requesting frames.
-			trimView.setup(videoFrameExtractor.durationMs, b);
-			((TrimView) findCachedView(R.id.trimView)).setOnBarSeekListener(new BarSeekListener(this));
+			trimView.loadTimeline(videoFrameExtractor.durationMs, b);
+			((TrimView) findCachedView(R.id.trimView)).setOnBarSeekListener(new BarSeekHandler(this));
 			((TrimView) findCachedView(R.id.trimView)).setOnSeekListener(new SeekListener(this));
 			((TrimView) findCachedView(R.id.trimView))
 					.setNotifyFetchFrameListener(new TrimView.FetchFrameListener() {
@@ -233,9 +246,9 @@ public final class ExtractCoverActivity extends BaseActivity implements Progress
 										// These range requests go through requestFrameFirst, while
 										// single fetches use requestFrame.
 										videoFrameExtractor2.requestFrameFirst(time,
-												new FrameLoadCallback(frame, ExtractCoverActivity.this), tag);
+												new ThumbnailCallback(frame, ExtractCoverActivity.this), tag);
 									} else {
-										NullChecks.throwUninitialized(EncodedStrings.decode(-25090125427448L));
+										Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-25090125427448L));
 										throw null;
 									}
 								}
@@ -254,129 +267,119 @@ public final class ExtractCoverActivity extends BaseActivity implements Progress
 									videoFrameExtractor2.requestFrame(time,
 											new ThumbnailCallback(frameInfo, ExtractCoverActivity.this), tag);
 								} else {
-									NullChecks.throwUninitialized(EncodedStrings.decode(-25042880787192L));
+									Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-25042880787192L));
 									throw null;
 								}
 							}
 						}
 					});
 			((PlayerView) findCachedView(R.id.playerView)).requestFocus();
-			PlayerHolder playerHolder = new PlayerHolder<>();
-			uh1.a exoPlayerBuilder = new uh1.a(this);
-			exoPlayerBuilder.b(new PlayerFactory(this));
-			uh1 exoPlayer = exoPlayerBuilder.a();
+			Ref.ObjectRef playerHolder = new Ref.ObjectRef<>();
+			ExoPlayer.Builder exoPlayerBuilder = new ExoPlayer.Builder(this);
+			exoPlayerBuilder.setRenderersFactory(new DefaultRenderersFactory(this));
+			ExoPlayer exoPlayer = exoPlayerBuilder.build();
 			EncodedStrings.decode(-25657061110520L);
-			playerHolder.value = exoPlayer;
+			playerHolder.element = exoPlayer;
 			// Playback starts as soon as the player is prepared.
-			exoPlayer.t(true);
-			((uh1) playerHolder.value).e.f0(new r51.b() {
+			exoPlayer.setPlayWhenReady(true);
+			((ExoPlayer) playerHolder.element).addListener(new Player.Listener() {
 
 				@Override
-				public void B(int value) {
+				public void onPlaybackStateChanged(int value) {
 				}
 
 				@Override
-				public void N(boolean state) {
+				public void onIsLoadingChanged(boolean state) {
 				}
 
 				@Override
-				public void O(n51 playbackParameters) {
+				public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 				}
 
 				@Override
-				public void P(boolean state, int value) {
+				public void onPlayWhenReadyChanged(boolean state, int value) {
 				}
 
 				@Override
-				public void Q(PlaybackError playbackError) {
+				public void onMediaMetadataChanged(MediaMetadata playbackError) {
 				}
 
 				@Override
-				public void S(jq1 timeline, int value) {
-					NullChecks.checkParameterNotNull(timeline, EncodedStrings.decode(-25218974446328L));
-					String format = durationFormat.format(Long.valueOf(((uh1) playerHolder.value).getDuration()));
-					NullChecks.checkExpressionNotNull(format, EncodedStrings.decode(-25257629151992L));
+				public void onTimelineChanged(Timeline timeline, int value) {
+					Intrinsics.checkNotNullParameter(timeline, EncodedStrings.decode(-25218974446328L));
+					String format = durationFormat.format(Long.valueOf(((ExoPlayer) playerHolder.element).getDuration()));
+					Intrinsics.checkNotNullExpressionValue(format, EncodedStrings.decode(-25257629151992L));
 					((TextView) findCachedView(R.id.durationTextView)).setText(format);
 				}
 
 				@Override
-				public void T(int value) {
+				public void onPlaybackSuppressionReasonChanged(int value) {
 				}
 
 				@Override
-				public void X(TrackGroups trackGroups, TrackSelections trackSelections) {
+				public void onTracksChanged(Tracks tracks) {
+				}
+
+
+				@Override
+				public void onRenderedFirstFrame() {
 				}
 
 				@Override
-				public void b() {
+				public void onPlayerError(PlaybackException playbackException) {
 				}
 
 				@Override
-				public void c() {
+				public void onAvailableCommandsChanged(Player.Commands playerError) {
+				}
+
+
+				@Override
+				public void onPlayerStateChanged(boolean state, int value) {
 				}
 
 				@Override
-				public void c0(p51 playbackException) {
+				public void onMediaItemTransition(MediaItem mediaItem, int value) {
+				}
+
+
+				@Override
+				public void onRepeatModeChanged(int value) {
 				}
 
 				@Override
-				public void d0(r51.a playerError) {
+				public void onEvents(Player player, Player.Events positionInfo) {
 				}
 
 				@Override
-				public void f() {
+				public void onPositionDiscontinuity(Player.PositionInfo oldInfo, Player.PositionInfo newInfo, int value) {
 				}
 
 				@Override
-				public void g0(boolean state, int value) {
-				}
-
-				@Override
-				public void h0(eu0 mediaItem, int value) {
-				}
-
-				@Override
-				public void i0() {
-				}
-
-				@Override
-				public void k(int value) {
-				}
-
-				@Override
-				public void l(r51.c positionInfo) {
-				}
-
-				@Override
-				public void m(r51.e oldInfo, r51.e newInfo,
-						int value) {
-				}
-
-				@Override
-				public void n0(boolean isPlaying) {
-					handler.removeCallbacks(hideControlsTask);
+				public void onIsPlayingChanged(boolean isPlaying) {
+					mainHandler.removeCallbacks(hideControlsTask);
 					((ImageView) findCachedView(R.id.playControlView)).setVisibility(View.VISIBLE);
 					((ImageView) findCachedView(R.id.playControlView))
 							.setImageResource(isPlaying ? R.drawable.ic_pause : R.drawable.ic_play);
 					if (isPlaying) {
-						handler.post(progressUpdater);
-						handler.postDelayed(hideControlsTask, 1050L);
+						mainHandler.post(progressUpdater);
+						mainHandler.postDelayed(hideControlsTask, 1050L);
 						return;
 					}
 					// Stops the progress loop when playback pauses or ends.
-					handler.removeCallbacks(progressUpdater);
+					mainHandler.removeCallbacks(progressUpdater);
 				}
 
 				@Override
-				public void q(List list) {
+				public void onCues(List list) {
 				}
 
 				@Override
-				public void v(boolean state) {
+				public void onShuffleModeEnabledChanged(boolean state) {
 				}
 			});
-			((uh1) playerHolder.value).h.add(new PlayerEventListener());
-			((PlayerView) findCachedView(R.id.playerView)).setPlayer((r51) playerHolder.value);
+			((ExoPlayer) playerHolder.element).addListener(new PlayerEventListener());
+			((PlayerView) findCachedView(R.id.playerView)).setPlayer((Player) playerHolder.element);
 			((PlayerView) findCachedView(R.id.playerView)).setUseController(false);
 			((PlayerView) findCachedView(R.id.playerView)).setResizeMode(4);
 
@@ -384,13 +387,13 @@ public final class ExtractCoverActivity extends BaseActivity implements Progress
 			Uri uri = UriUtils.isUri(mediaFile != null ? mediaFile.path : null)
 					? Uri.parse(mediaFile != null ? mediaFile.path : null)
 					: Uri.fromFile(new File(mediaFile != null ? mediaFile.path : null));
-			((uh1) playerHolder.value).E(eu0.b(uri));
-			((uh1) playerHolder.value).b();
+			((ExoPlayer) playerHolder.element).setMediaItem(MediaItem.fromUri(uri));
+			((ExoPlayer) playerHolder.element).prepare();
 			((TextView) findCachedView(R.id.saveButton)).setOnClickListener(new ConvertClickListener(this, 0));
-			((FrameLayout) findCachedView(R.id.exo_overlay)).setOnClickListener(new CutClickListener(this, 0));
+			((FrameLayout) findCachedView(R.id.exo_overlay)).setOnClickListener(new OverlayClickListener(this, 0));
 			return;
 		}
-		NullChecks.throwUninitialized(EncodedStrings.decode(-25609816470264L));
+		Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-25609816470264L));
 		throw null;
 	}
 
@@ -398,9 +401,9 @@ public final class ExtractCoverActivity extends BaseActivity implements Progress
 	public void onDestroy() {
 		try {
 			super.onDestroy();
-			r51 player = ((PlayerView) findCachedView(R.id.playerView)).getPlayer();
+			Player player = ((PlayerView) findCachedView(R.id.playerView)).getPlayer();
 			if (player != null) {
-				player.a();
+				player.release();
 			}
 			VideoFrameExtractor videoFrameExtractor = frameExtractor;
 			if (videoFrameExtractor != null) {
@@ -412,10 +415,10 @@ public final class ExtractCoverActivity extends BaseActivity implements Progress
 				if (valueAnimator != null && valueAnimator.isRunning()) {
 					trimView.animator.cancel();
 				}
-				handler.removeCallbacksAndMessages(null);
+				mainHandler.removeCallbacksAndMessages(null);
 				return;
 			}
-			NullChecks.throwUninitialized(EncodedStrings.decode(-25923349082872L));
+			Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-25923349082872L));
 			throw null;
 		} catch (Throwable th) {
 			// Any throwable is rethrown unchanged, checked exceptions included.
@@ -427,7 +430,7 @@ public final class ExtractCoverActivity extends BaseActivity implements Progress
 	public void onPause() {
 		super.onPause();
 		// GL-backed surfaces need their own pause and resume calls tied to the activity lifecycle.
-		View surfaceView = ((PlayerView) findCachedView(R.id.playerView)).v;
+		View surfaceView = ((PlayerView) findCachedView(R.id.playerView)).getVideoSurfaceView();
 		if (surfaceView instanceof GLSurfaceView) {
 			((GLSurfaceView) surfaceView).onPause();
 		}
@@ -436,7 +439,7 @@ public final class ExtractCoverActivity extends BaseActivity implements Progress
 	@Override
 	public void onResume() {
 		super.onResume();
-		View surfaceView = ((PlayerView) findCachedView(R.id.playerView)).v;
+		View surfaceView = ((PlayerView) findCachedView(R.id.playerView)).getVideoSurfaceView();
 		if (surfaceView instanceof GLSurfaceView) {
 			((GLSurfaceView) surfaceView).onResume();
 		}

@@ -1,29 +1,25 @@
 package video.mp3.converter.ui;
 
-import unnamed.gy1;
-import unnamed.rx1;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.video.VideoSize;
+
 
 /**
  * No-op listener; every callback deliberately does nothing.
  */
-public final class PlaybackEventListener implements rx1 {
+public final class PlaybackEventListener implements Player.Listener {
 
         @Override
-        public final void a(gy1 eventTime) {
+        public final void onVideoSizeChanged(VideoSize eventTime) {
         }
 
         @Override
-        public final void d() {
-
-        }
-
-        @Override
-        public final void i() {
+        public final void onRenderedFirstFrame() {
 
         }
 
         @Override
-        public final void k0(int width, int height) {
+        public final void onSurfaceSizeChanged(int width, int height) {
 
         }
     }

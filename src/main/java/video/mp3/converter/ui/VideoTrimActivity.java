@@ -1,5 +1,16 @@
 package video.mp3.converter.ui;
 
+import androidx.appcompat.app.ActionBar;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
+
 import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -17,41 +28,29 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
-import com.gyf.immersionbar.c;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.text.SimpleDateFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.BarSeekListener;
+import unnamed.BarSeekHandler;
 import unnamed.BaseActivity;
 import unnamed.DensityUtil;
 import unnamed.EncodedStrings;
-import unnamed.ExportState;
-import unnamed.FrameEvent;
+import com.arthenica.ffmpegkit.FFmpegKit;
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.Statistics;
 import unnamed.FrameEventRunner;
 import unnamed.FrameInfo;
-import unnamed.FrameRequestCallback;
 import unnamed.InterstitialAdManager;
-import unnamed.MediaFile;
 import unnamed.OverlayClickListener;
-import unnamed.PlayerFactory;
 import unnamed.SaveClickListener;
-import unnamed.ScreenHelper;
 import unnamed.SeekListener;
 import unnamed.VideoFrameExtractor;
-import unnamed.eu0;
-import unnamed.hu0;
-import unnamed.jq1;
-import unnamed.mr1;
-import unnamed.n51;
-import unnamed.p51;
-import unnamed.r51;
-import unnamed.rr1;
-import unnamed.uh1;
-import unnamed.w0;
 
+import video.mp3.converter.ffmpeg.meta.VideoMeta;
 import video.mp3.converter.ui.fragment.ProgressFragment;
 import video.mp3.converter.ui.widget.trim.TrimView;
 
@@ -68,9 +67,9 @@ public final class VideoTrimActivity extends BaseActivity implements ProgressFra
    public VideoFrameExtractor frameExtractor;
    public long duration;
    public ProgressFragment progressFragment;
-   public ExportState trimListener;
+   public FFmpegSession trimListener;
 
-   public MediaFile mediaInfo;
+   public VideoMeta mediaInfo;
 
    public final SimpleDateFormat durationFormat = new SimpleDateFormat(EncodedStrings.decode(-66880157217528L), Locale.US);
 
@@ -81,7 +80,7 @@ public final class VideoTrimActivity extends BaseActivity implements ProgressFra
    public final HidePlayControlTask hidePlayControl = new HidePlayControlTask();
 
    @Override
-   public final void onPlaybackStatus(final FrameEvent status) {
+   public final void onFfmpegStatistics(final Statistics status) {
       EncodedStrings.decode(-67485747606264L);
       this.mainHandler.post(new FrameEventRunner(this, status, 1));
    }
@@ -91,16 +90,16 @@ public final class VideoTrimActivity extends BaseActivity implements ProgressFra
       public final void run() {
          // The player can be null before setPlayer runs or after release, so each tick skips the
          // UI update but still reschedules itself.
-         r51 player = ((PlayerView)VideoTrimActivity.this.findCachedView(R.id.playerView)).getPlayer();
+         Player player = ((PlayerView)VideoTrimActivity.this.findCachedView(R.id.playerView)).getPlayer();
          if (player != null) {
-            long position = player.v();
+            long position = player.getCurrentPosition();
             TrimView trimView = (TrimView)VideoTrimActivity.this.findCachedView(R.id.trimView);
             trimView.setCurrentTime(position);
-            LinearProgressIndicator progressBar = (LinearProgressIndicator) VideoTrimActivity.this.findCachedView(com.anythink.sdk.core.R.id.progressBar);
+            LinearProgressIndicator progressBar = (LinearProgressIndicator) VideoTrimActivity.this.findCachedView(R.id.progressBar);
             // Position is scaled by 100 before dividing so the integer result is a percentage;
             // 2500 ms into 10000 ms gives 250000 / 10000 = 25.
             long scaledPosition = 100L * position;
-            r51 currentPlayer = ((PlayerView) VideoTrimActivity.this.findCachedView(R.id.playerView)).getPlayer();
+            Player currentPlayer = ((PlayerView) VideoTrimActivity.this.findCachedView(R.id.playerView)).getPlayer();
             Long totalDuration = currentPlayer != null ? currentPlayer.getDuration() : null;
             // A null total duration would throw on unboxing here, and a zero duration would throw
             // ArithmeticException.
@@ -130,21 +129,21 @@ public final class VideoTrimActivity extends BaseActivity implements ProgressFra
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_video_trim);
-      c immedBar = c.m(this);
-      immedBar.j(R.color.background);
-      immedBar.e();
+      ImmersionBar immedBar = ImmersionBar.with(this);
+      immedBar.statusBarColor(R.color.background);
+      immedBar.init();
       Toolbar toolbar = (Toolbar)findCachedView(R.id.toolbar);
       this.setSupportActionBar(toolbar);
-      w0 actionBar = this.getSupportActionBar();
-      actionBar.n(true);
-      actionBar.m(true);
+      ActionBar actionBar = this.getSupportActionBar();
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setDisplayShowHomeEnabled(true);
       Drawable navigationIcon = ((Toolbar)this.findCachedView(R.id.toolbar)).getNavigationIcon();
       if (navigationIcon != null) {
          navigationIcon.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
       }
 
       Intent intent = this.getIntent();
-      this.mediaInfo = (MediaFile)intent.getParcelableExtra(EncodedStrings.decode(-66970351530744L));
+      this.mediaInfo = (VideoMeta)intent.getParcelableExtra(EncodedStrings.decode(-66970351530744L));
 
       try {
          // Thumbnails are 42 dp, converted to pixels for the screen density.
@@ -186,7 +185,7 @@ public final class VideoTrimActivity extends BaseActivity implements ProgressFra
          ((TextView)this.findCachedView(R.id.durationTextView)).setText(durationText);
       }
 
-      ((TrimView)this.findCachedView(R.id.trimView)).setOnBarSeekListener(new BarSeekListener(this));
+      ((TrimView)this.findCachedView(R.id.trimView)).setOnBarSeekListener(new BarSeekHandler(this));
       ((TrimView)this.findCachedView(R.id.trimView)).setNotifyFetchFrameListener(new TrimView.FetchFrameListener() {
          @Override
          public final void onFetchRange(long startTime, long endTime, long interval) {
@@ -207,7 +206,7 @@ public final class VideoTrimActivity extends BaseActivity implements ProgressFra
                   if (extractor != null) {
                      // The time truncated to int is passed as the third argument, so times beyond
                      // Integer.MAX_VALUE ms wrap.
-                     extractor.requestFrameFirst(time, new FrameRequestCallback(frame, VideoTrimActivity.this), (int)time);
+                     extractor.requestFrameFirst(time, new FrameLoadCallback(frame, VideoTrimActivity.this), (int)time);
                   }
                }
             }
@@ -231,15 +230,15 @@ public final class VideoTrimActivity extends BaseActivity implements ProgressFra
       ((TrimView)this.findCachedView(R.id.trimView)).setOnSeekListener(new SeekListener(this));
       ((PlayerView)this.findCachedView(R.id.playerView)).requestFocus();
 
-      uh1.a builder = new uh1.a(this);
-      builder.b(new PlayerFactory(this));
-      final uh1 exoPlayer = builder.a();
+      ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
+      builder.setRenderersFactory(new DefaultRenderersFactory(this));
+      final ExoPlayer exoPlayer = builder.build();
       EncodedStrings.decode(-67137855255288L);
-      exoPlayer.t(true);
+      exoPlayer.setPlayWhenReady(true);
 
-      r51.b exoPlayerEventListener = new r51.b() {
+      Player.Listener exoPlayerEventListener = new Player.Listener() {
          @Override
-         public final void B(int playbackState) {
+         public final void onPlaybackStateChanged(int playbackState) {
             // state 3: the player is ready
             if (playbackState == 3) {
                // Only fills in the duration when neither the extractor nor the media file gave
@@ -257,81 +256,72 @@ public final class VideoTrimActivity extends BaseActivity implements ProgressFra
          }
 
          @Override
-         public final void N(boolean value) {
+         public final void onIsLoadingChanged(boolean value) {
          }
 
          @Override
-         public final void O(n51 playbackParameters) {
+         public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
          }
 
          @Override
-         public final void P(boolean playWhenReady, int reason) {
+         public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
          }
 
          @Override
-         public final void Q(hu0 metadata) {
+         public final void onMediaMetadataChanged(MediaMetadata metadata) {
          }
 
          @Override
-         public final void S(jq1 timeline, int reason) {
+         public final void onTimelineChanged(Timeline timeline, int reason) {
          }
 
          @Override
-         public final void T(int value) {
+         public final void onPlaybackSuppressionReasonChanged(int value) {
          }
 
          @Override
-         public final void X(mr1 trackGroups, rr1 trackSelections) {
+         public final void onTracksChanged(Tracks tracks) {
+         }
+
+
+         @Override
+         public final void onRenderedFirstFrame() {
          }
 
          @Override
-         public final void b() {
+         public final void onPlayerError(PlaybackException error) {
          }
 
          @Override
-         public final void c() {
+         public final void onAvailableCommandsChanged(Player.Commands commands) {
+         }
+
+
+         @Override
+         public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
          }
 
          @Override
-         public final void c0(p51 error) {
+         public final void onMediaItemTransition(MediaItem mediaItem, int reason) {
+         }
+
+
+         @Override
+         public final void onRepeatModeChanged(int value) {
          }
 
          @Override
-         public final void d0(r51.a commands) {
+         public final void onEvents(Player player, Player.Events events) {
          }
 
          @Override
-         public final void f() {
-         }
-
-         @Override
-         public final void g0(boolean playWhenReady, int playbackState) {
-         }
-
-         @Override
-         public final void h0(eu0 mediaItem, int reason) {
-         }
-
-         @Override
-         public final void i0() {
-         }
-
-         @Override
-         public final void k(int value) {
-         }
-
-         @Override
-         public final void l(r51.c events) {
-         }
-
-         @Override
-         public final void m(r51.e oldPosition, r51.e newPosition, int reason) {
+         public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
          }
 
          // Each playback change shows the control icon and cancels any pending hide, so the icon
          // stays visible while paused.
          @Override
-         public final void n0(boolean isPlaying) {
+         public final void onIsPlayingChanged(boolean isPlaying) {
             VideoTrimActivity activity = VideoTrimActivity.this;
             activity.mainHandler.removeCallbacks(VideoTrimActivity.this.hidePlayControl);
             ImageView playControl = (ImageView)VideoTrimActivity.this.findCachedView(R.id.playControlView);
@@ -355,26 +345,26 @@ public final class VideoTrimActivity extends BaseActivity implements ProgressFra
          }
 
          @Override
-         public final void q(List list) {
+         public final void onCues(List list) {
          }
 
          @Override
-         public final void v(boolean value) {
+         public final void onShuffleModeEnabledChanged(boolean value) {
          }
       };
-      exoPlayer.e.f0(exoPlayerEventListener);
+      exoPlayer.addListener(exoPlayerEventListener);
       PlaybackEventListener eventListener = new PlaybackEventListener();
-      exoPlayer.h.add(eventListener);
-      r51 primaryPlayer = (r51) exoPlayer;
+      exoPlayer.addListener(eventListener);
+      Player primaryPlayer = (Player) exoPlayer;
       ((PlayerView)this.findCachedView(R.id.playerView)).setPlayer(primaryPlayer);
       ((PlayerView)this.findCachedView(R.id.playerView)).setUseController(false);
       ((PlayerView)this.findCachedView(R.id.playerView)).setResizeMode(4);
       String videoPath = mediaInfo != null ? mediaInfo.path : null;
       // Uri.parse throws on a null path, so a missing mediaInfo fails here.
       Uri mediaUri = Uri.parse(videoPath);
-      eu0 mediaSource = eu0.b(mediaUri);
-      exoPlayer.E(mediaSource);
-      exoPlayer.b();
+      MediaItem mediaSource = MediaItem.fromUri(mediaUri);
+      exoPlayer.setMediaItem(mediaSource);
+      exoPlayer.prepare();
       ((TextView)this.findCachedView(R.id.saveButton)).setOnClickListener(new SaveClickListener(this, 2));
       ((FrameLayout)this.findCachedView(R.id.exo_overlay)).setOnClickListener(new OverlayClickListener(this, 2));
       if (InterstitialAdManager.getInstance().isAdReady(EncodedStrings.decode(-67356898587384L))) {
@@ -388,24 +378,28 @@ public final class VideoTrimActivity extends BaseActivity implements ProgressFra
       super.onDestroy();
       // The player is released before the extractor so no playback callback runs against a
       // released retriever.
-      r51 player = ((PlayerView)this.findCachedView(R.id.playerView)).getPlayer();
+      Player player = ((PlayerView)this.findCachedView(R.id.playerView)).getPlayer();
       if (player != null) {
-         player.a();
+         player.release();
       }
 
       VideoFrameExtractor frameExtractor = this.frameExtractor;
       if (frameExtractor != null) {
-         frameExtractor.retriever.release();
+         try {
+            frameExtractor.retriever.release();
+         } catch (java.io.IOException e) {
+            e.printStackTrace();
+         }
          // shutdownNow interrupts pending frame and thumbnail work so no callback touches the view
          // after the screen is gone.
-         frameExtractor.frameExecutor.shutdownNow();
-         frameExtractor.thumbnailExecutor.shutdownNow();
+         frameExtractor.lifoExecutor.shutdownNow();
+         frameExtractor.executor.shutdownNow();
       }
 
       TrimView trimView = (TrimView)this.findCachedView(R.id.trimView);
-      ValueAnimator scrollAnimator = trimView.scrollAnimator;
+      ValueAnimator scrollAnimator = trimView.animator;
       if (scrollAnimator != null && scrollAnimator.isRunning()) {
-         trimView.scrollAnimator.cancel();
+         trimView.animator.cancel();
       }
       // Clears the progress loop, the hide task and any posted frame events in one call.
       this.mainHandler.removeCallbacksAndMessages(null);
@@ -414,7 +408,7 @@ public final class VideoTrimActivity extends BaseActivity implements ProgressFra
    @Override
    public final void onDismiss(boolean isAdShown) {
       if (isAdShown) {
-         ScreenHelper.resetScreen();
+         FFmpegKit.cancel();
       }
 
    }
@@ -435,7 +429,7 @@ public final class VideoTrimActivity extends BaseActivity implements ProgressFra
       super.onPause();
       // GL-based surfaces must be paused and resumed with the activity so their render thread
       // follows the lifecycle.
-      View surfaceView = ((PlayerView)this.findCachedView(R.id.playerView)).v;
+      View surfaceView = ((PlayerView)this.findCachedView(R.id.playerView)).getVideoSurfaceView();
       if (surfaceView instanceof GLSurfaceView) {
          ((GLSurfaceView)surfaceView).onPause();
       }
@@ -445,7 +439,7 @@ public final class VideoTrimActivity extends BaseActivity implements ProgressFra
    @Override
    public final void onResume() {
       super.onResume();
-      View surfaceView = ((PlayerView)this.findCachedView(R.id.playerView)).v;
+      View surfaceView = ((PlayerView)this.findCachedView(R.id.playerView)).getVideoSurfaceView();
       if (surfaceView instanceof GLSurfaceView) {
          ((GLSurfaceView)surfaceView).onResume();
       }

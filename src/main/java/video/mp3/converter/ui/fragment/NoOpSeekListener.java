@@ -7,6 +7,6 @@ import unnamed.BarSeekListener;
  */
 public final class NoOpSeekListener implements BarSeekListener {
     @Override
-    public final void onSeek(long start, long end) {
+    public final void onBarSeek(long start, long end) {
     }
 }

@@ -15,11 +15,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.a;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import unnamed.ActivityHost;
 
@@ -38,7 +37,7 @@ public class ProgressFragment extends DialogFragment {
     private TextView mProgressTextView;
     private TextView mCountTextView;
     private AudioMeta mAudioMeta;
-    private b mInterruptDialog;
+    private AlertDialog mInterruptDialog;
     private DismissListener mDismissListener;
     private Handler mHandler = new Handler();
 
@@ -47,22 +46,22 @@ public class ProgressFragment extends DialogFragment {
      * the caller can push progress and counts into it.
      */
     public static ProgressFragment show(@NonNull ActivityHost activityHost, DismissListener dismissListener) {
-        q fm = activityHost.getSupportFragmentManager();
+        FragmentManager fm = activityHost.getSupportFragmentManager();
         ProgressFragment dialogFragment = new ProgressFragment();
         dialogFragment.setArguments(new Bundle());
         dialogFragment.setDismissListener(dismissListener);
-        a transaction = new a(fm);
+        FragmentTransaction transaction = fm.beginTransaction();
         // fragment open transition
-        transaction.f = 4097;
+        transaction.setTransition(4097);
         // The last argument 1 marks an add operation into the content container, leaving the
         // existing content below it.
-        transaction.e(android.R.id.content, dialogFragment, null, 1);
-        transaction.c();
+        transaction.add(android.R.id.content, dialogFragment);
+        transaction.commit();
         return dialogFragment;
     }
 
     public static void show(@NonNull ActivityHost activityHost, DismissListener dismissListener, boolean showCountdown, long countDownTime) {
-        q fm = activityHost.getSupportFragmentManager();
+        FragmentManager fm = activityHost.getSupportFragmentManager();
         ProgressFragment dialogFragment = new ProgressFragment();
         dialogFragment.setDismissListener(dismissListener);
         Bundle args = new Bundle();
@@ -70,11 +69,11 @@ public class ProgressFragment extends DialogFragment {
         // Countdown values are only stored in arguments; nothing shown here reads them back.
         args.putLong("countTime", countDownTime);
         dialogFragment.setArguments(args);
-        a transaction = new a(fm);
+        FragmentTransaction transaction = fm.beginTransaction();
         // fragment open transition
-        transaction.f = 4097;
-        transaction.e(android.R.id.content, dialogFragment, null, 1);
-        transaction.c();
+        transaction.setTransition(4097);
+        transaction.add(android.R.id.content, dialogFragment);
+        transaction.commit();
     }
 
     /**
@@ -150,10 +149,9 @@ public class ProgressFragment extends DialogFragment {
     }
 
     private void showInterruptDialog() {
-        b.a builder = new b.a(getContext());
-        @SuppressLint("StringFormatInvalid") AlertController.b p = builder.a;
-        p.f = p.a
-                .getText(R.string.interrupt_dialog_title);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setTitle(builder.getContext()
+                .getText(R.string.interrupt_dialog_title));
         mInterruptDialog = builder
                 .setPositiveButton(R.string.no, new DismissDialogClickListener())
                 .setNegativeButton(R.string.yes, (dialog, which) -> {
@@ -167,11 +165,11 @@ public class ProgressFragment extends DialogFragment {
 
         mInterruptDialog.setOnShowListener(dialog -> {
             if (mInterruptDialog != null) {
-                TextView negAlert = mInterruptDialog.e(DialogInterface.BUTTON_POSITIVE);
+                TextView negAlert = mInterruptDialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 if (negAlert != null) {
                     negAlert.setTextColor(Color.parseColor("#4221BD"));
                 }
-                TextView posAlert = mInterruptDialog.e(DialogInterface.BUTTON_NEGATIVE);
+                TextView posAlert = mInterruptDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                 if (posAlert != null) {
                     posAlert.setTextColor(Color.parseColor("#9b9b9b"));
                 }

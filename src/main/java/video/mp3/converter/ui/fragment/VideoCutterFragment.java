@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import unnamed.DensityUtil;
 import unnamed.FrameInfo;
@@ -32,25 +32,25 @@ public class VideoCutterFragment extends Fragment {
     /**
      * Failures are printed and swallowed, so the fragment may silently not be added.
      */
-    public static void addFragment(q manager, Fragment fragment, String clipPath) {
+    public static void addFragment(FragmentManager manager, Fragment fragment, String clipPath) {
         try {
             Bundle args = new Bundle();
             args.putString("path", clipPath);
             fragment.setArguments(args);
-            a transaction = new a(manager);
-            transaction.e(R.id.cutContainer, fragment, null, 1);
-            transaction.c();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(R.id.cutContainer, fragment);
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void exitFragment(q manager, Fragment fragment) {
+    public static void exitFragment(FragmentManager manager, Fragment fragment) {
         try {
-            a transaction = new a(manager);
+            FragmentTransaction transaction = manager.beginTransaction();
             // Removes the fragment; an IllegalStateException is printed and ignored.
-            transaction.o(fragment);
-            transaction.c();
+            transaction.remove(fragment);
+            transaction.commit();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -89,7 +89,7 @@ public class VideoCutterFragment extends Fragment {
                     // for the same time are skipped while one is pending.
                     if (frame == null) {
                         frame = new FrameInfo();
-                        frame.timeMs = selectTime;
+                        frame.time = selectTime;
                         trimView.addFrame(frame);
                         final FrameInfo finalFrame = frame;
                         // Range requests use requestFrameFirst while single seeks use
@@ -117,7 +117,7 @@ public class VideoCutterFragment extends Fragment {
                 FrameInfo frame = trimView.getFrame(selectTime);
                 if (frame == null) {
                     frame = new FrameInfo();
-                    frame.timeMs = selectTime;
+                    frame.time = selectTime;
                     trimView.addFrame(frame);
                     final FrameInfo finalFrame = frame;
                     mRetriever.requestFrame(selectTime, new VideoFrameExtractor.FrameCallback() {
