@@ -48,6 +48,32 @@ public final class MimeUtils {
         }
     }
 
+    /** The MIME type for a file extension, audio/* for one this table does not know. */
+    public static String guessMimeTypeFromExtension(String extension) {
+        switch (extension == null ? "" : extension.toLowerCase(Locale.US)) {
+            case "mp3":
+                return "audio/mpeg";
+            case "aac":
+                return "audio/aac";
+            case "m4a":
+                return "audio/mp4";
+            case "flac":
+                return "audio/flac";
+            case "ogg":
+                return "audio/ogg";
+            case "wav":
+                return "audio/x-wav";
+            case "wma":
+                return "audio/x-ms-wma";
+            case "amr":
+                return "audio/amr";
+            case "opus":
+                return "audio/opus";
+            default:
+                return "audio/*";
+        }
+    }
+
     public static boolean isSupportedFormat(String format) {
         return format != null && FORMATS.contains(format.toLowerCase(Locale.US));
     }

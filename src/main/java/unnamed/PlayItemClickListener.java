@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -12,10 +18,10 @@ import video.mp3.converter.ui.MultiResultActivity;
 import videotoaudio.mp3converter.videotomp3.mp3extractor.R;
 
 public final class PlayItemClickListener implements View.OnClickListener {
-    public final ResultListAdapter owner;
+    public final AudioListAdapter owner;
     public final AudioMeta audioMeta;
 
-    public PlayItemClickListener(ResultListAdapter owner, AudioMeta audioMeta) {
+    public PlayItemClickListener(AudioListAdapter owner, AudioMeta audioMeta) {
         this.owner = owner;
         this.audioMeta = audioMeta;
     }
@@ -28,17 +34,17 @@ public final class PlayItemClickListener implements View.OnClickListener {
 
         Intrinsics.checkNotNullParameter(audioMeta, "item");
 
-        ((TextView) activity.findCachedViewById(R.id.fileNameTextView))
+        ((TextView) activity.findCachedView(R.id.fileNameTextView))
                 .setText(audioMeta.getName());
         Uri uri = Uri.parse(audioMeta.getUri());
-        PlayerController player = activity.player;
+        ExoPlayer player = activity.player;
         if (player == null) {
             Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
 
         player.setMediaItem(MediaItem.fromUri(uri));
-        PlaybackControl playback = activity.player;
+        Player playback = activity.player;
         if (playback == null) {
             Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;

@@ -21,6 +21,8 @@ import com.microsoft.appcenter.analytics.Analytics;
 import java.util.Collections;
 import java.util.HashMap;
 
+import androidx.fragment.app.FragmentActivity;
+
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import videotoaudio.mp3converter.videotomp3.mp3extractor.R;
@@ -30,7 +32,7 @@ public final class RateDialog extends Dialog implements android.view.View.OnClic
     public TextView descriptionView;
     public TextView titleView;
     public TextView rateButton;
-    public HostActivity host;
+    public FragmentActivity host;
     public MaterialRatingBar ratingBar;
     public int rating;
     public ValueAnimator animator;
@@ -38,7 +40,7 @@ public final class RateDialog extends Dialog implements android.view.View.OnClic
 
     public RateDialog(Context mAcitvity) {
         super(mAcitvity);
-        host = (HostActivity) mAcitvity;
+        host = (FragmentActivity) mAcitvity;
     }
 
     /**
@@ -46,7 +48,7 @@ public final class RateDialog extends Dialog implements android.view.View.OnClic
      * the text. Ratings are truncated to whole stars; below 1 the disabled background is shown.
      */
     @Override
-    public final void a(float rating) {
+    public final void onRatingChanged(MaterialRatingBar ratingBar, float rating) {
         if (!animator.isRunning()) {
             this.rating = (int) rating;
             if (this.rating < 1) {
@@ -133,7 +135,7 @@ public final class RateDialog extends Dialog implements android.view.View.OnClic
                 // On API 23 and up the user must pick a rating first; 3 or more stars opens the
                 // store page, fewer opens a feedback email.
                 if (rating == 0) {
-                    ToastHelper.show(host.getString(R.string.rate_first));
+                    ToastUtil.show(host.getString(R.string.rate_first));
                 } else {
                     stringHashMap = new HashMap<>();
                     // The rated flag is saved before any intent is launched, so it stays set even
@@ -142,7 +144,7 @@ public final class RateDialog extends Dialog implements android.view.View.OnClic
                     if (rating >= 3) {
                         stringHashMap.put("param", "Rate");
                         Analytics.trackEvent("RateDialog", stringHashMap);
-                        AnalyticsHelper.logEvent("RateDialog", stringHashMap);
+                        EventLogger.logEvent("RateDialog", stringHashMap);
                         try {
                             Uri uri = android.net.Uri.parse("market://details?id=" + host.getPackageName());
                             Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
@@ -166,7 +168,7 @@ public final class RateDialog extends Dialog implements android.view.View.OnClic
                     } else {
                         stringHashMap.put("param", "Feedback");
                         Analytics.trackEvent("RateDialog", stringHashMap);
-                        AnalyticsHelper.logEvent("RateDialog", stringHashMap);
+                        EventLogger.logEvent("RateDialog", stringHashMap);
                         Intent i = new Intent("android.intent.action.SEND");
                         i.setType("plain/text");
                         i.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@mail.example"});
@@ -257,8 +259,8 @@ public final class RateDialog extends Dialog implements android.view.View.OnClic
             animator.addListener((android.animation.Animator.AnimatorListener) this);
             animator.start();
         }
-        if (AnalyticsHelper.isEnabled()) {
-            AnalyticsClient.getInstance().logEvent("RateDialogShow", 2, Collections.emptyMap(), false, false);
+        if (EventLogger.isEnabled()) {
+            EventLogger.logEvent("RateDialogShow", Collections.emptyMap());
         }
     }
 

@@ -90,6 +90,15 @@ public final class TestMedia {
         }
     }
 
+    /** Lets the main looper run, as the host would, until the condition holds (ten seconds at most). */
+    public static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int tries = 0; tries < 200 && !condition.getAsBoolean(); tries++) {
+            Thread.sleep(50);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+        org.junit.Assert.assertTrue(condition.getAsBoolean());
+    }
+
     /** Runs a suspend call to its end, as a coroutine would await it. */
     @SuppressWarnings("unchecked")
     public static <T> T await(Function1<kotlin.coroutines.Continuation<? super T>, Object> call) throws InterruptedException {

@@ -13,20 +13,20 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.gyf.immersionbar.ImmersionBar
+import com.arthenica.ffmpegkit.FFmpegKit
+import com.arthenica.ffmpegkit.FFmpegSession
+import com.arthenica.ffmpegkit.ReturnCode
+import com.arthenica.ffmpegkit.Statistics
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AudioMetaAdapter
 import unnamed.BaseActivity
 import unnamed.CommandBuilder
-import unnamed.ConvertManager
-import unnamed.ConvertProcess
 import unnamed.FileUtils
 import unnamed.FormatAdapter
-import unnamed.FragmentEvent
 import unnamed.MimeUtils
 import unnamed.NameUtils
-import unnamed.ReturnCode
 import video.mp3.converter.ffmpeg.meta.AudioMeta
 import video.mp3.converter.ui.fragment.ProgressFragment
 import videotoaudio.mp3converter.videotomp3.mp3extractor.R
@@ -44,7 +44,7 @@ class MultiFormatActivity : BaseActivity(), FormatAdapter.Listener, ProgressFrag
     }
 
 
-    private var session: ConvertProcess? = null
+    private var session: FFmpegSession? = null
     private var progressFragment: ProgressFragment? = null
     private var completedCount = 0
 
@@ -60,7 +60,7 @@ class MultiFormatActivity : BaseActivity(), FormatAdapter.Listener, ProgressFrag
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
 
-        val upArrow = findViewById<Toolbar>(R.id.toolbar).navigationIcon
+        val upArrow = findViewById<Toolbar>(R.id.toolbar)!!.navigationIcon
         // -0x1 is the ARGB int 0xFFFFFFFF, opaque white, so the up arrow is tinted white.
         upArrow?.setColorFilter(-0x1, PorterDuff.Mode.SRC_IN)
 
@@ -68,13 +68,13 @@ class MultiFormatActivity : BaseActivity(), FormatAdapter.Listener, ProgressFrag
         // If the extra is missing, the list stays empty and convert launches no jobs.
         intent.getParcelableArrayListExtra<AudioMeta>("AudioMetaList")?.also { audioMetas.addAll(it) }
 
-        findViewById<RecyclerView>(R.id.recyclerView).apply {
+        findViewById<RecyclerView>(R.id.recyclerView)!!.apply {
             layoutManager = LinearLayoutManager(this@MultiFormatActivity)
             adapter = AudioMetaAdapter(this@MultiFormatActivity, audioMetas)
         }
 
         val formatRecyclerView = findViewById<RecyclerView>(R.id.formatRecyclerView)
-        formatRecyclerView.let {
+        formatRecyclerView!!.let {
             it.layoutManager = GridLayoutManager(this, 1)
             val audioFormatAdapter = FormatAdapter(this, this)
             it.adapter = audioFormatAdapter
@@ -93,10 +93,10 @@ class MultiFormatActivity : BaseActivity(), FormatAdapter.Listener, ProgressFrag
         progressFragment = ProgressFragment.show(this, this)
         progressFragment?.setProgress("0/${audioMetas.size}")
 
-        val adapter = findViewById<RecyclerView>(R.id.formatRecyclerView).adapter
+        val adapter = findViewById<RecyclerView>(R.id.formatRecyclerView)!!.adapter
         // The format comes from the adapter's current selection and is lowercased so it can serve
         // as both the file extension and the key for the codec choice.
-        val selectedFormat = (adapter as FormatAdapter).formats[adapter.selectedIndex]
+        val selectedFormat = (adapter as FormatAdapter).formats[adapter.selected]
 
 
         val format = selectedFormat.lowercase()
@@ -147,7 +147,7 @@ class MultiFormatActivity : BaseActivity(), FormatAdapter.Listener, ProgressFrag
                     add("\"$outputPath\"")
                 }
 
-                session = executeCommand(command.build())
+                session = exec(command.build())
 
 
                 if (ReturnCode.isSuccess(session?.returnCode)) {
@@ -208,18 +208,18 @@ class MultiFormatActivity : BaseActivity(), FormatAdapter.Listener, ProgressFrag
     }
 
 
-    override fun onConvertStopped() {
+    override fun onCancel() {
 
     }
 
-    override fun onFfmpegStatistics(event: FragmentEvent) {
+    override fun onFfmpegStatistics(event: Statistics) {
     }
 
     override fun onDismiss(canceled: Boolean) {
         if (canceled) {
             // Conversions are cancelled only when the dialog is dismissed as cancelled; a plain
             // dismiss lets them run on.
-            ConvertManager.cancel()
+            FFmpegKit.cancel()
         }
     }
 }

@@ -25,6 +25,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.appcompat.app.ActionBar;
+
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.text.SimpleDateFormat;
@@ -34,16 +40,11 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import unnamed.ActionBar;
 import unnamed.AudioListAdapter;
-import unnamed.AudioPlayer;
 import unnamed.BaseActivity;
 import unnamed.ControlClickListener;
-import unnamed.MediaSources;
 import unnamed.PlaybackListener;
-import unnamed.PlayerControl;
 import unnamed.RateDialog;
-import unnamed.RendererFactory;
 import unnamed.SeekBarListener;
 
 import video.mp3.converter.ffmpeg.meta.AudioMeta;
@@ -71,7 +72,7 @@ public final class MultiResultActivity extends BaseActivity {
      * Built in onCreate and released in onDestroy; ProgressUpdater uses it without a null check,
      * so the updater must not run before onCreate has built it.
      */
-    public AudioPlayer player;
+    public ExoPlayer player;
 
     public MultiResultActivity() {
         // The position is an elapsed time, so it must not be shifted by the device time zone
@@ -105,15 +106,15 @@ public final class MultiResultActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_multi_result);
-        ImmersionBar immersionBar = ImmersionBar.m(this);
-        immersionBar.j(R.color.toolbar_background);
-        immersionBar.e();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColor(R.color.toolbar_background);
+        immersionBar.init();
         // The toolbar has to be installed as the support action bar before getSupportActionBar is
         // read on the next line.
         this.setSupportActionBar((Toolbar) this.findCachedView(R.id.toolbar));
         ActionBar actionBar = this.getSupportActionBar();
-        actionBar.n(true);
-        actionBar.m(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
         Drawable navigationIcon = ((Toolbar) this.findCachedView(R.id.toolbar)).getNavigationIcon();
         if (navigationIcon != null) {
             // Colour value -1 as an ARGB int is 0xFFFFFFFF, opaque white, and SRC_IN keeps only
@@ -126,20 +127,20 @@ public final class MultiResultActivity extends BaseActivity {
             this.audioMetas.addAll(metaList);
         }
 
-        AudioPlayer.Builder builder = new AudioPlayer.Builder(this);
-        builder.setRendererFactory(new RendererFactory(this));
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
+        builder.setRenderersFactory(new DefaultRenderersFactory(this));
         this.player = builder.build();
         this.player.setPlayWhenReady(true);
-        AudioPlayer audioPlayer = this.player;
+        ExoPlayer audioPlayer = this.player;
         PlaybackListener listener = new PlaybackListener(this);
-        audioPlayer.events.addListener(listener);
+        audioPlayer.addListener(listener);
         // Only the first entry is loaded and named; with an empty list the player never gets a
         // source and the label keeps its layout text.
         if (this.audioMetas.size() > 0) {
             ((TextView) this.findCachedView(R.id.fileNameTextView)).setText(this.audioMetas.get(0).getName());
             Uri uri = Uri.parse(this.audioMetas.get(0).getUri());
-            PlayerControl control = this.player;
-            control.setMediaSource(MediaSources.fromUri(uri));
+            Player control = this.player;
+            control.setMediaItem(MediaItem.fromUri(uri));
             this.player.prepare();
         }
 
@@ -172,7 +173,7 @@ public final class MultiResultActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        AudioPlayer audioPlayer = this.player;
+        ExoPlayer audioPlayer = this.player;
         // After the player is released, removing every callback with a null token stops the
         // self-reposting ProgressUpdater.
         audioPlayer.release();
@@ -200,7 +201,7 @@ public final class MultiResultActivity extends BaseActivity {
     public final class ProgressUpdater implements Runnable {
         @Override
         public final void run() {
-            AudioPlayer audioPlayer = MultiResultActivity.this.player;
+            ExoPlayer audioPlayer = MultiResultActivity.this.player;
             long position = audioPlayer.getCurrentPosition();
             // The product with 100 is formed in long arithmetic before the division, so the result
             // is truncated, not rounded: 59 999 of 120 000 ms gives 49.

@@ -3,11 +3,8 @@ package video.mp3.converter.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -24,11 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import unnamed.EncodedStrings;
-import unnamed.FrameInfo;
 
 import video.mp3.converter.TestMedia;
 import video.mp3.converter.ffmpeg.meta.VideoMeta;
@@ -53,14 +47,6 @@ public class VideoToolsTest {
         video.path = file.getAbsolutePath();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int tries = 0; tries < 200 && !condition.getAsBoolean(); tries++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     /** Draws the strip as the screen's renderer would; drawing is what asks for its frames. */
     private static boolean framesShown(TrimView trimView) {
         trimView.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
@@ -76,10 +62,10 @@ public class VideoToolsTest {
                 .putExtra(EncodedStrings.decode(-25519622157048L), video);
         ExtractCoverActivity activity = Robolectric.buildActivity(ExtractCoverActivity.class, intent).setup().visible().get();
         TrimView trimView = activity.findViewById(R.id.trimView);
-        waitFor(() -> framesShown(trimView));
+        TestMedia.waitFor(() -> framesShown(trimView));
 
         activity.findViewById(R.id.saveButton).performClick();
-        waitFor(() -> activity.exportState != null);
+        TestMedia.waitFor(() -> activity.exportState != null);
         // The command is made of the hidden flags, which reach ffmpeg as tokens: the screen takes
         // its failure branch and stays open.
         assertNotNull(activity.exportState.getReturnCode());
@@ -93,7 +79,7 @@ public class VideoToolsTest {
                 .putExtra(EncodedStrings.decode(-66970351530744L), video);
         VideoTrimActivity activity = Robolectric.buildActivity(VideoTrimActivity.class, intent).setup().visible().get();
         TrimView trimView = activity.findViewById(R.id.trimView);
-        waitFor(() -> framesShown(trimView));
+        TestMedia.waitFor(() -> framesShown(trimView));
         assertEquals(2000, activity.duration, 100);
         assertFalse(((TextView) activity.findViewById(R.id.durationTextView)).getText().toString().isEmpty());
 
