@@ -60,7 +60,7 @@ class MultiFormatActivity : BaseActivity(), FormatAdapter.Listener, ProgressFrag
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
 
-        val upArrow = findViewById<Toolbar>(R.id.toolbar)!!.navigationIcon
+        val upArrow = findViewById<Toolbar>(R.id.toolbar).navigationIcon
         // -0x1 is the ARGB int 0xFFFFFFFF, opaque white, so the up arrow is tinted white.
         upArrow?.setColorFilter(-0x1, PorterDuff.Mode.SRC_IN)
 
@@ -68,13 +68,13 @@ class MultiFormatActivity : BaseActivity(), FormatAdapter.Listener, ProgressFrag
         // If the extra is missing, the list stays empty and convert launches no jobs.
         intent.getParcelableArrayListExtra<AudioMeta>("AudioMetaList")?.also { audioMetas.addAll(it) }
 
-        findViewById<RecyclerView>(R.id.recyclerView)!!.apply {
+        findViewById<RecyclerView>(R.id.recyclerView).apply {
             layoutManager = LinearLayoutManager(this@MultiFormatActivity)
             adapter = AudioMetaAdapter(this@MultiFormatActivity, audioMetas)
         }
 
         val formatRecyclerView = findViewById<RecyclerView>(R.id.formatRecyclerView)
-        formatRecyclerView!!.let {
+        formatRecyclerView.let {
             it.layoutManager = GridLayoutManager(this, 1)
             val audioFormatAdapter = FormatAdapter(this, this)
             it.adapter = audioFormatAdapter
@@ -93,7 +93,7 @@ class MultiFormatActivity : BaseActivity(), FormatAdapter.Listener, ProgressFrag
         progressFragment = ProgressFragment.show(this, this)
         progressFragment?.setProgress("0/${audioMetas.size}")
 
-        val adapter = findViewById<RecyclerView>(R.id.formatRecyclerView)!!.adapter
+        val adapter = findViewById<RecyclerView>(R.id.formatRecyclerView).adapter
         // The format comes from the adapter's current selection and is lowercased so it can serve
         // as both the file extension and the key for the codec choice.
         val selectedFormat = (adapter as FormatAdapter).formats[adapter.selected]

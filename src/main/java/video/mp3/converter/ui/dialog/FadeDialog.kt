@@ -24,7 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import unnamed.PurchaseHelper
+import unnamed.ProStatus
 import video.mp3.converter.billing.BillingActivity
 import video.mp3.converter.ffmpeg.meta.AudioModel
 import videotoaudio.mp3converter.videotomp3.mp3extractor.R
@@ -39,7 +39,7 @@ class FadeDialog : BottomSheetDialogFragment() {
             val bottomSheetDialog = dialog2 as BottomSheetDialog
             var behavior = BottomSheetBehavior<FrameLayout>()
             behavior = bottomSheetDialog.behavior
-            behavior.E = false
+            behavior.isDraggable = false
         }
         return dialog
     }
@@ -60,7 +60,7 @@ class FadeDialog : BottomSheetDialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        isPurchased = PurchaseHelper.isPurchased()
+        isPurchased = ProStatus.isPro()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -60,7 +60,7 @@ class FadeOutDialog : BottomSheetDialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        isPurchased = ProStatus.isBillingEnabled()
+        isPurchased = ProStatus.isPro()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
