@@ -68,7 +68,7 @@ class FrequencyDialog : BottomSheetDialogFragment() {
         super.onResume()
         // Rechecked on each resume, so a purchase made in BillingActivity or
         // VipMultiConvertDialog's flow unlocks the premium entries when the sheet is resumed.
-        isPurchased = ProStatus.isBillingEnabled()
+        isPurchased = ProStatus.isPro()
     }
 
     @SuppressLint("SetTextI18n")
@@ -92,14 +92,14 @@ class FrequencyDialog : BottomSheetDialogFragment() {
             dialog.dismiss()
         })
         requireView().findViewById<ConstraintLayout>(R.id.proLayout).setOnClickListener { openPurchase(dialog, it) }
-        // The model wins over the meta. With neither present, the defaults 2 and 3 stay. indexOf
-        // yields -1 when the stored string is not in the array.
+        // The model wins over the meta. With neither present, or a stored value that is not in the
+        // array, the defaults 2 and 3 stay.
         if (model != null) {
-            frequency = resources.getStringArray(R.array.frequency).indexOf(model.frequency)
-            bitrate = resources.getStringArray(R.array.Bitrate).indexOf(model.bitrate)
+            frequency = resources.getStringArray(R.array.frequency).indexOf(model.frequency).takeIf { it >= 0 } ?: frequency
+            bitrate = resources.getStringArray(R.array.Bitrate).indexOf(model.bitrate).takeIf { it >= 0 } ?: bitrate
         } else if (meta != null) {
-            frequency = resources.getStringArray(R.array.frequency).indexOf(meta.frequency)
-            bitrate = resources.getStringArray(R.array.Bitrate).indexOf(meta.bitrate)
+            frequency = resources.getStringArray(R.array.frequency).indexOf(meta.frequency).takeIf { it >= 0 } ?: frequency
+            bitrate = resources.getStringArray(R.array.Bitrate).indexOf(meta.bitrate).takeIf { it >= 0 } ?: bitrate
         }
         requireView().findViewById<NiceSpinner>(R.id.frequencySpinner).selectedIndex = frequency
         // The hint is set only for the default index. Any other starting index keeps the layout's
