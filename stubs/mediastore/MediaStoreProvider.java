@@ -105,9 +105,8 @@ public class MediaStoreProvider extends ContentProvider {
             row.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
         }
         row.put(MediaStore.MediaColumns.TITLE, file.getName().replaceFirst("\\.[^.]*$", ""));
-        if (!row.containsKey(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME)) {
-            row.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, file.getParentFile() == null ? "" : file.getParentFile().getName());
-        }
+        // As on a device, the bucket is the file's folder, whatever the caller put there.
+        row.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, file.getParentFile() == null ? "" : file.getParentFile().getName());
         String bucket = file.getParentFile() == null ? "" : file.getParentFile().getAbsolutePath();
         row.put("bucket_id", bucket.hashCode());
         int type = mediaType(uri);
