@@ -61,7 +61,7 @@ public final class AudioWaveformDecoder {
                     afd.fileName = cursor.getString(cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME));
                     afd.mimeType = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.MIME_TYPE));
                     afd.fileSize = cursor.getLong(cursor.getColumnIndexOrThrow(OpenableColumns.SIZE));
-                    afd.extension = FormatUtils.extensionFromMime(afd.mimeType);
+                    afd.extension = MimeUtils.formatFromMimeType(afd.mimeType);
                 } catch (Exception e) {
                     e.printStackTrace();
                     throw e;

@@ -11,6 +11,10 @@ public final class UriUtils {
         return text != null && text.matches("^[a-zA-Z][a-zA-Z0-9+.-]*://.*");
     }
 
+    public static boolean isContentUri(String text) {
+        return text != null && text.startsWith("content://");
+    }
+
     public static boolean isNotEmpty(String text) {
         return !TextUtils.isEmpty(text);
     }

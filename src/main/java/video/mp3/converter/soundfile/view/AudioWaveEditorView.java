@@ -15,7 +15,7 @@ import android.view.ViewConfiguration;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import unnamed.SoundFile;
+import unnamed.AudioWaveformDecoder;
 import unnamed.DensityUtil;
 import videotoaudio.mp3converter.videotomp3.mp3extractor.R;
 
@@ -104,7 +104,7 @@ public class AudioWaveEditorView extends View {
 
 
     public GestureDetector mGestureDetector;
-    public SoundFile mSoundFile;
+    public AudioWaveformDecoder mSoundFile;
 
     public long getOffset() {
         return mOffset;
@@ -672,22 +672,22 @@ public class AudioWaveEditorView extends View {
         return mZoomLevel;
     }
 
-    public void setSoundFile(SoundFile soundFile) {
+    public void setSoundFile(AudioWaveformDecoder soundFile) {
         mSoundFile = soundFile;
         mSampleRate = soundFile.sampleRate;
         // Fixed frame size used for every ms-per-pixel calculation.
         mSamplesPerFrame = 1024;
 
-        mDuration = mSoundFile.duration/1000L;
+        mDuration = mSoundFile.durationUs/1000L;
         mSelectionStart = 0;
         mSelectionEnd = mDuration;
 
 
         // The duration is divided by 1000 here, and every time value in this view (offset,
         // selection, position) is then in milliseconds.
-        int samplesCount = mSoundFile.numSamples;
+        int samplesCount = mSoundFile.frameCount;
 
-        int[] frameGains = mSoundFile.frameGains;
+        int[] frameGains = mSoundFile.peaks;
         double[] smoothedFrameGains = new double[samplesCount];
         // With 0 samples all arrays stay empty. onDraw then returns early because the height cache
         // has length 0.

@@ -174,9 +174,9 @@ public class MixView extends View {
         for (AudioMeta meta : this.audioList) {
             float left = this.sidePadding;
             float right = this.sidePadding + meta.getDuration() * this.pixelsPerMs;
-            // The color index is used directly into ColorPicker.colors and must be within that
+            // The color index is used directly into ColorPicker.COLORS and must be within that
             // array's bounds.
-            this.backgroundPaint.setColor(ColorPicker.colors[meta.getColor()]);
+            this.backgroundPaint.setColor(ColorPicker.COLORS[meta.getColor()]);
 
             canvas.drawRoundRect(
                     left,
@@ -353,7 +353,7 @@ public class MixView extends View {
                         MixView.this.sidePadding + item.getDuration() * MixView.this.pixelsPerMs;
                 // Changes the shared background paint color as a side effect. onDraw sets it again
                 // for each track.
-                MixView.this.backgroundPaint.setColor(ColorPicker.colors[item.getColor()]);
+                MixView.this.backgroundPaint.setColor(ColorPicker.COLORS[item.getColor()]);
                 float bottom = top + MixView.this.trackHeight;
                 if (x > left && x < right && y > top && y < bottom) {
                     meta = item;

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import java.util.LinkedHashMap;
 
+import unnamed.LongPressView;
+
 import videotoaudio.mp3converter.videotomp3.mp3extractor.R;
 
 public final class TimeControlView extends LinearLayout implements View.OnClickListener {
