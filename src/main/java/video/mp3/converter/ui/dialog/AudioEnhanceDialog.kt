@@ -29,16 +29,16 @@ import androidx.lifecycle.lifecycleScope
 import java.text.SimpleDateFormat
 import java.util.Locale
 
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.upstream.RawResourceDataSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import unnamed.AudioWaveLoader
-import unnamed.l51
-import unnamed.mh1
-import unnamed.o81
-import unnamed.zt0
-import unnamed.zw
 
 import videotoaudio.mp3converter.videotomp3.mp3extractor.R
 import video.mp3.converter.ConverterApp
@@ -47,8 +47,8 @@ import video.mp3.converter.ui.fragment.AudioWaveData
 import video.mp3.converter.ui.widget.AudioWaveView
 
 class AudioEnhanceDialog : DialogFragment(), View.OnClickListener {
-    private lateinit var noisePlayer: mh1
-    private lateinit var enhancePlayer: mh1
+    private lateinit var noisePlayer: ExoPlayer
+    private lateinit var enhancePlayer: ExoPlayer
 
     /**
      * Shared by both progress runnables; because it runs on the main looper, their view updates
@@ -68,15 +68,15 @@ class AudioEnhanceDialog : DialogFragment(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        noisePlayer = mh1.a(ConverterApp.context)
-            .b(zw(ConverterApp.context))
-            .a()
-        noisePlayer.t(false)
+        noisePlayer = ExoPlayer.Builder(ConverterApp.context)
+            .setRenderersFactory(DefaultRenderersFactory(ConverterApp.context))
+            .build()
+        noisePlayer.playWhenReady = false
         // The isPlaying flag drives both the icon and the progress loop: true posts the runnable,
         // which then reposts itself, and false removes it, so only the player's own state decides
         // whether the label keeps updating.
-        noisePlayer.j(object : l51.d {
-            override fun n0(isPlaying: Boolean) {
+        noisePlayer.addListener(object : Player.Listener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
                 requireView().findViewById<ImageView>(R.id.controlNoiseView)
                     .setImageResource(
                         if (isPlaying) R.drawable.dialog_enhance_pause
@@ -91,15 +91,15 @@ class AudioEnhanceDialog : DialogFragment(), View.OnClickListener {
         })
         // Both players are created, given their listener and loaded here, before any view exists,
         // so by the time a click reaches them the media is already set.
-        noisePlayer.E(zt0.b(o81.buildRawResourceUri(R.raw.noise)))
-        noisePlayer.b()
+        noisePlayer.setMediaItem(MediaItem.fromUri(RawResourceDataSource.buildRawResourceUri(R.raw.noise)))
+        noisePlayer.prepare()
 
-        enhancePlayer = mh1.a(ConverterApp.context)
-            .b(zw(ConverterApp.context))
-            .a()
-        enhancePlayer.t(false)
-        enhancePlayer.j(object : l51.d {
-            override fun n0(isPlaying: Boolean) {
+        enhancePlayer = ExoPlayer.Builder(ConverterApp.context)
+            .setRenderersFactory(DefaultRenderersFactory(ConverterApp.context))
+            .build()
+        enhancePlayer.playWhenReady = false
+        enhancePlayer.addListener(object : Player.Listener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
                 requireView().findViewById<ImageView>(R.id.controlEnhanceView)
                     .setImageResource(
                         if (isPlaying) R.drawable.dialog_enhance_pause
@@ -112,8 +112,8 @@ class AudioEnhanceDialog : DialogFragment(), View.OnClickListener {
                 }
             }
         })
-        enhancePlayer.E(zt0.b(o81.buildRawResourceUri(R.raw.perfect)))
-        enhancePlayer.b()
+        enhancePlayer.setMediaItem(MediaItem.fromUri(RawResourceDataSource.buildRawResourceUri(R.raw.perfect)))
+        enhancePlayer.prepare()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -143,8 +143,8 @@ class AudioEnhanceDialog : DialogFragment(), View.OnClickListener {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        noisePlayer.a()
-        enhancePlayer.a()
+        noisePlayer.release()
+        enhancePlayer.release()
         // Removing every callback stops both 30 ms loops, which would otherwise keep calling
         // requireView and throw once the view is gone.
         handler.removeCallbacksAndMessages(null)
@@ -168,36 +168,36 @@ class AudioEnhanceDialog : DialogFragment(), View.OnClickListener {
                 // Toggle rule: if this player reports x() it gets t(false); if w() is 4 it is
                 // moved to 0 and given t(true); otherwise it gets t(true) and the other player, if
                 // it reports x(), gets t(false).
-                if (noisePlayer.x()) {
-                    noisePlayer.t(false)
+                if (noisePlayer.isPlaying) {
+                    noisePlayer.playWhenReady = false
                 } else {
                     // 4: playback has ended, restart from the beginning
-                    if (noisePlayer.w() == 4) {
-                        noisePlayer.p(0L)
-                        noisePlayer.t(true)
+                    if (noisePlayer.playbackState == Player.STATE_ENDED) {
+                        noisePlayer.seekTo(0L)
+                        noisePlayer.playWhenReady = true
                     } else {
-                        noisePlayer.t(true)
+                        noisePlayer.playWhenReady = true
 
-                        if (enhancePlayer.x()) {
-                            enhancePlayer.t(false)
+                        if (enhancePlayer.isPlaying) {
+                            enhancePlayer.playWhenReady = false
                         }
                     }
                 }
             }
         requireView().findViewById<ConstraintLayout>(R.id.enhanceLayout)
             .setOnClickListener {
-                if (enhancePlayer.x()) {
-                    enhancePlayer.t(false)
+                if (enhancePlayer.isPlaying) {
+                    enhancePlayer.playWhenReady = false
                 } else {
                     // 4: playback has ended, restart from the beginning
-                    if (enhancePlayer.w() == 4) {
-                        enhancePlayer.p(0L)
-                        enhancePlayer.t(true)
+                    if (enhancePlayer.playbackState == Player.STATE_ENDED) {
+                        enhancePlayer.seekTo(0L)
+                        enhancePlayer.playWhenReady = true
                     } else {
-                        enhancePlayer.t(true)
+                        enhancePlayer.playWhenReady = true
 
-                        if (noisePlayer.x()) {
-                            noisePlayer.t(false)
+                        if (noisePlayer.isPlaying) {
+                            noisePlayer.playWhenReady = false
                         }
                     }
                 }
@@ -212,7 +212,7 @@ class AudioEnhanceDialog : DialogFragment(), View.OnClickListener {
                 }
 
                 override fun onSeek(pos: Long) {
-                    noisePlayer.p(pos)
+                    noisePlayer.seekTo(pos)
                 }
             })
 
@@ -223,7 +223,7 @@ class AudioEnhanceDialog : DialogFragment(), View.OnClickListener {
                 }
 
                 override fun onSeek(pos: Long) {
-                    enhancePlayer.p(pos)
+                    enhancePlayer.seekTo(pos)
                 }
             })
 
@@ -258,7 +258,7 @@ class AudioEnhanceDialog : DialogFragment(), View.OnClickListener {
      */
     inner class NoiseProgressRunnable : Runnable {
         override fun run() {
-            val pos = noisePlayer.U()
+            val pos = noisePlayer.currentPosition
             requireView().findViewById<AudioWaveView>(R.id.waveNoiseView).setPlayPosition(pos)
             requireView().findViewById<TextView>(R.id.posNoiseTextView)
                 .text = timeFormat.format(pos)
@@ -272,7 +272,7 @@ class AudioEnhanceDialog : DialogFragment(), View.OnClickListener {
      */
     inner class EnhanceProgressRunnable : Runnable {
         override fun run() {
-            val pos = enhancePlayer.U()
+            val pos = enhancePlayer.currentPosition
             requireView().findViewById<AudioWaveView>(R.id.waveEnhanceView).setPlayPosition(pos)
             requireView().findViewById<TextView>(R.id.posEnhanceTextView)
                 .text = timeFormat.format(pos)

@@ -1,5 +1,7 @@
 package video.mp3.converter.ui.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.ByteArrayOutputStream;
 import java.io.Serializable;
 import java.nio.ByteBuffer;
@@ -7,7 +9,6 @@ import java.nio.ByteOrder;
 import java.nio.ShortBuffer;
 import java.util.List;
 
-import unnamed.NullChecks;
 
 /**
  * Serializable holder of a track duration and its waveform sample values.
@@ -18,7 +19,7 @@ public final class AudioWaveData implements Serializable {
 
     public AudioWaveData(long duration, List<Integer> samples) {
         // Rejects a null sample list at construction, so getSamples never returns null.
-        NullChecks.checkNotNullParameter(samples, "samples");
+        Intrinsics.checkNotNullParameter(samples, "samples");
 
         this.duration = duration;
         this.samples = samples;
