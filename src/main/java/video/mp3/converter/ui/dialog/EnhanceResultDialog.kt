@@ -27,6 +27,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -35,12 +39,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.Executor
 import unnamed.AppExecutors
-import unnamed.SoundFile
-import unnamed.h9
-import unnamed.l51
-import unnamed.mh1
-import unnamed.zt0
-import unnamed.zw
+import unnamed.AudioWaveformDecoder
 import video.mp3.converter.ConverterApp
 import video.mp3.converter.ui.fragment.AudioWaveData
 import video.mp3.converter.ui.widget.AudioWaveView
@@ -48,7 +47,7 @@ import videotoaudio.mp3converter.videotomp3.mp3extractor.R
 
 class EnhanceResultDialog : DialogFragment(), View.OnClickListener {
 
-    private lateinit var enhancePlayer: mh1
+    private lateinit var enhancePlayer: ExoPlayer
     /**
      * Bound to the main looper, so ProgressRunnable and the playback listener touch views only on
      * the UI thread.
@@ -63,14 +62,14 @@ class EnhanceResultDialog : DialogFragment(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val builder = mh1.a(ConverterApp.getInstance())
-        builder.b(zw(ConverterApp.getInstance()))
-        enhancePlayer = builder.a()
-        enhancePlayer.t(false)
+        val builder = ExoPlayer.Builder(ConverterApp.getInstance())
+        builder.setRenderersFactory(DefaultRenderersFactory(ConverterApp.getInstance()))
+        enhancePlayer = builder.build()
+        enhancePlayer.playWhenReady = false
         // Swaps the play/pause icon and starts or stops the progress loop, so the loop runs only
         // while isPlaying is true.
-        enhancePlayer.j(object : l51.d {
-            override fun n0(isPlaying: Boolean) {
+        enhancePlayer.addListener(object : Player.Listener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
                 view!!.findViewById<ImageView>(R.id.controlEnhanceView).setImageResource(if (isPlaying) R.drawable.dialog_enhance_pause else R.drawable.dialog_enhance_play)
                 if (isPlaying) {
                     handler.post(enhanceProgressRunnable)
@@ -83,9 +82,9 @@ class EnhanceResultDialog : DialogFragment(), View.OnClickListener {
         // Without a "uri" argument nothing is handed to enhancePlayer, and the dialog shows no
         // playable audio.
         arguments?.getParcelable<Uri>("uri")?.let {
-            val media = zt0.b(it)
-            enhancePlayer.E(media)
-            enhancePlayer.b()
+            val media = MediaItem.fromUri(it)
+            enhancePlayer.setMediaItem(media)
+            enhancePlayer.prepare()
         }
     }
 
@@ -113,16 +112,16 @@ class EnhanceResultDialog : DialogFragment(), View.OnClickListener {
 
         view.findViewById<ConstraintLayout>(R.id.enhanceLayout).setOnClickListener {
             // When x() is true the tap calls t(false); otherwise it calls t(true).
-            if (enhancePlayer.x()) {
-                enhancePlayer.t(false)
+            if (enhancePlayer.isPlaying) {
+                enhancePlayer.playWhenReady = false
             } else {
                 // When w() reports 4, p(0L) is called before t(true); in every other state only
                 // t(true) is called.
-                if (enhancePlayer.w() == 4) {
-                    enhancePlayer.p(0L)
-                    enhancePlayer.t(true)
+                if (enhancePlayer.playbackState == Player.STATE_ENDED) {
+                    enhancePlayer.seekTo(0L)
+                    enhancePlayer.playWhenReady = true
                 } else {
-                    enhancePlayer.t(true)
+                    enhancePlayer.playWhenReady = true
                 }
             }
         }
@@ -130,12 +129,12 @@ class EnhanceResultDialog : DialogFragment(), View.OnClickListener {
         // A tap on the waveform reuses the layout's toggle, and a drag hands its value straight to
         // enhancePlayer.p.
         view.findViewById<AudioWaveView>(R.id.waveEnhanceView).setCallback(object : AudioWaveView.Callback {
-            override fun onClick() {
+            override fun onTap() {
                 view.findViewById<ConstraintLayout>(R.id.enhanceLayout).performClick()
             }
 
             override fun onSeek(size: Long) {
-                enhancePlayer.p(size)
+                enhancePlayer.seekTo(size)
             }
         })
 
@@ -190,7 +189,7 @@ class EnhanceResultDialog : DialogFragment(), View.OnClickListener {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        enhancePlayer.a()
+        enhancePlayer.release()
         handler.removeCallbacks(enhanceProgressRunnable)
     }
 
@@ -201,9 +200,9 @@ class EnhanceResultDialog : DialogFragment(), View.OnClickListener {
     private suspend fun loadWave(): AudioWaveData? {
         return withContext(Dispatchers.IO) {
             try {
-                val soundFile = SoundFile.create(arguments?.getParcelable("uri"), null)
-                val duration = soundFile.duration
-                val list = h9.j(soundFile.frameGains)
+                val soundFile = AudioWaveformDecoder.decode(arguments?.getParcelable("uri"), null)
+                val duration = soundFile.durationUs / 1000
+                val list = soundFile.peaks.toList()
                 AudioWaveData(duration, list)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -223,7 +222,7 @@ class EnhanceResultDialog : DialogFragment(), View.OnClickListener {
      */
     inner class ProgressRunnable : Runnable {
         override fun run() {
-            val position = enhancePlayer.U()
+            val position = enhancePlayer.currentPosition
             view!!.findViewById<AudioWaveView>(R.id.waveEnhanceView).setPlayPosition(position)
             view!!.findViewById<TextView>(R.id.posEnhanceTextView).text = timeFormat.format(position)
             // Reschedules itself, so the label updates about 33 times a second until
