@@ -18,10 +18,10 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import unnamed.ExoPlayer;
-import unnamed.MediaItem;
-import unnamed.Player;
-import unnamed.PlayerFactory;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 
 import video.mp3.converter.ffmpeg.meta.AudioMeta;
 import video.mp3.converter.ui.widget.AudioTrimView;
@@ -117,19 +117,20 @@ public class AudioTrimDialog extends BottomSheetDialogFragment implements AudioT
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((com.google.android.material.bottomsheet.BottomSheetDialog) getDialog()).getBehavior().E = false;
+        ((com.google.android.material.bottomsheet.BottomSheetDialog) getDialog()).getBehavior().setDraggable(false);
 
         // Requires an "AudioMeta" parcelable in the arguments; without it this line or the next
         // throws.
         audioMeta = getArguments().getParcelable("AudioMeta");
         // Until the first trim callback the labels show the whole file, from 0 to its duration.
         startTextView.setText(timeFormat.format(0));
+        endTime = audioMeta.getDuration();
         endTextView.setText(timeFormat.format(audioMeta.getDuration()));
         totalTextView.setText(timeFormat.format(audioMeta.getDuration()));
         trimView.setAudioMeta(audioMeta);
 
         ExoPlayer.Builder builder = new ExoPlayer.Builder(getContext());
-        builder.setFactory(new PlayerFactory(getContext()));
+        builder.setRenderersFactory(new DefaultRenderersFactory(getContext()));
         player = builder.build();
         // Playback starts as soon as prepare finishes loading the item.
         player.setPlayWhenReady(true);

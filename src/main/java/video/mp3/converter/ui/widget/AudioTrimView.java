@@ -19,9 +19,10 @@ import unnamed.DensityUtil;
 import unnamed.DragHandle;
 import unnamed.ColorPicker;
 import unnamed.TrimGestureListener;
-import unnamed.Styleable;
 
 import video.mp3.converter.ffmpeg.meta.AudioMeta;
+
+import videotoaudio.mp3converter.videotomp3.mp3extractor.R;
 
 /**
  * Horizontal trim strip: two drag thumbs bound a kept range, a playhead line marks playPosition,
@@ -53,7 +54,7 @@ public final class AudioTrimView extends View {
 
     public AudioTrimView(Context context, AttributeSet attr) {
         super(context, attr, 0);
-        TypedArray ta = context.obtainStyledAttributes(attr, Styleable.WaveformView, 0, 0);
+        TypedArray ta = context.obtainStyledAttributes(attr, R.styleable.WaveformView, 0, 0);
 
         final Paint paint = new Paint();
         textPaint = new TextPaint();
@@ -64,13 +65,13 @@ public final class AudioTrimView extends View {
 
         // Styled attribute index 9 gives the text colour and index 8 the text background,
         // defaulting to white and to translucent black.
-        textColor = ta.getColor(9, Color.WHITE);
-        textBgColor = ta.getColor(8, 0xAA000000);
+        textColor = ta.getColor(R.styleable.WaveformView_waveTextColor, Color.WHITE);
+        textBgColor = ta.getColor(R.styleable.WaveformView_waveTextBgColor, 0xAA000000);
 
-        paint.setStrokeWidth(DensityUtil.dp2px(getContext(), 0.6f));
+        paint.setStrokeWidth(DensityUtil.dpToPx(getContext(), 0.6f));
 
         textPaint.setColor(textColor);
-        textPaint.setTextSize(DensityUtil.dp2px(getContext(), 10));
+        textPaint.setTextSize(DensityUtil.dpToPx(getContext(), 10));
         textPaint.setAntiAlias(true);
 
         textBgPaint.setColor(this.textBgColor);
@@ -88,10 +89,10 @@ public final class AudioTrimView extends View {
         overlayPaint.setStyle(Paint.Style.FILL);
         overlayPaint.setColor(Color.parseColor("#88161616"));
 
-        thumbPadding = DensityUtil.dp2px(getContext(), 8f);
+        thumbPadding = DensityUtil.dpToPx(getContext(), 8f);
 
         // Only the first two entries of the returned list are used, as the start and end thumbs.
-        Vector<DragHandle> dragHandles = (Vector<DragHandle>) DragHandle.createThumbs(getResources(), DensityUtil.dp2px(getContext(), 42f));
+        Vector<DragHandle> dragHandles = (Vector<DragHandle>) DragHandle.createHandles(getResources(), DensityUtil.dpToPx(getContext(), 42f));
         startThumb = dragHandles.get(0);
         endThumb = dragHandles.get(1);
 
@@ -103,16 +104,16 @@ public final class AudioTrimView extends View {
         // Only a start thumb moving left or an end thumb moving right can widen the span, so other
         // directions leave the thumbs unchanged.
         if (isStartThumb && delta < 0) {
-            // With the start thumb moving left by delta (negative), the span would be t2.xPos -
-            // (t1.xPos + delta); if that passes width minus one thumb, the end thumb is pulled
+            // With the start thumb moving left by delta (negative), the span would be t2.position -
+            // (t1.position + delta); if that passes width minus one thumb, the end thumb is pulled
             // along. Example: width 1000, thumb 42, t1 at 100, delta -10, t2 at 1000 gives span
             // 910, within the 958 limit, so nothing moves.
-            if ((t2.xPos - (t1.xPos + delta)) > (getWidth() - t1.width)) {
-                t2.setXPos((t1.xPos + delta) + getWidth() - t1.width);
+            if ((t2.position - (t1.position + delta)) > (getWidth() - t1.width)) {
+                t2.setPosition((t1.position + delta) + getWidth() - t1.width);
             }
         }  else if (!isStartThumb && delta > 0) {
-            if ((t2.xPos + delta) - t1.xPos > getWidth() - t1.width) {
-                t1.setXPos((t2.xPos + delta) - getWidth() - t1.width);
+            if ((t2.position + delta) - t1.position > getWidth() - t1.width) {
+                t1.setPosition((t2.position + delta) - getWidth() - t1.width);
             }
         }
     }
@@ -144,12 +145,12 @@ public final class AudioTrimView extends View {
         }
 
         // draw thumb icons
-        canvas.drawBitmap(startThumb.bitmap, startThumb.xPos, thumbPadding / 2f, null);
-        canvas.drawBitmap(endThumb.bitmap, endThumb.xPos, thumbPadding / 2f, null);
-        canvas.drawRect(0, thumbPadding / 2f, startThumb.xPos, getHeight() - thumbPadding / 2F, overlayPaint);
+        canvas.drawBitmap(startThumb.bitmap, startThumb.position, thumbPadding / 2f, null);
+        canvas.drawBitmap(endThumb.bitmap, endThumb.position, thumbPadding / 2f, null);
+        canvas.drawRect(0, thumbPadding / 2f, startThumb.position, getHeight() - thumbPadding / 2F, overlayPaint);
         // The right overlay begins after the end thumb's bitmap width, so the thumb itself stays
         // uncovered.
-        canvas.drawRect(endThumb.xPos + startThumb.bitmap.getWidth(), thumbPadding / 2f, getWidth(), getHeight() - thumbPadding / 2f, overlayPaint);
+        canvas.drawRect(endThumb.position + startThumb.bitmap.getWidth(), thumbPadding / 2f, getWidth(), getHeight() - thumbPadding / 2f, overlayPaint);
 
         // draw playhead
         float xPos = (audioMeta == null ? 0f : (playPosition / (float) audioMeta.getDuration()) / 1f * getWidth());
@@ -162,11 +163,11 @@ public final class AudioTrimView extends View {
 
         // Each resize resets the thumbs to the full width, so any earlier trim selection is
         // dropped.
-        startThumb.setXPos(0);
-        startThumb.rightBound = width - thumbPadding;
+        startThumb.setPosition(0);
+        startThumb.span = width - thumbPadding;
 
-        endThumb.setXPos(width - endThumb.width);
-        endThumb.rightBound = width - thumbPadding;
+        endThumb.setPosition(width - endThumb.width);
+        endThumb.span = width - thumbPadding;
     }
 
     @Override
@@ -177,10 +178,10 @@ public final class AudioTrimView extends View {
             case MotionEvent.ACTION_DOWN: {
                 if (startThumb.contains(touchX)) {
                     activeThumb = startThumb;
-                    if (activeThumb != null) activeThumb.lastTouchX = touchX;
+                    if (activeThumb != null) activeThumb.touchOffset = touchX;
                 } else if (endThumb.contains(touchX)) {
                     activeThumb = endThumb;
-                    if (activeThumb != null) activeThumb.lastTouchX = touchX;
+                    if (activeThumb != null) activeThumb.touchOffset = touchX;
                 } else {
                     // Check if touch is near playhead
                     float duration = (float) (playPosition / (float) audioMeta.getDuration()) / 1f * getWidth();
@@ -197,41 +198,41 @@ public final class AudioTrimView extends View {
             }
             case MotionEvent.ACTION_MOVE: {
                 if (activeThumb != null) {
-                    float delta = touchX - activeThumb.lastTouchX;
-                    float newPosition = activeThumb.xPos + delta;
+                    float delta = touchX - activeThumb.touchOffset;
+                    float newPosition = activeThumb.position + delta;
 
                     if (activeThumb == startThumb) {
                         // The start thumb stops where its right edge meets the end thumb, and at 0
                         // on the left; lastTouchX is updated only on the unclamped path, so delta
                         // keeps growing from the last free position while clamped.
-                        if (newPosition + activeThumb.width >= endThumb.xPos) {
-                            activeThumb.setXPos(endThumb.xPos - activeThumb.width);
+                        if (newPosition + activeThumb.width >= endThumb.position) {
+                            activeThumb.setPosition(endThumb.position - activeThumb.width);
                         } else if (newPosition <= 0) {
-                            activeThumb.setXPos(0);
+                            activeThumb.setPosition(0);
                         } else {
                             clampThumbs(activeThumb, endThumb, delta, true);
-                            activeThumb.setXPos(activeThumb.xPos + delta);
-                            activeThumb.lastTouchX = touchX;
+                            activeThumb.setPosition(activeThumb.position + delta);
+                            activeThumb.touchOffset = touchX;
                         }
                     } else {
                         // The end thumb is held right of the start thumb and inside the view
                         // width.
-                        if (newPosition <= (startThumb.xPos) + startThumb.width) {
-                            activeThumb.setXPos(startThumb.xPos + activeThumb.width);
+                        if (newPosition <= (startThumb.position) + startThumb.width) {
+                            activeThumb.setPosition(startThumb.position + activeThumb.width);
                         } else if (newPosition >= getWidth() - activeThumb.width) {
-                            activeThumb.setXPos(getWidth() - activeThumb.width);
+                            activeThumb.setPosition(getWidth() - activeThumb.width);
                         } else {
                             clampThumbs(startThumb, activeThumb, delta, false);
-                            activeThumb.setXPos(activeThumb.xPos + delta);
-                            activeThumb.lastTouchX = touchX;
+                            activeThumb.setPosition(activeThumb.position + delta);
+                            activeThumb.touchOffset = touchX;
                         }
                     }
 
                     if (audioMeta != null && callback != null) {
                         // Start time is the start thumb's left edge and end time is the end
                         // thumb's right edge, both as fractions of the width times the duration.
-                        callback.onTrimSeek((long) ((startThumb.xPos / getWidth()) * audioMeta.getDuration()),
-                                (long) (((endThumb.xPos + endThumb.width) / getWidth()) * audioMeta.getDuration()));
+                        callback.onTrimSeek((long) ((startThumb.position / getWidth()) * audioMeta.getDuration()),
+                                (long) (((endThumb.position + endThumb.width) / getWidth()) * audioMeta.getDuration()));
                     }
                     invalidate();
                 } else if (isSeeking) {
