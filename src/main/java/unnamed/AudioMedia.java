@@ -25,6 +25,9 @@ public final class AudioMedia {
     public final long duration;
     public final long dateAdded;
     public boolean selected;
+    /** The media store folder the item is in. */
+    public long bucketId;
+    public String bucketName;
 
     public AudioMedia(long id, String path, String filePath, String artist, String album, long size, String mimeType,
                       int width, int height, long duration, long dateAdded) {
