@@ -1,24 +1,24 @@
 package video.mp3.converter.ui.noise;
 
-import unnamed.Continuation;
-import unnamed.CoroutineImpl;
-import unnamed.CoroutineScope;
-import unnamed.DebugMetadata;
-import unnamed.FfmpegRunner;
-import unnamed.Function2;
-import unnamed.Intrinsics;
-import unnamed.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import com.arthenica.ffmpegkit.FFmpegKit;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Body that exec runs on the IO dispatcher. It has no suspension points, so the FFmpeg call blocks
  * that thread and its ConvertProcess is returned directly.
  */
 @DebugMetadata(c = "video.mp3.converter.ui.noise.ManualFragment$exec$2", f = "ManualFragment.kt", l = {}, m = "invokeSuspend")
-public final class ExecBlock extends CoroutineImpl implements Function2 {
+public final class ExecBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String command;
 
     public ExecBlock(String command, Continuation<? super ExecBlock> completion) {
-        super(completion);
+        super(2, (Continuation) completion);
         this.command = command;
     }
 
@@ -34,13 +34,13 @@ public final class ExecBlock extends CoroutineImpl implements Function2 {
         Continuation continuation = (Continuation) completion;
         String result;
         new ExecBlock(result = command, continuation);
-        Intrinsics.throwOnFailure(Unit.INSTANCE);
-        return FfmpegRunner.execute(result);
+        ResultKt.throwOnFailure(Unit.INSTANCE);
+        return FFmpegKit.execute(result);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Intrinsics.throwOnFailure(result);
-        return FfmpegRunner.execute(command);
+        ResultKt.throwOnFailure(result);
+        return FFmpegKit.execute(command);
     }
 }

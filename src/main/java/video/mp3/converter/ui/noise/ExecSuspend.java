@@ -1,12 +1,13 @@
 package video.mp3.converter.ui.noise;
 
-import unnamed.Checks;
-import unnamed.Continuation;
-import unnamed.DebugMetadata;
-import unnamed.FFmpegRunner;
-import unnamed.Function2;
-import unnamed.SuspendLambda;
-import unnamed.Unit;
+import kotlin.ResultKt;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import com.arthenica.ffmpegkit.FFmpegKit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 @DebugMetadata(
    c = "video.mp3.converter.ui.noise.AIFragment$exec$2",
@@ -14,12 +15,12 @@ import unnamed.Unit;
    l = {},
    m = "invokeSuspend"
 )
-public final class ExecSuspend extends SuspendLambda implements Function2 {
+public final class ExecSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
    // The full FFmpeg command line, not a file path.
    public final String path;
 
    public ExecSuspend(String path, Continuation<? super ExecSuspend> completion) {
-      super(completion);
+      super(2, (Continuation) completion);
       this.path = path;
    }
 
@@ -31,12 +32,12 @@ public final class ExecSuspend extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((ExecSuspend)this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((ExecSuspend)(Continuation)this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      Checks.throwOnFailure(result);
-      return FFmpegRunner.execute(this.path);
+      ResultKt.throwOnFailure(result);
+      return FFmpegKit.execute(this.path);
    }
 }
