@@ -24,24 +24,15 @@ import com.google.android.material.button.MaterialButton
 import java.text.SimpleDateFormat
 import java.util.Locale
 
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import unnamed.SoundFile
-import unnamed.ba
-import unnamed.bu0
-import unnamed.cr1
-import unnamed.ew0
-import unnamed.h51
-import unnamed.hr1
-import unnamed.j51
-import unnamed.l51
-import unnamed.mh1
-import unnamed.vx1
-import unnamed.yp1
-import unnamed.zt0
-import unnamed.zw
+import unnamed.AudioWaveformDecoder
 
 import video.mp3.converter.ConverterApp
 import video.mp3.converter.ui.fragment.AudioWaveData
@@ -50,7 +41,7 @@ import videotoaudio.mp3converter.videotomp3.mp3extractor.R
 
 class ManualNoiseResultDialog : DialogFragment(), View.OnClickListener {
 
-    private lateinit var player: mh1
+    private lateinit var player: ExoPlayer
     /**
      * Main-looper handler, so the progress runnable updates views on the UI thread.
      */
@@ -77,97 +68,13 @@ class ManualNoiseResultDialog : DialogFragment(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val builder = mh1.a(ConverterApp.getContext())
-        builder.b(zw(ConverterApp.getContext()))
-        player = builder.a()
-        player.t(true)
+        val builder = ExoPlayer.Builder(ConverterApp.getContext())
+        builder.setRenderersFactory(DefaultRenderersFactory(ConverterApp.getContext()))
+        player = builder.build()
+        player.playWhenReady = true
 
-        player.j(object : l51.d {
-            override fun N(isLoading: Boolean) {
-
-            }
-
-            override fun a(crop: vx1) {
-
-            }
-
-            override fun B(state: Int) {
-
-            }
-
-            override fun v(state: Boolean) {
-
-            }
-
-            override fun b() {
-
-            }
-
-            override fun Q(value: bu0) {
-
-            }
-
-            override fun i0() {
-
-            }
-
-            override fun S(value: yp1, reason: Int) {
-
-            }
-
-            override fun k0(width: Int, height: Int) {
-
-            }
-
-            override fun s(metadata: ba) {
-
-            }
-
-            override fun e(mediaItem: Boolean) {
-
-            }
-
-            override fun c0(value: j51) {
-
-            }
-
-            override fun m(first: l51.e, second: l51.e, state: Int) {
-
-            }
-
-            override fun f() {
-
-            }
-
-            override fun d0(wrapper: l51.a) {
-
-            }
-
-            override fun q(list: MutableList<Any?>) {
-
-            }
-
-            override fun P(play: Boolean, state: Int) {
-
-            }
-
-            override fun R() {
-
-            }
-
-            override fun X(first: cr1, second: hr1) {
-            }
-
-            override fun c() {
-            }
-
-            override fun W() {
-            }
-
-            override fun y(speed: Float) {
-            }
-
-            override fun n0(isPlaying: Boolean) {
+        player.addListener(object : Player.Listener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
                 requireView().findViewById<ImageView>(R.id.controlEnhanceView).setImageResource(
                     if (isPlaying)
                         R.drawable.dialog_enhance_pause
@@ -181,47 +88,6 @@ class ManualNoiseResultDialog : DialogFragment(), View.OnClickListener {
                     handler.removeCallbacks(enhanceProgressRunnable)
                 }
             }
-
-            override fun h0(item: zt0, r: Int) {
-
-            }
-
-            override fun g0(b: Boolean, r: Int) {
-
-            }
-
-            override fun i() {
-
-            }
-
-            override fun T(state: Int) {
-
-            }
-
-            override fun e0(video: ew0) {
-
-            }
-
-            override fun V(cues: MutableList<Any?>) {
-
-            }
-
-            override fun k(repeat: Int) {
-
-            }
-
-            override fun d() {
-
-            }
-
-            override fun l(value: l51.c) {
-
-            }
-
-            override fun O(value: h51) {
-
-            }
-
         })
     }
 
@@ -250,7 +116,7 @@ class ManualNoiseResultDialog : DialogFragment(), View.OnClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        player.a()
+        player.release()
         // Stops the progress loop, whose run() calls requireView() and would throw once the view
         // is gone.
         handler.removeCallbacks(enhanceProgressRunnable)
@@ -260,25 +126,25 @@ class ManualNoiseResultDialog : DialogFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
 
         requireView().findViewById<ConstraintLayout>(R.id.enhanceLayout).setOnClickListener {
-            if (player.x()) {
-                player.t(false)
-            } else if (player.w() == 4) {
+            if (player.isPlaying) {
+                player.playWhenReady = false
+            } else if (player.playbackState == Player.STATE_ENDED) {
                 // playback has ended: restart from the beginning
-                player.p(0L)
-                player.t(true)
+                player.seekTo(0L)
+                player.playWhenReady = true
             } else {
-                player.t(true)
+                player.playWhenReady = true
             }
         }
         requireView().findViewById<AudioWaveView>(R.id.waveEnhanceView)
             .setCallback(object : AudioWaveView.Callback {
                 override fun onSeek(progress: Long) {
-                    player.p(progress)
+                    player.seekTo(progress)
                 }
 
                 // A tap on the waveform goes through the same play/pause toggle as a tap on the
                 // surrounding layout.
-                override fun onClick() {
+                override fun onTap() {
                     requireView().findViewById<ConstraintLayout>(R.id.enhanceLayout)
                         .performClick()
                 }
@@ -305,9 +171,9 @@ class ManualNoiseResultDialog : DialogFragment(), View.OnClickListener {
     private suspend fun loadWave(uri: Uri): AudioWaveData? {
         return withContext(Dispatchers.IO) {
             try {
-                val soundFile = SoundFile.create(uri, null)
-                val duration = soundFile.duration
-                val frameGains = soundFile.frameGains
+                val soundFile = AudioWaveformDecoder.decode(uri, null)
+                val duration = soundFile.durationUs / 1000
+                val frameGains = soundFile.peaks
                 // Copies the gains into a list for AudioWaveData.
                 val wave = frameGains.toList()
                 AudioWaveData(duration, wave)
@@ -327,8 +193,8 @@ class ManualNoiseResultDialog : DialogFragment(), View.OnClickListener {
             requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
             requireView().findViewById<MaterialButton>(R.id.otherButton).visibility = View.VISIBLE
             requireView().findViewById<MaterialButton>(R.id.exportButton).visibility = View.VISIBLE
-            player.E(zt0.b(uri))
-            player.b()
+            player.setMediaItem(MediaItem.fromUri(uri))
+            player.prepare()
 
             // Starts on Main so setData touches the view on the UI thread, while loadWave does the
             // decoding on IO.
@@ -343,7 +209,7 @@ class ManualNoiseResultDialog : DialogFragment(), View.OnClickListener {
 
     inner class PlaybackProgressUpdater : Runnable {
         override fun run() {
-            val progress = player.U()
+            val progress = player.currentPosition
             requireView().findViewById<AudioWaveView>(R.id.waveEnhanceView)
                 .setPlayPosition(progress)
             requireView().findViewById<TextView>(R.id.posEnhanceTextView)
