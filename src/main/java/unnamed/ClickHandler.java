@@ -46,7 +46,7 @@ public final class ClickHandler implements View.OnClickListener {
       case 2:
         int index = MixActivity.NO_INDEX;
         NullChecks.checkNotNull((MixActivity) this.target, ObfuscatedStrings.get(-38992934564600L));
-        if (((((MixActivity) this.target).audioList.size() >= 2) && (!ProStatus.isBillingEnabled()))) {
+        if (((((MixActivity) this.target).audioList.size() >= 2) && (!ProStatus.isPro()))) {
           new VipDialog((MixActivity) this.target, R.string.dialog_vip_mix).show();
         } else {
           Intent intent = new Intent((MixActivity) this.target, AudioSelectorActivity.class);

@@ -63,7 +63,7 @@ import unnamed.MediaItemFactory;
 import unnamed.MimeUtils;
 import unnamed.NativeAdListener;
 import unnamed.PlayerListener;
-import unnamed.PremiumChecker;
+import unnamed.ProStatus;
 import unnamed.RendererFactory;
 import unnamed.ResultLauncher;
 import unnamed.ReturnCode;
@@ -490,7 +490,7 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
         fileNameView.setText(audioMeta != null ? audioMeta.getName() : null);
         // For non-premium users the ad view starts hidden and becomes VISIBLE (0) only when an ad
         // loads, or GONE (8) if loading fails. For premium users it is hidden immediately.
-        if (!PremiumChecker.isPremium()) {
+        if (!ProStatus.isPro()) {
             AdPreloader.getInstance().init(StringDecoder.decode(-30177514925170L), this.getApplicationContext());
             AdManager.getInstance().loadNativeAd(StringDecoder.decode(-30241939434610L), new NativeAdListener() {
                 @Override

@@ -46,7 +46,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import unnamed.AdPolicy;
+import unnamed.ProStatus;
 import unnamed.AnalyticsLogger;
 import unnamed.AudioPlayer;
 import unnamed.BaseActivity;
@@ -263,7 +263,7 @@ public final class ResultActivity extends BaseActivity implements ProgressFragme
          // With ads enabled, a native ad is requested for adView, shown when loaded and collapsed
          // with GONE on failure; a full-screen ad is shown only if one is already ready and is
          // never loaded here.
-         if (!AdPolicy.isAdFree()) {
+         if (!ProStatus.isPro()) {
             NativeAdManager nativeAds = NativeAdManager.get();
             String nativePlacement = StringDecoder.decode(-58786292083826L);
             nativeAds.load(nativePlacement, new NativeAdListener() {
@@ -343,7 +343,7 @@ public final class ResultActivity extends BaseActivity implements ProgressFragme
 
             SharedPreferences prefs = this.getSharedPreferences(StringDecoder.decode(-59971703057522L), Context.MODE_PRIVATE);
             // Offer the enhance dialog at most three times, at least four hours apart; otherwise the rating dialog at most three times, twelve hours apart
-            if (!TextUtils.equals(source, StringDecoder.decode(-60014652730482L)) && !AdPolicy.isAdFree()
+            if (!TextUtils.equals(source, StringDecoder.decode(-60014652730482L)) && !ProStatus.isPro()
                     && !prefs.getBoolean(StringDecoder.decode(-60061897370738L), false)
                     && System.currentTimeMillis() - prefs.getLong(StringDecoder.decode(-60117731945586L), 0L) > 14400000L
                     && prefs.getInt(StringDecoder.decode(-60203631291506L), 0) < 3) {

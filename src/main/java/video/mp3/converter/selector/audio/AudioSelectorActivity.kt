@@ -124,7 +124,7 @@ class AudioSelectorActivity : BaseActivity(), View.OnClickListener, PreloadRecyc
             btnNext.setOnClickListener(FormatClickListener(this, 0))
         }
         // Ads are only requested for users without pro. For pro users the ad view stays hidden.
-        if(!ProStatus.isPro){
+        if(!ProStatus.isPro()){
             AdManager.getInstance().loadNativeAd("NATIVE_PLACEMENT_ID", object : NativeAdListener{
                 override fun onAdLoaded(ad: NativeAd?) {
                     adView.setVisibility(View.VISIBLE)
@@ -185,7 +185,7 @@ class AudioSelectorActivity : BaseActivity(), View.OnClickListener, PreloadRecyc
             // Without pro, route 5 allows at most two selected items. The third tap is undone on
             // its row and the upgrade dialog is shown instead.
             if (route == 5 && selectedMedia.size >= 2) {
-                if(!ProStatus.isPro){
+                if(!ProStatus.isPro()){
                     // The row's selected flag is cleared and the row redrawn, so the refused item
                     // does not appear checked.
                     media.isSelected = false
@@ -202,7 +202,7 @@ class AudioSelectorActivity : BaseActivity(), View.OnClickListener, PreloadRecyc
             // Without pro, route 2 allows only one selected item. A second tap is refused the same
             // way.
             if (route == 2 && selectedMedia.size > 0) {
-                if(!ProStatus.isPro){
+                if(!ProStatus.isPro()){
                     media.isSelected = false
                     adapter?.notifyItemChanged(position)
                     val dialog = VipDialog(

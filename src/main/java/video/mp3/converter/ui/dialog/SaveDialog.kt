@@ -41,7 +41,7 @@ import unnamed.MediaInfo
 import unnamed.PlaybackError
 import unnamed.PlaybackParams
 import unnamed.PlayerEvents
-import unnamed.Purchases
+import unnamed.ProStatus
 import unnamed.RawResources
 import unnamed.Selections
 import unnamed.WaveLoader
@@ -535,7 +535,7 @@ class SaveDialog : BottomSheetDialogFragment() {
                 // The top quality is saved only when the purchase check passes; otherwise the
                 // billing screen opens with the "UltraQuality" tag and the dialog stays open with
                 // the model unchanged.
-                if (Purchases.isUnlocked()) {
+                if (ProStatus.isPro()) {
                     saveName(audioModel)
                     audioModel?.setQuality(2)
                     dismiss()

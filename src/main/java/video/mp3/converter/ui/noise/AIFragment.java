@@ -49,7 +49,7 @@ import unnamed.LifecycleScope;
 import unnamed.LifecycleScopes;
 import unnamed.LocalizedActivity;
 import unnamed.MainDispatcherHolder;
-import unnamed.PremiumState;
+import unnamed.ProStatus;
 import unnamed.ProgressCallback;
 import unnamed.ResultCheck;
 import unnamed.ResultScreen;
@@ -114,7 +114,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
    private static final void onViewCreated$lambda_0(AIFragment fragment, View view) {
       Checks.checkParameterNotNull(fragment, StringDecoder.decode(-44071734127730L));
       // Users without premium are sent to billing instead of running the enhancement.
-      if (PremiumState.isPremium()) {
+      if (ProStatus.isPro()) {
          fragment.enhance();
       } else {
          BillingActivity.start(fragment.getActivity(), StringDecoder.decode(-44101798898802L));

@@ -63,7 +63,7 @@ import unnamed.MediaItem;
 import unnamed.NoiseModePagerAdapter;
 import unnamed.PlayerRenderersFactory;
 import unnamed.PlayerStateListener;
-import unnamed.PurchaseState;
+import unnamed.ProStatus;
 import unnamed.ReturnCode;
 import unnamed.StringDecoder;
 import unnamed.SupportActionBar;
@@ -225,7 +225,7 @@ public final class NoiseRemovalActivity extends BaseActivity implements Progress
         tabLayout.setScrollPosition(viewPager.getCurrentItem(), 0.0F, true, true);
         // Registers with the event bus only when not purchased, while onDestroy always
         // unregisters.
-        if (!PurchaseState.isPurchased()) {
+        if (!ProStatus.isPro()) {
             EventBus.getInstance().register(StringDecoder.decode(-55298778639474L), this.getApplicationContext());
         }
 
