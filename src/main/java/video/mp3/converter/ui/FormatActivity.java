@@ -86,7 +86,7 @@ import videotoaudio.mp3converter.videotomp3.mp3extractor.R;
  * Receives conversion progress, cancel and dismiss callbacks as the ProgressFragment listener, and
  * receives format-grid callbacks as the FormatAdapter listener.
  */
-public final class FormatActivity extends BaseActivity implements ProgressFragment.Listener, FormatAdapter.Listener {
+public final class FormatActivity extends BaseActivity implements ProgressFragment.DismissListener, FormatAdapter.Listener {
     /**
      * Reassigned each time convert runs, so a second conversion replaces the reference to the
      * earlier dialog.

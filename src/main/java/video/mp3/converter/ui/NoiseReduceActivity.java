@@ -72,7 +72,7 @@ import video.mp3.converter.ffmpeg.meta.AudioMeta;
 import video.mp3.converter.ui.fragment.ProgressFragment;
 import video.mp3.converter.ui.widget.AudioWaveView;
 
-public final class NoiseReduceActivity extends BaseActivity implements ProgressFragment.Callback, EventCenter.Listener {
+public final class NoiseReduceActivity extends BaseActivity implements ProgressFragment.DismissListener, EventCenter.Listener {
 
     public final String logTag = StringDecoder.decode(-38523880084114L);
     public AudioPlayer player;
@@ -236,12 +236,9 @@ public final class NoiseReduceActivity extends BaseActivity implements ProgressF
         }
     }
 
-    @Override
-    public final void onCancelled() {
-    }
 
     @Override
-    public final void onToggled(boolean enabled) {
+    public final void onDismiss(boolean enabled) {
         // Completion is reported only when the toggle turns on. Turning it off does nothing.
         if (enabled) {
             TaskCompletion.notifyFinished();

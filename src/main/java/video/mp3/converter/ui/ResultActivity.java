@@ -34,6 +34,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
 import com.anythink.nativead.api.NativeAd;
+import com.arthenica.ffmpegkit.Statistics;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.microsoft.appcenter.analytics.Analytics;
@@ -63,7 +64,6 @@ import unnamed.OverlayClickListener;
 import unnamed.Player;
 import unnamed.PostResultTask;
 import unnamed.ProgressDismissHandler;
-import unnamed.ProgressResult;
 import unnamed.RateDialog;
 import unnamed.RendererFactory;
 import unnamed.ResultPlaybackListener;
@@ -79,7 +79,7 @@ import video.mp3.converter.ui.dialog.AudioEnhanceDialog;
 import video.mp3.converter.ui.fragment.ProgressFragment;
 import videotoaudio.mp3converter.videotomp3.mp3extractor.R;
 
-public final class ResultActivity extends BaseActivity implements ProgressFragment.Callback {
+public final class ResultActivity extends BaseActivity implements ProgressFragment.DismissListener {
    public static final int DEFAULT_VALUE = 0;
    /**
     * Set on the first onResume that has a non-empty source extra, so the analytics event is sent
@@ -122,7 +122,7 @@ public final class ResultActivity extends BaseActivity implements ProgressFragme
     * so the work runs later on that handler's thread.
     */
    @Override
-   public final void onProgressResult(ProgressResult result) {
+   public final void onFfmpegStatistics(Statistics result) {
       StringDecoder.decode(-61204358671474L);
       this.mainHandler.post(new PostResultTask(this, result, 1));
    }

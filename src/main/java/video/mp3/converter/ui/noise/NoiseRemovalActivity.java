@@ -80,7 +80,7 @@ import video.mp3.converter.ui.fragment.ProgressFragment;
 import video.mp3.converter.ui.widget.AudioWaveView;
 import videotoaudio.mp3converter.videotomp3.mp3extractor.R;
 
-public final class NoiseRemovalActivity extends BaseActivity implements ProgressFragment.Listener, FfmpegRunner.Callback {
+public final class NoiseRemovalActivity extends BaseActivity implements ProgressFragment.DismissListener, FfmpegRunner.Callback {
     public static final int defaultMode = 0;
 
     /**
