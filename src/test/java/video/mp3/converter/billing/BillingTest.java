@@ -1,5 +1,6 @@
 package video.mp3.converter.billing;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,8 @@ public class BillingTest {
         BillingActivity activity = Robolectric.buildActivity(BillingActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ProStatus.isPro());
+        assertEquals("$14.99 / year", ((TextView) activity.findViewById(R.id.tv_year_desc)).getText().toString());
+        assertEquals("Lifetime $14.99", ((TextView) activity.findViewById(R.id.tv_life)).getText().toString());
 
         activity.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
