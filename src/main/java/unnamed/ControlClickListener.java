@@ -2,8 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import com.google.android.exoplayer2.Player;
-
 import video.mp3.converter.ui.MultiResultActivity;
 
 /**
@@ -20,14 +18,6 @@ public final class ControlClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Player player = activity.player;
-        if (player.isPlaying()) {
-            player.setPlayWhenReady(false);
-        } else {
-            if (player.getPlaybackState() == Player.STATE_ENDED) {
-                player.seekTo(0L);
-            }
-            player.setPlayWhenReady(true);
-        }
+        OverlayClickListener.toggle(activity.player);
     }
 }

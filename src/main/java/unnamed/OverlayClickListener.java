@@ -24,9 +24,13 @@ public final class OverlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Player player = ((PlayerView) activity.findViewById(R.id.playerView)).getPlayer();
-        if (player == null) {
-            return;
+        if (player != null) {
+            toggle(player);
         }
+    }
+
+    /** Pauses a playing player; otherwise plays it, from the start once it has ended. */
+    public static void toggle(Player player) {
         if (player.isPlaying()) {
             player.setPlayWhenReady(false);
         } else {
