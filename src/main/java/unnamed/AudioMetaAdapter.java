@@ -14,7 +14,7 @@ import video.mp3.converter.ffmpeg.meta.AudioMeta;
 /**
  * The audio files a batch screen works on: name and length of each.
  */
-public final class AudioMetaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class AudioMetaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final List<AudioMeta> items;
 
