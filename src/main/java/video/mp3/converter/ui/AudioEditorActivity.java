@@ -257,9 +257,9 @@ public final class AudioEditorActivity extends BaseActivity implements AudioWave
             // On save, playback pauses again, a progress fragment is shown with this activity as
             // its dismiss listener, and the cut runs in a lifecycle-bound coroutine on the main
             // dispatcher.
-            saveDialog.setOnSaveListener(new SaveDialog.OnSaveListener() {
+            saveDialog.setOnSaveListener(new SaveDialog.SaveListener() {
                 @Override
-                public final void onSaved() {
+                public final void onSave() {
                     AudioEditorActivity activity = AudioEditorActivity.this;
                     AudioPlayer player2 = activity.player;
                     if (player2 != null) {

@@ -30,26 +30,17 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 
-import unnamed.AppGlobals
-import unnamed.AudioPlayer
-import unnamed.Cues
-import unnamed.DataSourceFactory
-import unnamed.ItemArray
-import unnamed.Lifecycles
-import unnamed.MainDispatchers
-import unnamed.MediaInfo
-import unnamed.PlaybackError
-import unnamed.PlaybackParams
-import unnamed.PlayerEvents
+import androidx.lifecycle.lifecycleScope
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.upstream.RawResourceDataSource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.AudioWaveLoader
 import unnamed.ProStatus
-import unnamed.RawResources
-import unnamed.Selections
-import unnamed.WaveLoader
-import unnamed.ba
-import unnamed.mz
-import unnamed.vx1
-import unnamed.yp1
-import unnamed.zt0
 
 import videotoaudio.mp3converter.videotomp3.mp3extractor.R
 
@@ -81,18 +72,18 @@ class SaveDialog : BottomSheetDialogFragment() {
      * Both players are created in onCreate and released in onDestroyView, so they must not be
      * touched before the first or after the second.
      */
-    private lateinit var noisePlayer: AudioPlayer
-    private lateinit var enhancePlayer: AudioPlayer
+    private lateinit var noisePlayer: ExoPlayer
+    private lateinit var enhancePlayer: ExoPlayer
 
     private var onSaveListener: SaveListener? = null
 
     /**
-     * Suspends while WaveLoader decodes the raw resource under AppGlobals.runOn and resumes the
+     * Suspends while AudioWaveLoader reads the raw resource on the IO dispatcher and resumes the
      * caller with the result, so the caller's dispatcher is not blocked during decoding.
      */
     private suspend fun loadWave(resId: Int): AudioWaveData {
-        return AppGlobals.runOn(mz.b) {
-            WaveLoader.load(ConverterApp.context(), resId)
+        return withContext(Dispatchers.IO) {
+            AudioWaveLoader.readWaveData(ConverterApp.context(), resId)
         }
     }
 
@@ -163,102 +154,14 @@ class SaveDialog : BottomSheetDialogFragment() {
 
         // Noise sample player: loads the raw normal clip, is prepared without playing, and is set
         // quieter than the enhanced player, which keeps its default volume.
-        noisePlayer = AudioPlayer.Builder(ctx).apply {
-            setMediaSourceFactory(DataSourceFactory(ctx))
+        noisePlayer = ExoPlayer.Builder(ctx).apply {
+            setMediaSourceFactory(DefaultMediaSourceFactory(ctx))
         }.build().apply {
             playWhenReady = false
-            addListener(object : PlayerEvents.Listener {
-                override fun onEventB(p0: Int) {
-                }
-
-                override fun onEventN(p0: Boolean) {
-                }
-
-                override fun onEventO(p0: PlaybackParams) {
-                }
-
-                override fun onEventP(p0: Boolean, p1: Int) {
-                }
-
-                override fun onEventQ(p0: PlaybackError) {
-                }
-
-                override fun onEventR() {
-                }
-
-                override fun onEventS(p0: yp1, p1: Int) {
-                }
-
-                override fun onEventT(p0: Int) {
-                }
-
-                override fun onEventV(p0: MutableList<*>) {
-                }
-
-                override fun onEventW() {
-                }
-
-                override fun onEventX(p0: ItemArray, p1: Selections) {
-                }
-
-                override fun onEventA(p0: vx1) {
-                }
-
-                override fun onEventLowB() {
-                }
-
-                override fun onEventC() {
-                }
-
-                override fun onEventC0(p0: MediaInfo) {
-                }
-
-                override fun onEventD() {
-                }
-
-                override fun onEventD0(p0: PlayerEvents.Commands) {
-                }
-
-                override fun onEventE(p0: Boolean) {
-                }
-
-                override fun onEventE0(p0: Cues) {
-                }
-
-                override fun onEventF() {
-                }
-
-                override fun onEventG0(p0: Boolean, p1: Int) {
-                }
-
-                override fun onEventH0(p0: zt0, p1: Int) {
-                }
-
-                override fun onEventI() {
-                }
-
-                override fun onEventI0() {
-                }
-
-                override fun onEventK(p0: Int) {
-                }
-
-                override fun onEventK0(p0: Int, p1: Int) {
-                }
-
-                override fun onEventL(p0: PlayerEvents.Error) {
-                }
-
-                override fun onEventM(
-                    p0: PlayerEvents.Position,
-                    p1: PlayerEvents.Position,
-                    p2: Int
-                ) {
-                }
-
+            addListener(object : Player.Listener {
                 // A true flag shows the pause icon and starts the noise progress loop; false shows
                 // the play icon and removes the pending loop step, leaving the cursor where it is.
-                override fun onEventN0(p0: Boolean) {
+                override fun onIsPlayingChanged(p0: Boolean) {
                     requireView().findViewById<ImageView>(R.id.controlNoiseView).apply {
                         setImageResource(if (p0) R.drawable.dialog_enhance_pause else R.drawable.dialog_enhance_play)
                     }
@@ -269,120 +172,20 @@ class SaveDialog : BottomSheetDialogFragment() {
                     }
                 }
 
-                override fun onEventLowQ(p0: MutableList<*>) {
-                }
-
-                override fun onEventLowS(p0: ba) {
-                }
-
-                override fun onEventLowV(p0: Boolean) {
-                }
-
-                override fun onEventY(p0: Float) {
-                }
-
             })
-            setMediaItem(zt0.b(RawResources.buildRawResourceUri(R.raw.normal)))
+            setMediaItem(MediaItem.fromUri(RawResourceDataSource.buildRawResourceUri(R.raw.normal)))
             prepare()
             volume = 0.7f
         }
 
         // Enhanced sample player, built the same way from the raw pro clip; its listener drives
         // the enhance row instead of the noise row.
-        enhancePlayer = AudioPlayer.Builder(ctx).apply {
-            setMediaSourceFactory(DataSourceFactory(ctx))
+        enhancePlayer = ExoPlayer.Builder(ctx).apply {
+            setMediaSourceFactory(DefaultMediaSourceFactory(ctx))
         }.build().apply {
             playWhenReady = false
-            addListener(object : PlayerEvents.Listener {
-                override fun onEventB(p0: Int) {
-                }
-
-                override fun onEventN(p0: Boolean) {
-                }
-
-                override fun onEventO(p0: PlaybackParams) {
-                }
-
-                override fun onEventP(p0: Boolean, p1: Int) {
-                }
-
-                override fun onEventQ(p0: PlaybackError) {
-                }
-
-                override fun onEventR() {
-                }
-
-                override fun onEventS(p0: yp1, p1: Int) {
-                }
-
-                override fun onEventT(p0: Int) {
-                }
-
-                override fun onEventV(p0: MutableList<*>) {
-                }
-
-                override fun onEventW() {
-                }
-
-                override fun onEventX(p0: ItemArray, p1: Selections) {
-                }
-
-                override fun onEventA(p0: vx1) {
-                }
-
-                override fun onEventLowB() {
-                }
-
-                override fun onEventC() {
-                }
-
-                override fun onEventC0(p0: MediaInfo) {
-                }
-
-                override fun onEventD() {
-                }
-
-                override fun onEventD0(p0: PlayerEvents.Commands) {
-                }
-
-                override fun onEventE(p0: Boolean) {
-                }
-
-                override fun onEventE0(p0: Cues) {
-                }
-
-                override fun onEventF() {
-                }
-
-                override fun onEventG0(p0: Boolean, p1: Int) {
-                }
-
-                override fun onEventH0(p0: zt0, p1: Int) {
-                }
-
-                override fun onEventI() {
-                }
-
-                override fun onEventI0() {
-                }
-
-                override fun onEventK(p0: Int) {
-                }
-
-                override fun onEventK0(p0: Int, p1: Int) {
-                }
-
-                override fun onEventL(p0: PlayerEvents.Error) {
-                }
-
-                override fun onEventM(
-                    p0: PlayerEvents.Position,
-                    p1: PlayerEvents.Position,
-                    p2: Int
-                ) {
-                }
-
-                override fun onEventN0(p0: Boolean) {
+            addListener(object : Player.Listener {
+                override fun onIsPlayingChanged(p0: Boolean) {
                     requireView().findViewById<ImageView>(R.id.controlEnhanceView).apply {
                         setImageResource(if (p0) R.drawable.dialog_enhance_pause else R.drawable.dialog_enhance_play)
                     }
@@ -393,19 +196,8 @@ class SaveDialog : BottomSheetDialogFragment() {
                     }
                 }
 
-                override fun onEventLowQ(p0: MutableList<*>) {
-                }
-
-                override fun onEventLowS(p0: ba) {
-                }
-
-                override fun onEventLowV(p0: Boolean) {
-                }
-
-                override fun onEventY(p0: Float) {
-                }
             })
-            setMediaItem(zt0.b(RawResources.buildRawResourceUri(R.raw.pro)))
+            setMediaItem(MediaItem.fromUri(RawResourceDataSource.buildRawResourceUri(R.raw.pro)))
             prepare()
         }
     }
@@ -420,7 +212,7 @@ class SaveDialog : BottomSheetDialogFragment() {
             val bsd = dialogInterface as BottomSheetDialog
             var bottomSheet = BottomSheetBehavior<FrameLayout>()
             bottomSheet = bsd.behavior
-            bottomSheet.E = false
+            bottomSheet.isDraggable = false
         }
         return dialog
     }
@@ -453,7 +245,7 @@ class SaveDialog : BottomSheetDialogFragment() {
         // The waveforms load one after another in a coroutine tied to this fragment's lifecycle,
         // on the main dispatcher so setData runs on the UI thread; the enhance waveform appears
         // only after the noise waveform is decoded.
-        AppGlobals.launch(Lifecycles.scopeOf(this), MainDispatchers.main) {
+        lifecycleScope.launch(Dispatchers.Main) {
             val noiseData = loadWave(R.raw.ser_noise)
             requireView().findViewById<AudioWaveView>(R.id.waveNoiseView)
                 .setData(noiseData)
@@ -541,7 +333,7 @@ class SaveDialog : BottomSheetDialogFragment() {
                     dismiss()
                     onSaveListener?.onSave()
                 } else {
-                    BillingActivity.open(context, "UltraQuality")
+                    BillingActivity.start(context, "UltraQuality")
                 }
             }
     }
