@@ -163,8 +163,8 @@ public final class BillingClientWrapper implements PurchasesUpdatedListener {
 
 
     /**
-     * Connects if needed and runs the runnable only on success. Connected, connecting (1) and
-     * closed (3) states answer at once without binding again.
+     * Connects if needed and runs the runnable only on success; the billing client answers at
+     * once when it is already connected.
      */
     public void startConnection(final Runnable runnable) {
         if (billingClient != null) {
