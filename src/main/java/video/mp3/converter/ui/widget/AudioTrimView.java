@@ -203,7 +203,7 @@ public final class AudioTrimView extends View {
 
                     if (activeThumb == startThumb) {
                         // The start thumb stops where its right edge meets the end thumb, and at 0
-                        // on the left; lastTouchX is updated only on the unclamped path, so delta
+                        // on the left; touchOffset is updated only on the unclamped path, so delta
                         // keeps growing from the last free position while clamped.
                         if (newPosition + activeThumb.width >= endThumb.position) {
                             activeThumb.setPosition(endThumb.position - activeThumb.width);
