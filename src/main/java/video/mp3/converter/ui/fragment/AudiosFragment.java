@@ -1,5 +1,7 @@
 package video.mp3.converter.ui.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,21 +18,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AudioAdapter;
 import unnamed.AudioMedia;
-import unnamed.LoadTask;
+import unnamed.MediaQueryTask;
 import unnamed.MediaLoader;
 import unnamed.NavUtils;
-import unnamed.NullChecks;
 
 import videotoaudio.mp3converter.videotomp3.mp3extractor.R;
 
 /**
  * One tab of the files screen, listing the saved audio of a single tool folder.
  */
-public final class AudiosFragment extends Fragment implements AudioAdapter.Listener, MediaLoader.LoadCallback {
+public final class AudiosFragment extends Fragment implements AudiosAdapter.Listener, MediaLoader.LoadCallback {
     private String dir;
-    private AudioAdapter mAdapter;
+    private AudiosAdapter mAdapter;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -73,30 +73,30 @@ public final class AudiosFragment extends Fragment implements AudioAdapter.Liste
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        NullChecks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_audios, container, false);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        NullChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ((RecyclerView)this.getView().findViewById(R.id.recyclerView)).setLayoutManager(new LinearLayoutManager(this.getActivity()));
         FragmentActivity activity = this.getActivity();
-        this.mAdapter = new AudioAdapter(activity, this, this);
+        this.mAdapter = new AudiosAdapter(activity, this, this);
         ((RecyclerView)this.getView().findViewById(R.id.recyclerView)).setAdapter(this.mAdapter);
     }
 
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
-        NullChecks.checkNotNullParameter(newConfig, "newConfig");
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
     }
 
 
     @Override
     public void onComplete(@Nullable List audios, int status, boolean endLoadMore) {
-        AudioAdapter adapter = this.mAdapter;
+        AudiosAdapter adapter = this.mAdapter;
         if (adapter != null) {
             // A null result is shown as an empty list rather than kept as null. Results that
             // arrive before the view has made the adapter are dropped.
@@ -121,11 +121,11 @@ public final class AudiosFragment extends Fragment implements AudioAdapter.Liste
         MediaLoader loader = MediaLoader.getInstance(this.getActivity());
         // Status is set to 2 on the shared loader before each load. The loader is then looked up
         // again, which the shared instance makes a repeat of the same call.
-        loader.status = 2;
+        loader.mediaType = 2;
         loader = MediaLoader.getInstance(this.getActivity());
         String dir = this.dir;
         // Loads again on every resume, so files saved while away appear on return.
-        new LoadTask(loader, dir, this).execute(new Void[0]);
+        new MediaQueryTask(loader, dir, this).execute(new Void[0]);
     }
 
     /**
@@ -134,10 +134,10 @@ public final class AudiosFragment extends Fragment implements AudioAdapter.Liste
      */
     public final void reload() {
         MediaLoader loader = MediaLoader.getInstance(this.getContext());
-        loader.status = 2;
+        loader.mediaType = 2;
         loader = MediaLoader.getInstance(this.getContext());
         String dir = this.dir;
-        new LoadTask(loader, dir, this).execute(new Void[0]);
+        new MediaQueryTask(loader, dir, this).execute(new Void[0]);
     }
 
 }

@@ -1,5 +1,8 @@
 package video.mp3.converter.ui.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,13 +19,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.anythink.nativead.api.NativeAd;
 import com.google.android.material.tabs.TabLayout;
 
+import java.util.Arrays;
 import java.util.List;
 
 import unnamed.AdManager;
-import unnamed.Lists;
 import unnamed.NativeAdListener;
-import unnamed.NullChecks;
-import unnamed.PlayerHolder;
 import unnamed.ProClickListener;
 import unnamed.ProStatus;
 import unnamed.SettingClickListener;
@@ -42,7 +43,7 @@ public final class FilesFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        NullChecks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_files, container, false);
     }
 
@@ -84,7 +85,7 @@ public final class FilesFragment extends Fragment {
      * BillingActivity.start.
      */
     private static final void handleProClick(FilesFragment this$0, View it) {
-        NullChecks.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (ProStatus.isPro()) {
             ToastUtil.show("congratulation! You are pro now!");
         } else {
@@ -101,7 +102,7 @@ public final class FilesFragment extends Fragment {
     }
 
     private static final void handleSettingClick(FilesFragment this$0, View it) {
-        NullChecks.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.startActivity(new Intent(this$0.getContext(), SettingActivity.class));
     }
 
@@ -114,12 +115,12 @@ public final class FilesFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        NullChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         TabLayout tabs = this.getView().findViewById(R.id.tab_Layout);
         tabs.setupWithViewPager((ViewPager) this.getView().findViewById(R.id.view_pager));
-        // Eight pages, one per title in FilesPagerAdapter.getPageTitle. None is given a "pos"
-        // argument, so each sees position 0 and lists the converter folder.
+        // Eight pages, one per title in FilesPagerAdapter.getPageTitle; each gets its position as
+        // the "pos" argument, which picks the tool folder it lists.
         Fragment[] pages = new Fragment[]{new AudiosFragment(),
                 new AudiosFragment(),
                 new AudiosFragment(),
@@ -128,8 +129,13 @@ public final class FilesFragment extends Fragment {
                 new AudiosFragment(),
                 new AudiosFragment(),
                 new AudiosFragment()};
-        PlayerHolder<List<Fragment>> fragments = new PlayerHolder<>();
-        fragments.value = Lists.asList(pages);
+        for (int index = 0; index < pages.length; index++) {
+            Bundle arguments = new Bundle();
+            arguments.putInt("pos", index);
+            pages[index].setArguments(arguments);
+        }
+        Ref.ObjectRef<List<Fragment>> fragments = new Ref.ObjectRef<>();
+        fragments.element = Arrays.asList(pages);
         ViewPager pager = (ViewPager) this.getView().findViewById(R.id.view_pager);
         // Uses the activity's fragment manager rather than the child one, so the pages belong to
         // the activity.

@@ -3,30 +3,38 @@ package video.mp3.converter.ui.fragment;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-import unnamed.NullChecks;
-import unnamed.PlayerHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 
 import videotoaudio.mp3converter.videotomp3.mp3extractor.R;
 
 /**
  * Pager over the tool output tabs; titles come from the fragment's resources.
  */
-public final class FilesPagerAdapter extends t {
+public final class FilesPagerAdapter extends FragmentStatePagerAdapter {
     public final FilesFragment filesFragment;
-    public final PlayerHolder<List<Fragment>> pages;
+    public final Ref.ObjectRef<List<Fragment>> pages;
 
     @Override
-    public final void c() {
+    public final int getCount() {
+        return pages.element.size();
+    }
+
+    @NonNull
+    @Override
+    public final Fragment getItem(int position) {
+        return pages.element.get(position);
     }
 
     // POSITION_NONE: pages are always rebuilt on data changes
     @Override
     public final int getItemPosition(@NonNull Object object) {
-        NullChecks.checkNotNullParameter(object, "object");
+        Intrinsics.checkNotNullParameter(object, "object");
         // Returning POSITION_NONE makes every page be recreated on notifyDataSetChanged instead of
         // kept.
         return -2;
@@ -68,7 +76,7 @@ public final class FilesPagerAdapter extends t {
         return value;
     }
 
-    public FilesPagerAdapter(PlayerHolder<List<Fragment>> pages, FilesFragment filesFragment, FragmentManager fm) {
+    public FilesPagerAdapter(Ref.ObjectRef<List<Fragment>> pages, FilesFragment filesFragment, FragmentManager fm) {
         super(fm);
         this.pages = pages;
         this.filesFragment = filesFragment;
