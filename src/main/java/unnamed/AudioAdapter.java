@@ -57,10 +57,10 @@ public final class AudioAdapter extends RecyclerView.Adapter {
         ViewHolder vh = (ViewHolder) holder;
         // The division truncates to whole seconds. For example, 125999 ms becomes 125 s, shown as
         // "02:05".
-        vh.durationView.setText(DateUtils.formatElapsedTime(item.durationMs / 1000L));
+        vh.durationView.setText(DateUtils.formatElapsedTime(item.duration / 1000L));
         vh.nameView.setText(item.name);
         vh.sizeView.setText(Formatter.formatFileSize(activity, item.size));
-        vh.formatView.setText(FormatUtils.getDisplayName(item.getFormat()));
+        vh.formatView.setText(MimeUtils.getDisplayName(item.getFormat()));
 
         // A new listener is made on each bind, so clicks always refer to the item bound most
         // recently.

@@ -6,7 +6,7 @@ import java.util.List;
 
 import video.mp3.converter.selector.audio.AudioSelectorActivity;
 
-public final class AudioListLoadCallback implements MediaLoader.LoadCallback {
+public final class AudioListLoadCallback implements MediaLoader.LoadCallback<AudioMedia> {
 
     public final AudioSelectorActivity selector;
 
@@ -15,7 +15,7 @@ public final class AudioListLoadCallback implements MediaLoader.LoadCallback {
     }
 
     @Override
-    public void onComplete(List list, int i, boolean z) {
+    public void onComplete(List<AudioMedia> list, int i, boolean z) {
         if (!selector.isFinishing() && this.selector.adapter != null) {
             AudioSelectorActivity activity = selector;
             activity.hasMore = z;
@@ -27,7 +27,7 @@ public final class AudioListLoadCallback implements MediaLoader.LoadCallback {
             }
             AudioAdapter audioAdapter = selector.adapter;
             NullChecks.checkNotNull(audioAdapter);
-            int v = audioAdapter.getDataSize();
+            int v = audioAdapter.getSize();
             int size = list.size();
             AudioSelectorActivity selectorActivity = selector;
             // Accumulates the shown count on every callback.
@@ -41,16 +41,16 @@ public final class AudioListLoadCallback implements MediaLoader.LoadCallback {
             if (!(1 <= v && v < size) || selectorActivity.unusedCount == size) {
                 AudioAdapter audioAdapter2 = selector.adapter;
                 NullChecks.checkNotNull(audioAdapter2);
-                audioAdapter2.setData(list);
+                audioAdapter2.setItems(list);
                 return;
             }
             AudioMedia audioMedia = (AudioMedia) list.get(0);
             AudioAdapter audioAdapter3 = selector.adapter;
             NullChecks.checkNotNull(audioAdapter3);
-            int v2 = audioAdapter3.getDataSize();
+            int v2 = audioAdapter3.getSize();
             AudioMedia audioMedia2 = null;
             if (v2 > 0) {
-                audioMedia2 = audioAdapter3.data.get(0);
+                audioMedia2 = audioAdapter3.items.get(0);
             }
             // true when the first loaded item matches the first item already shown
             boolean z2 = true;
@@ -94,11 +94,11 @@ public final class AudioListLoadCallback implements MediaLoader.LoadCallback {
             if (z2) {
                 AudioAdapter audioAdapter4 = selector.adapter;
                 NullChecks.checkNotNull(audioAdapter4);
-                audioAdapter4.setData(list);
+                audioAdapter4.setItems(list);
             } else {
                 AudioAdapter audioAdapter5 = selector.adapter;
                 NullChecks.checkNotNull(audioAdapter5);
-                audioAdapter5.getData().addAll(list);
+                audioAdapter5.getItems().addAll(list);
             }
         }
     }

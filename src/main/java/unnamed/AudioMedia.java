@@ -50,4 +50,10 @@ public final class AudioMedia {
     public String mimeType() {
         return mimeType;
     }
+
+    /** The file format (mp3, wav...), from the MIME type or else the file name. */
+    public String getFormat() {
+        String format = MimeUtils.formatFromMimeType(mimeType);
+        return format != null ? format : android.webkit.MimeTypeMap.getFileExtensionFromUrl(name);
+    }
 }

@@ -37,6 +37,14 @@ public final class InterstitialAdManager {
     public void showAd(Activity activity, String placementId) {
     }
 
+    public void show(Activity activity, String placementId) {
+        showAd(activity, placementId);
+    }
+
+    /** Frees the placement's ad; none was loaded. */
+    public void release(String placementId) {
+    }
+
     public void record(String placementId) {
         prefs().edit().putLong(placementId, System.currentTimeMillis()).apply();
     }

@@ -41,23 +41,23 @@ public final class ItemSelectClickListener implements View.OnClickListener {
                 item.selected = selected;
                 // The listener is told first, then the row at the holder's current adapter
                 // position is redrawn.
-                adapterHolder.selectionListener.onSelectionChanged(this.item , viewHolder.getAdapterPosition());
-                adapterHolder.refreshItem(viewHolder.getAdapterPosition());
+                adapterHolder.listener.onItemClick(this.item , viewHolder.getAdapterPosition());
+                adapterHolder.notifyItemChanged(viewHolder.getAdapterPosition());
             }
             else{
-               int selectedCount = adapterHolder.activity.selectedItems.size();
+               int selectedCount = adapterHolder.activity.getSelectedMedia().size();
                 int[] colors = ColorPicker.COLORS;
                 // the selection is limited to the number of available colors
                 if (selectedCount >= colors.length) {
                     Resources resources = adapterHolder.activity.getResources();
                     // The message is formatted with the color count as its only argument.
-                    ToastHelper.show(String.format(resources.getString(R.string.toast_merge_select), Integer.valueOf(colors.length)));
+                    ToastUtil.show(String.format(resources.getString(R.string.toast_merge_select), Integer.valueOf(colors.length)));
                     return;
                 } else {
 
                     item.selected = !(item.selected);
-                    this.adapterHolder.selectionListener.onSelectionChanged(this.item , viewHolder.getAdapterPosition());
-                    adapterHolder.refreshItem(viewHolder.getAdapterPosition());
+                    this.adapterHolder.listener.onItemClick(this.item , viewHolder.getAdapterPosition());
+                    adapterHolder.notifyItemChanged(viewHolder.getAdapterPosition());
                 }
             }
 
@@ -66,8 +66,8 @@ public final class ItemSelectClickListener implements View.OnClickListener {
 
             // Outside selection mode there is no limit on how many items are selected.
             item.selected = !(item.selected);
-            adapterHolder.selectionListener.onSelectionChanged(this.item , viewHolder.getAdapterPosition());
-            adapterHolder.refreshItem(viewHolder.getAdapterPosition());
+            adapterHolder.listener.onItemClick(this.item , viewHolder.getAdapterPosition());
+            adapterHolder.notifyItemChanged(viewHolder.getAdapterPosition());
         }
 
 

@@ -74,6 +74,11 @@ public final class MimeUtils {
         }
     }
 
+    /** A format as the lists label it: upper case, empty when unknown. */
+    public static String getDisplayName(String format) {
+        return format == null ? "" : format.toUpperCase(Locale.US);
+    }
+
     public static boolean isSupportedFormat(String format) {
         return format != null && FORMATS.contains(format.toLowerCase(Locale.US));
     }

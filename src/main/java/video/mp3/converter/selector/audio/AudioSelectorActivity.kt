@@ -58,8 +58,8 @@ class AudioSelectorActivity : BaseActivity(), View.OnClickListener, PreloadRecyc
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_audio_selector)
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.j(R.color.toolbar_background)
-        immersionBar.e()
+        immersionBar.statusBarColor(R.color.toolbar_background)
+        immersionBar.init()
         setSupportActionBar(toolbar)
         val actionBar = supportActionBar!!
         actionBar.setDisplayShowTitleEnabled(false)
@@ -90,7 +90,7 @@ class AudioSelectorActivity : BaseActivity(), View.OnClickListener, PreloadRecyc
             this
         )
         recyclerView.setAdapter(adapter)
-        MediaLoader.getInstance(this).loadType = 2
+        MediaLoader.getInstance(this).mediaType = 2
         LoadFoldersTask(MediaLoader.getInstance(this)) { data: MutableList<AudioFolder>?, loadedCount: Int, isEnd: Boolean ->
             if (isFinishing) {
                 return@LoadFoldersTask
@@ -175,7 +175,7 @@ class AudioSelectorActivity : BaseActivity(), View.OnClickListener, PreloadRecyc
         }
     }
 
-    override fun onMediaClick(media: AudioMedia, position: Int) {
+    override fun onItemClick(media: AudioMedia, position: Int) {
         if (route == 3 || route == 5 || route == 2) {
             // Tapping an item that is already selected deselects it, and no limit checks apply.
             if (selectedMedia.contains(media)) {
@@ -188,7 +188,7 @@ class AudioSelectorActivity : BaseActivity(), View.OnClickListener, PreloadRecyc
                 if(!ProStatus.isPro()){
                     // The row's selected flag is cleared and the row redrawn, so the refused item
                     // does not appear checked.
-                    media.isSelected = false
+                    media.selected = false
                     adapter?.notifyItemChanged(position)
                     val vip = VipDialog(
                         this,
@@ -203,7 +203,7 @@ class AudioSelectorActivity : BaseActivity(), View.OnClickListener, PreloadRecyc
             // way.
             if (route == 2 && selectedMedia.size > 0) {
                 if(!ProStatus.isPro()){
-                    media.isSelected = false
+                    media.selected = false
                     adapter?.notifyItemChanged(position)
                     val dialog = VipDialog(
                         this,
@@ -225,7 +225,7 @@ class AudioSelectorActivity : BaseActivity(), View.OnClickListener, PreloadRecyc
             audioMeta.setId(System.currentTimeMillis())
             audioMeta.setPath(media.path)
             audioMeta.setUri(media.uri)
-            audioMeta.setDuration(media.duration.toDouble())
+            audioMeta.setDuration(media.duration)
             audioMeta.setMimeType(media.mimeType())
             audioMeta.setName(media.name)
             // Only the result handed back to another screen gets a display color and full volume.
@@ -241,7 +241,7 @@ class AudioSelectorActivity : BaseActivity(), View.OnClickListener, PreloadRecyc
             audioMeta.setId(System.currentTimeMillis())
             audioMeta.setPath(media.path)
             audioMeta.setUri(media.uri)
-            audioMeta.setDuration(media.duration.toDouble())
+            audioMeta.setDuration(media.duration)
             audioMeta.setMimeType(media.mimeType())
             audioMeta.setName(media.name)
             // Each single-pick route opens its own editing screen with the track.
@@ -296,7 +296,7 @@ class AudioSelectorActivity : BaseActivity(), View.OnClickListener, PreloadRecyc
             )
             // The folder being left keeps its selection, page and hasMore, so returning to it
             // restores them without reloading.
-            lastFolder.mediaList = adapter!!.getSelectedMedia()
+            lastFolder.mediaList = adapter!!.getItems()
             lastFolder.page = page
             lastFolder.hasMore = hasMore
             tvTitle.setTag(R.id.view_index_tag, position)
@@ -304,7 +304,7 @@ class AudioSelectorActivity : BaseActivity(), View.OnClickListener, PreloadRecyc
             // A cached list is reused only when it is non-empty. A folder never opened, or one
             // with an empty cache, is reloaded from page 1.
             if (folder != null && folder.mediaList != null && folder.mediaList.size > 0) {
-                adapter!!.setMediaList(folder.mediaList)
+                adapter!!.setItems(folder.mediaList)
                 page = folder.page
                 hasMore = folder.hasMore
                 recyclerView.scrollToPosition(0)
