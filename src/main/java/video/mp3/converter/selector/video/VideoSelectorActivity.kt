@@ -24,7 +24,6 @@ import unnamed.FolderPopup
 import unnamed.FolderPopup.OnFolderSelectListener
 import unnamed.InterstitialAdManager
 import unnamed.LoadFoldersTask
-import unnamed.MediaFile
 import unnamed.MediaLoadTask
 import unnamed.MediaLoader
 import unnamed.MediaLoader.LoadCallback
@@ -38,6 +37,7 @@ import unnamed.VipDialog
 import video.mp3.converter.ad.view.NativeRenderView
 import video.mp3.converter.ui.ConverterActivity
 import video.mp3.converter.ui.MultiConverterActivity
+import video.mp3.converter.ffmpeg.meta.VideoMeta
 import video.mp3.converter.ui.widget.PreloadRecyclerView
 import video.mp3.converter.ui.widget.PreloadRecyclerView.OnPreloadListener
 import videotoaudio.mp3converter.videotomp3.mp3extractor.R
@@ -64,7 +64,7 @@ class VideoSelectorActivity : BaseActivity(), OnFolderSelectListener, View.OnCli
                 // selection that was not recorded.
                 video.selected = false
                 if (mediaAdapter != null) {
-                    mediaAdapter!!.h(position)
+                    mediaAdapter!!.notifyItemChanged(position)
                 }
                 VipDialog(this).show()
                 return
@@ -82,19 +82,19 @@ class VideoSelectorActivity : BaseActivity(), OnFolderSelectListener, View.OnCli
         // Route 1 returns the chosen videos to the caller as a result instead of opening a
         // converter screen.
         if (route == 1) {
-            val result = ArrayList<MediaFile>()
+            val result = ArrayList<VideoMeta>()
             // Ids are taken from the current time and incremented per item, so every entry in one
             // batch gets a distinct id; for example a base of 1000 gives 1000, 1001, 1002.
             var baseId = System.currentTimeMillis()
             for (audio in selectedVideos) {
-                val metadata = MediaFile()
+                val metadata = VideoMeta()
                 metadata.id = baseId++
-                metadata.title = audio.title
+                metadata.title = audio.name
                 metadata.path = audio.path
                 metadata.size = audio.size
                 metadata.duration = audio.duration
                 metadata.dateAdded = audio.dateAdded
-                metadata.folderName = audio.folderName
+                metadata.folderName = audio.bucketName
                 result.add(metadata)
             }
             intent.putParcelableArrayListExtra("VideoMetaList", result)
@@ -107,32 +107,32 @@ class VideoSelectorActivity : BaseActivity(), OnFolderSelectListener, View.OnCli
         // whole list.
         if (selectedVideos.size == 1) {
             val audio = selectedVideos[0]
-            val metadata = MediaFile()
+            val metadata = VideoMeta()
             metadata.id = System.currentTimeMillis()
 
             val intent = Intent(this, ConverterActivity::class.java)
-            metadata.title = audio.title
+            metadata.title = audio.name
             metadata.path = audio.path
             metadata.size = audio.size
             metadata.duration = audio.duration
             metadata.dateAdded = audio.dateAdded
-            metadata.folderName = audio.folderName
+            metadata.folderName = audio.bucketName
 
             intent.putExtra("VideoMeta", metadata)
             startActivity(intent)
             finish()
         } else {
-            val result = ArrayList<MediaFile>()
+            val result = ArrayList<VideoMeta>()
             var baseId = System.currentTimeMillis()
             for (audio in selectedVideos) {
-                val metadata = MediaFile()
+                val metadata = VideoMeta()
                 metadata.id = baseId++
-                metadata.title = audio.title
+                metadata.title = audio.name
                 metadata.path = audio.path
                 metadata.size = audio.size
                 metadata.duration = audio.duration
                 metadata.dateAdded = audio.dateAdded
-                metadata.folderName = audio.folderName
+                metadata.folderName = audio.bucketName
                 result.add(metadata)
             }
 
@@ -149,7 +149,7 @@ class VideoSelectorActivity : BaseActivity(), OnFolderSelectListener, View.OnCli
         if (folderPopup!!.isShowing) {
             folderPopup!!.dismiss()
         } else {
-            if (folderPopup!!.adapter.items.isNotEmpty()) {
+            if (folderPopup!!.folderAdapter.items.isNotEmpty()) {
                 folderPopup!!.showAsDropDown(findViewById(R.id.toolbar))
             }
         }
@@ -159,8 +159,8 @@ class VideoSelectorActivity : BaseActivity(), OnFolderSelectListener, View.OnCli
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_video_selector)
         ImmersionBar.with(this).apply {
-            j(R.color.toolbar_background)
-            e()
+            statusBarColor(R.color.toolbar_background)
+            init()
         }
 
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
@@ -175,7 +175,7 @@ class VideoSelectorActivity : BaseActivity(), OnFolderSelectListener, View.OnCli
         route = getIntent().getIntExtra("route", ZERO)
         folderPopup = FolderPopup(this)
         folderPopup!!.arrowView = findViewById<ImageView>(R.id.ivArrow)
-        folderPopup!!.adapter.listener = this
+        folderPopup!!.folderAdapter.listener = this
 
         findViewById<TextView>(R.id.tvTitle).setOnClickListener(this)
         findViewById<ImageView>(R.id.ivArrow).setOnClickListener(this)
@@ -186,9 +186,9 @@ class VideoSelectorActivity : BaseActivity(), OnFolderSelectListener, View.OnCli
         // from it and triggers the state swap.
         findViewById<TextView>(R.id.tvTitle).setTag(R.id.view_tag, -1L)
 
-        findViewById<PreloadRecyclerView>(R.id.recyclerView).setLayoutManager(GridLayoutManager(this))
+        findViewById<PreloadRecyclerView>(R.id.recyclerView).setLayoutManager(GridLayoutManager(this, 3))
         val i = DensityUtil.dpToPx(this, 4f)
-        findViewById<PreloadRecyclerView>(R.id.recyclerView).g(SpacingDecoration(i))
+        findViewById<PreloadRecyclerView>(R.id.recyclerView).addItemDecoration(SpacingDecoration(i))
         // Preloading starts when the list is within two rows of the bottom.
         findViewById<PreloadRecyclerView>(R.id.recyclerView).setReachBottomRow(2)
         findViewById<PreloadRecyclerView>(R.id.recyclerView).setOnRecyclerViewPreloadListener(this)
@@ -196,7 +196,7 @@ class VideoSelectorActivity : BaseActivity(), OnFolderSelectListener, View.OnCli
         findViewById<PreloadRecyclerView>(R.id.recyclerView).setAdapter(mediaAdapter)
 
         // The shared loader is set to use three threads before any folder or page load is queued.
-        MediaLoader.getInstance(this).threadCount = 3
+        MediaLoader.getInstance(this).mediaType = 3
         LoadFoldersTask(MediaLoader.getInstance(this),
             object : LoadCallback<AudioFolder?> {
                 override fun onComplete(audioFolders: MutableList<AudioFolder?>?, code: Int, more: Boolean) {
@@ -221,7 +221,7 @@ class VideoSelectorActivity : BaseActivity(), OnFolderSelectListener, View.OnCli
                             findViewById<PreloadRecyclerView>(R.id.recyclerView).setEnabledLoadMore(true)
                             hasMore = true
                             MediaLoader.getInstance(this@VideoSelectorActivity)
-                                .loadPage(id, currentPage, FirstPageCallback(this@VideoSelectorActivity))
+                                .loadMedia(id, currentPage, FirstPageCallback(this@VideoSelectorActivity))
                         }
                     }
                 }
@@ -230,7 +230,7 @@ class VideoSelectorActivity : BaseActivity(), OnFolderSelectListener, View.OnCli
 
         // Ads are requested only for non-pro users; pro users get the ad view hidden.
         if (!ProStatus.isPro()) {
-            AdManager.getInstance().loadAd("native_placement_id", object : NativeAdListener() {
+            AdManager.getInstance().loadNativeAd("native_placement_id", object : NativeAdListener {
                 override fun onAdLoaded(nativeAd: NativeAd?) {
                     findViewById<NativeRenderView>(R.id.adView).setVisibility(View.VISIBLE)
                     findViewById<NativeRenderView>(R.id.adView).renderAd(nativeAd)
@@ -243,9 +243,9 @@ class VideoSelectorActivity : BaseActivity(), OnFolderSelectListener, View.OnCli
 
             // At most one interstitial is shown, trying the first placement and falling back to
             // the second only if the first is not ready.
-            if (InterstitialAdManager.getInstance().isReady("interstitial_placement_id_1")) {
+            if (InterstitialAdManager.getInstance().isAdReady("interstitial_placement_id_1")) {
                 InterstitialAdManager.getInstance().show(this, "interstitial_placement_id_1")
-            } else if (InterstitialAdManager.getInstance().isReady("interstitial_placement_id_2")) {
+            } else if (InterstitialAdManager.getInstance().isAdReady("interstitial_placement_id_2")) {
                 InterstitialAdManager.getInstance().show(this, "interstitial_placement_id_2")
             }
 
@@ -258,7 +258,7 @@ class VideoSelectorActivity : BaseActivity(), OnFolderSelectListener, View.OnCli
         super.onDestroy()
         // Both interstitial placements and the native placement are released here because this
         // screen may have loaded or shown any of them.
-        AdManager.getInstance().destroyAd("native_placement_id")
+        AdManager.getInstance().destroyNativeAd("native_placement_id")
         InterstitialAdManager.getInstance().release("interstitial_placement_id_1")
         InterstitialAdManager.getInstance().release("interstitial_placement_id_2")
     }
@@ -288,7 +288,7 @@ class VideoSelectorActivity : BaseActivity(), OnFolderSelectListener, View.OnCli
             // The index tag still points at the folder being left, so its loaded items, page and
             // hasMore are stored back into that folder before the tag moves to the new index.
             val folder = folderPopup!!.getFolder(lastIndex)!!
-            folder.medias = mediaAdapter!!.getItems()
+            folder.mediaList = mediaAdapter!!.getItems()
             folder.page = currentPage
             folder.hasMore = hasMore
             findViewById<TextView>(R.id.tvTitle).setTag(R.id.view_index_tag, folderIndex)
@@ -296,21 +296,21 @@ class VideoSelectorActivity : BaseActivity(), OnFolderSelectListener, View.OnCli
             val childFolder = folderPopup!!.getFolder(folderIndex)
             var needLoadAtOnce = true
             if (childFolder != null) {
-                val medias = childFolder.medias
+                val medias = childFolder.mediaList
                 // A folder visited before keeps its items and paging state, so it is shown from
                 // memory and the list returns to the top instead of reloading from page 1.
                 if (medias != null && medias.size > 0) {
                     mediaAdapter!!.setItems(medias)
                     currentPage = childFolder.page
                     hasMore = childFolder.hasMore
-                    findViewById<PreloadRecyclerView>(R.id.recyclerView).k0(0)
+                    findViewById<PreloadRecyclerView>(R.id.recyclerView).scrollToPosition(0)
                     needLoadAtOnce = false
                 }
             }
 
             if (needLoadAtOnce) {
                 currentPage = 1
-                MediaLoader.getInstance(this).loadPage(currentId, currentPage, FolderPageCallback(this))
+                MediaLoader.getInstance(this).loadMedia(currentId, currentPage, FolderPageCallback(this))
             }
         }
 
@@ -320,7 +320,7 @@ class VideoSelectorActivity : BaseActivity(), OnFolderSelectListener, View.OnCli
         folderPopup!!.dismiss()
     }
 
-    override fun onPreload() {
+    override fun onLoadMore() {
         if (mediaAdapter != null && hasMore) {
             // The page number is advanced before the request is issued, so every preload asks for
             // the page after the last one requested; requests stop once hasMore is false.
