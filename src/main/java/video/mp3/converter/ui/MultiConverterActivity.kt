@@ -18,18 +18,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
 import unnamed.AddClickListener
-import unnamed.AnalyticsLogger
+import com.arthenica.ffmpegkit.FFmpegKit
+import com.arthenica.ffmpegkit.FFmpegSession
+import com.arthenica.ffmpegkit.ReturnCode
+import com.arthenica.ffmpegkit.Statistics
 import unnamed.BaseActivity
+import unnamed.EventLogger
 import unnamed.CommandBuilder
-import unnamed.Commands
-import unnamed.ConvertProcess
 import unnamed.FileUtils
-import unnamed.ReturnCode
-import unnamed.Statistics
-import unnamed.VideoMeta
 import unnamed.VideoMetaAdapter
 import video.mp3.converter.ffmpeg.meta.AudioMeta
 import video.mp3.converter.ffmpeg.meta.AudioModel
+import video.mp3.converter.ffmpeg.meta.VideoMeta
 import video.mp3.converter.ui.fragment.ProgressFragment
 import videotoaudio.mp3converter.videotomp3.mp3extractor.R
 
@@ -39,7 +39,7 @@ class MultiConverterActivity : BaseActivity(), ProgressFragment.DismissListener 
     private val audioMetas: ArrayList<AudioMeta> = ArrayList()
 
     private var progressFragment: ProgressFragment? = null
-    private var process: ConvertProcess? = null
+    private var process: FFmpegSession? = null
 
     private var completedCount = 0
 
@@ -47,8 +47,8 @@ class MultiConverterActivity : BaseActivity(), ProgressFragment.DismissListener 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_multi_converter)
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.j(R.color.toolbar_background)
-        immersionBar.e()
+        immersionBar.statusBarColor(R.color.toolbar_background)
+        immersionBar.init()
         setSupportActionBar(toolbar)
         val actionBar = supportActionBar
         actionBar!!.setDisplayHomeAsUpEnabled(true)
@@ -68,7 +68,7 @@ class MultiConverterActivity : BaseActivity(), ProgressFragment.DismissListener 
             lifecycleScope.launch(Dispatchers.Main) {
                 val model = videoMeta.audioModel ?: run {
                     val fileName = try {
-                        "${videoMeta.name.split(".")[0]}.mp3"
+                        "${videoMeta.title.split(".")[0]}.mp3"
                     } catch (e: Exception) {
                         e.printStackTrace()
                         "${System.currentTimeMillis()}.mp3"
@@ -76,7 +76,7 @@ class MultiConverterActivity : BaseActivity(), ProgressFragment.DismissListener 
                     AudioModel(fileName, "MP3", "128 CBR")
                 }
                 val dstPath =
-                    FileUtils.buildPath(model.fileName, "converter", model.format)
+                    FileUtils.getOutputPath(model.fileName, "converter", model.format)
                 if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                     if (videoMeta.filePath == null) {
                         val source = Uri.parse(videoMeta.uri)
@@ -175,7 +175,7 @@ class MultiConverterActivity : BaseActivity(), ProgressFragment.DismissListener 
                         command.add("genre=\"${model.genre}\"")
                     }
                 }
-                AnalyticsLogger.logEvent("ConvertQuality", params)
+                EventLogger.logEvent("ConvertQuality", params)
                 Analytics.trackEvent("ConvertQuality", params)
                 installLogCallback()
                 command.add("\"$dstPath\"")
@@ -229,7 +229,7 @@ class MultiConverterActivity : BaseActivity(), ProgressFragment.DismissListener 
 
     override fun onDismiss(confirmed: Boolean) {
         if (confirmed) {
-            Commands.cancelExecution()
+            FFmpegKit.cancel()
         }
     }
 
@@ -251,7 +251,7 @@ class MultiConverterActivity : BaseActivity(), ProgressFragment.DismissListener 
                     videoMetas.size - it.size,
                     it.size
                 )
-                recyclerView.adapter?.i(
+                recyclerView.adapter?.notifyItemRangeChanged(
                     videoMetas.size - it.size,
                     it.size
                 )
@@ -262,7 +262,7 @@ class MultiConverterActivity : BaseActivity(), ProgressFragment.DismissListener 
                 videoMetas.forEachIndexed { index, videoMeta ->
                     if (videoMeta.id == it.id) {
                         videoMetas[index] = it
-                        recyclerView.adapter?.h(index)
+                        recyclerView.adapter?.notifyItemChanged(index)
                     }
                 }
             }

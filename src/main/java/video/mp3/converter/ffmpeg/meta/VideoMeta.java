@@ -16,6 +16,9 @@ public class VideoMeta implements Parcelable {
     public long duration;
     public long dateAdded;
     public String folderName;
+    private String filePath;
+    /** The output settings chosen for this video, if any. */
+    public AudioModel audioModel;
 
     public VideoMeta() {
     }
@@ -29,6 +32,8 @@ public class VideoMeta implements Parcelable {
         duration = in.readLong();
         dateAdded = in.readLong();
         folderName = in.readString();
+        audioModel = in.readParcelable(AudioModel.class.getClassLoader());
+        filePath = in.readString();
     }
 
     @Override
@@ -41,11 +46,27 @@ public class VideoMeta implements Parcelable {
         dest.writeLong(duration);
         dest.writeLong(dateAdded);
         dest.writeString(folderName);
+        dest.writeParcelable(audioModel, flags);
+        dest.writeString(filePath);
     }
 
     @Override
     public int describeContents() {
         return 0;
+    }
+
+    /** The video's media store uri, or its path where that is the uri. */
+    public String getUri() {
+        return uriString != null ? uriString : path;
+    }
+
+    /** The video's local file: the copy made from its uri, or its path where that is a file. */
+    public String getFilePath() {
+        return filePath != null ? filePath : path != null && !path.startsWith("content://") ? path : null;
+    }
+
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
     }
 
     public static final Creator<VideoMeta> CREATOR = new Creator<VideoMeta>() {
