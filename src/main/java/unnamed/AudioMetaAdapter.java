@@ -25,12 +25,18 @@ public class AudioMetaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(textRow(context)) {
+        };
+    }
+
+    /** A list row of white text, padded, as wide as the list: the app's plain lists use it. */
+    public static TextView textRow(Context context) {
         TextView view = new TextView(context);
         int padding = DensityUtil.dpToPx(context, 12);
         view.setPadding(padding, padding, padding, padding);
         view.setTextColor(0xFFFFFFFF);
-        return new RecyclerView.ViewHolder(view) {
-        };
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return view;
     }
 
     @Override

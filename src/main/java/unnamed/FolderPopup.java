@@ -78,12 +78,7 @@ public final class FolderPopup extends PopupWindow {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            TextView view = new TextView(activity);
-            int padding = DensityUtil.dpToPx(activity, 12);
-            view.setPadding(padding, padding, padding, padding);
-            view.setTextColor(0xFFFFFFFF);
-            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            return new RecyclerView.ViewHolder(view) {
+            return new RecyclerView.ViewHolder(AudioMetaAdapter.textRow(activity)) {
             };
         }
 

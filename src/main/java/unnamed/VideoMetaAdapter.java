@@ -25,11 +25,7 @@ public final class VideoMetaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TextView view = new TextView(context);
-        int padding = DensityUtil.dpToPx(context, 12);
-        view.setPadding(padding, padding, padding, padding);
-        view.setTextColor(0xFFFFFFFF);
-        return new RecyclerView.ViewHolder(view) {
+        return new RecyclerView.ViewHolder(AudioMetaAdapter.textRow(context)) {
         };
     }
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AudioMedia;
-import unnamed.DensityUtil;
+import unnamed.AudioMetaAdapter;
 import unnamed.MediaLoader;
 
 /**
@@ -37,11 +37,7 @@ public final class AudiosAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TextView view = new TextView(activity);
-        int padding = DensityUtil.dpToPx(activity, 12);
-        view.setPadding(padding, padding, padding, padding);
-        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new RecyclerView.ViewHolder(view) {
+        return new RecyclerView.ViewHolder(AudioMetaAdapter.textRow(activity)) {
         };
     }
 
