@@ -4,24 +4,41 @@ import android.net.Uri;
 import android.os.Build;
 
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.ReturnCode;
+import com.google.android.exoplayer2.Player;
 import com.microsoft.appcenter.analytics.Analytics;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Objects;
+import java.util.regex.Pattern;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import video.mp3.converter.ffmpeg.meta.AudioMeta;
 import video.mp3.converter.ffmpeg.meta.AudioModel;
+import video.mp3.converter.ffmpeg.meta.VideoMeta;
 import video.mp3.converter.ui.ConverterActivity;
+import video.mp3.converter.ui.ResultActivity;
 
 @DebugMetadata(c = "video.mp3.converter.ui.ConverterActivity$convert$1", f = "ConverterActivity.kt", l = {546, 548, 684, 688}, m = "invokeSuspend")
-public final class ConvertTask extends SuspendLambda implements Function2 {
+public final class ConvertTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public int label;
     public final ConverterActivity this$0;
 
     public ConvertTask(ConverterActivity activity, Continuation<? super ConvertTask> np1) {
-        super(np1);
+        super(2, (Continuation) np1);
         this.this$0 = activity;
     }
 
@@ -46,7 +63,7 @@ public final class ConvertTask extends SuspendLambda implements Function2 {
         Uri uri;
         conversion: {
             preparation: {
-                MediaFile mediaFile;
+                VideoMeta mediaFile;
                 // Labels 1 to 4 resume after getPathFromUri, prepareConversion, startConversion
                 // and saveToMediaStore; any other label is an invalid resume.
                 if (currentLabel != 0) {
@@ -60,7 +77,7 @@ public final class ConvertTask extends SuspendLambda implements Function2 {
                                 // text, and closes the activity.
                                 ResultKt.throwOnFailure($result);
                                 uri = (Uri) $result;
-                                Toasts.show(this.this$0, uri != null ? uri.toString() : noText, EncodedStrings.decode(-20142323102456L), 8);
+                                ResultActivity.start(this.this$0, uri != null ? uri.toString() : noText, EncodedStrings.decode(-20142323102456L), 8);
                                 this.this$0.finish();
                                 return Unit.INSTANCE;
                             }
@@ -75,9 +92,9 @@ public final class ConvertTask extends SuspendLambda implements Function2 {
                     }
                     // Resuming after getPathFromUri: the media file was kept in L$0 so the
                     // resolved path can be written back to it.
-                    mediaFile = (MediaFile) this.L$0;
+                    mediaFile = (VideoMeta) this.L$0;
                     ResultKt.throwOnFailure($result);
-                    mediaFile.localPath = (String) $result;
+                    mediaFile.setFilePath((String) $result);
                 } else {
                     ResultKt.throwOnFailure($result);
                     ConverterActivity converter = this.this$0;
@@ -85,19 +102,19 @@ public final class ConvertTask extends SuspendLambda implements Function2 {
                     // The audio model is required throughout; a null model always ends the
                     // conversion with an exception.
                     if (model == null) {
-                        NullChecks.throwNpe(EncodedStrings.decode(-16590385148664L));
+                        Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-16590385148664L));
                         throw null;
                     }
                     String fileName = model.getFileName();
                     String pathPart = EncodedStrings.decode(-16637629788920L);
                     AudioModel model1 = this.this$0.audioModel;
                     if (model1 == null) {
-                        NullChecks.throwNpe(EncodedStrings.decode(-16680579461880L));
+                        Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-16680579461880L));
                         throw null;
                     }
                     // The output path is fixed before conversion starts and is reused later when
                     // saving or sharing the result.
-                    converter.outputPath = UriUtils.buildOutputPath(fileName, pathPart, model1.getFormat());
+                    converter.outputPath = FileUtils.getOutputPath(fileName, pathPart, model1.getFormat());
                     // Only on API 29 and only when not already running is the source uri resolved
                     // to a local path first; otherwise the existing localPath is used.
                     if (Build.VERSION.SDK_INT == 29) {
@@ -106,23 +123,23 @@ public final class ConvertTask extends SuspendLambda implements Function2 {
                             mediaFile = converter1.mediaFile;
                             if (mediaFile != null) {
                                 Uri sourceUri = Uri.parse(mediaFile.uriString);
-                                NullChecks.checkNotNull(sourceUri, EncodedStrings.decode(-16727824102136L));
+                                Intrinsics.checkNotNullExpressionValue(sourceUri, EncodedStrings.decode(-16727824102136L));
                                 this.L$0 = mediaFile;
                                 this.label = 1;
-                                $result = converter1.getPathFromUri(sourceUri, this);
+                                $result = converter1.copyMediaStoreToFile(sourceUri, this);
                                 // If the call suspended, control returns now and resumes later at
                                 // label 1 with the media file restored from L$0.
                                 if ($result == suspended) {
                                     return suspended;
                                 }
-                                mediaFile.localPath = (String) $result;
+                                mediaFile.setFilePath((String) $result);
                             }
                         }
                     }
                 }
                 ConverterActivity converter = this.this$0;
-                MediaFile file = converter.mediaFile;
-                String localPath = file != null ? file.localPath : null;
+                VideoMeta file = converter.mediaFile;
+                String localPath = file != null ? file.getFilePath() : null;
                 AudioMeta meta = converter.audioMeta;
                 // L$0 is cleared because nothing needs to be carried across the preparation
                 // suspension.
@@ -130,34 +147,34 @@ public final class ConvertTask extends SuspendLambda implements Function2 {
                 this.label = 2;
                 // Preparation must finish before the command is built, since it may depend on the
                 // prepared metadata.
-                if (converter.prepareConversion(localPath, meta, this) == suspended) {
+                if (converter.probeFormat(localPath, meta, this) == suspended) {
                     return suspended;
                 }
             }
             EncodedStrings.decode(-16826608349944L);
             AudioModel model = this.this$0.audioModel;
             if (model == null) {
-                NullChecks.throwNpe(EncodedStrings.decode(-16860968088312L));
+                Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-16860968088312L));
                 throw null;
             }
             model.toString();
             // Command arguments are added in order; the final command is these arguments joined,
             // with the output path added last.
-            Builders builders = new Builders();
+            CommandBuilder builders = new CommandBuilder();
             builders.add(EncodedStrings.decode(-16908212728568L));
             builders.add(EncodedStrings.decode(-16964047303416L));
             StringBuilder builder = new StringBuilder().append(EncodedStrings.decode(-16976932205304L));
-            MediaFile file = this.this$0.mediaFile;
+            VideoMeta file = this.this$0.mediaFile;
             // The input argument uses the media file's local path; with no media file the text
             // "null" is inserted.
-            builders.add(builder.append(file != null ? file.localPath : null).append(EncodedStrings.decode(-16985522139896L)).toString());
+            builders.add(builder.append(file != null ? file.getFilePath() : null).append(EncodedStrings.decode(-16985522139896L)).toString());
             builders.add(EncodedStrings.decode(-16994112074488L));
             builders.add(EncodedStrings.decode(-17011291943672L));
             builders.add(EncodedStrings.decode(-17045651682040L));
             builders.add(EncodedStrings.decode(-17092896322296L));
             AudioModel model1 = this.this$0.audioModel;
             if (model1 == null) {
-                NullChecks.throwNpe(EncodedStrings.decode(-17110076191480L));
+                Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-17110076191480L));
                 throw null;
             }
             builders.add(model1.getFrequency());
@@ -165,7 +182,7 @@ public final class ConvertTask extends SuspendLambda implements Function2 {
             builders.add(EncodedStrings.decode(-17174500700920L));
             AudioModel model2 = this.this$0.audioModel;
             if (model2 == null) {
-                NullChecks.throwNpe(EncodedStrings.decode(-17183090635512L));
+                Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-17183090635512L));
                 throw null;
             }
             // Quality 2 and quality 0 each add a fixed pair of arguments; any other quality
@@ -176,7 +193,7 @@ public final class ConvertTask extends SuspendLambda implements Function2 {
             } else {
                 AudioModel model3 = this.this$0.audioModel;
                 if (model3 == null) {
-                    NullChecks.throwNpe(EncodedStrings.decode(-17273284948728L));
+                    Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-17273284948728L));
                     throw null;
                 }
                 if (model3.getQuality() == 0) {
@@ -185,34 +202,34 @@ public final class ConvertTask extends SuspendLambda implements Function2 {
                 } else {
                     AudioModel model4 = this.this$0.audioModel;
                     if (model4 == null) {
-                        NullChecks.throwNpe(EncodedStrings.decode(-17372069196536L));
+                        Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-17372069196536L));
                         throw null;
                     }
                     String bitrate = model4.getBitrate();
-                    NullChecks.checkNotNull(bitrate, EncodedStrings.decode(-17419313836792L));
+                    Intrinsics.checkNotNullExpressionValue(bitrate, EncodedStrings.decode(-17419313836792L));
                     // A bitrate matching the pattern is passed through as a number with a "k"
                     // suffix after the replacement.
-                    if (Patterns.matches(bitrate, EncodedStrings.decode(-17500918215416L))) {
+                    if (Pattern.matches(EncodedStrings.decode(-17500918215416L), bitrate)) {
                         StringBuilder builder1 = ArgHelper.startArgument(-17518098084600L, builders);
                         AudioModel model5 = this.this$0.audioModel;
                         if (model5 == null) {
-                            NullChecks.throwNpe(EncodedStrings.decode(-17539572921080L));
+                            Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-17539572921080L));
                             throw null;
                         }
                         String bitrate1 = model5.getBitrate();
-                        NullChecks.checkNotNull(bitrate1, EncodedStrings.decode(-17586817561336L));
-                        builders.add(builder1.append(StringUtils.replace(bitrate1, EncodedStrings.decode(-17668421939960L), EncodedStrings.decode(-17689896776440L)))
+                        Intrinsics.checkNotNullExpressionValue(bitrate1, EncodedStrings.decode(-17586817561336L));
+                        builders.add(builder1.append(bitrate1.replace(EncodedStrings.decode(-17668421939960L), EncodedStrings.decode(-17689896776440L)))
                                 .append('k').toString());
                     } else {
                         builders.add(EncodedStrings.decode(-17694191743736L));
                         AudioModel model5 = this.this$0.audioModel;
                         if (model5 == null) {
-                            NullChecks.throwNpe(EncodedStrings.decode(-17737141416696L));
+                            Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-17737141416696L));
                             throw null;
                         }
                         String bitrate1 = model5.getBitrate();
-                        NullChecks.checkNotNull(bitrate1, EncodedStrings.decode(-17784386056952L));
-                        String bitrateValue = StringUtils.replace(bitrate1, EncodedStrings.decode(-17865990435576L), EncodedStrings.decode(-17887465272056L));
+                        Intrinsics.checkNotNullExpressionValue(bitrate1, EncodedStrings.decode(-17784386056952L));
+                        String bitrateValue = bitrate1.replace(EncodedStrings.decode(-17865990435576L), EncodedStrings.decode(-17887465272056L));
                         // The hashCode switch only narrows the candidates; equals confirms each
                         // match, and every miss falls back to the same default argument.
                         switch (bitrateValue.hashCode()) {
@@ -263,7 +280,7 @@ public final class ConvertTask extends SuspendLambda implements Function2 {
             HashMap<String, String> map = new HashMap<>();
             AudioModel model3 = this.this$0.audioModel;
             if (model3 == null) {
-                NullChecks.throwNpe(EncodedStrings.decode(-18024904225528L));
+                Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-18024904225528L));
                 throw null;
             }
             switch (model3.getQuality()) {
@@ -279,7 +296,7 @@ public final class ConvertTask extends SuspendLambda implements Function2 {
             }
             AudioModel model4 = this.this$0.audioModel;
             if (model4 == null) {
-                NullChecks.throwNpe(EncodedStrings.decode(-18252537492216L));
+                Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-18252537492216L));
                 throw null;
             }
             filters: {
@@ -287,13 +304,13 @@ public final class ConvertTask extends SuspendLambda implements Function2 {
                 if (model4.getVolume() == 1.0F) {
                     AudioModel model5 = this.this$0.audioModel;
                     if (model5 == null) {
-                        NullChecks.throwNpe(EncodedStrings.decode(-18299782132472L));
+                        Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-18299782132472L));
                         throw null;
                     }
                     if (model5.getFadeIn() <= 0) {
                         AudioModel model6 = this.this$0.audioModel;
                         if (model6 == null) {
-                            NullChecks.throwNpe(EncodedStrings.decode(-18347026772728L));
+                            Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-18347026772728L));
                             throw null;
                         }
                         if (model6.getFadeOut() <= 0) {
@@ -304,21 +321,21 @@ public final class ConvertTask extends SuspendLambda implements Function2 {
                 StringBuilder builder1 = ArgHelper.startArgument(-18394271412984L, builders);
                 AudioModel model5 = this.this$0.audioModel;
                 if (model5 == null) {
-                    NullChecks.throwNpe(EncodedStrings.decode(-18411451282168L));
+                    Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-18411451282168L));
                     throw null;
                 }
                 if (model5.getVolume() != 1.0F) {
                     StringBuilder builder2 = new StringBuilder().append(EncodedStrings.decode(-18458695922424L));
                     AudioModel model6 = this.this$0.audioModel;
                     if (model6 == null) {
-                        NullChecks.throwNpe(EncodedStrings.decode(-18493055660792L));
+                        Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-18493055660792L));
                         throw null;
                     }
                     builder1.append(builder2.append(model6.getVolume()).toString());
                 }
                 AudioModel model6 = this.this$0.audioModel;
                 if (model6 == null) {
-                    NullChecks.throwNpe(EncodedStrings.decode(-18540300301048L));
+                    Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-18540300301048L));
                     throw null;
                 }
                 if (model6.getFadeIn() > 0) {
@@ -330,14 +347,14 @@ public final class ConvertTask extends SuspendLambda implements Function2 {
                     StringBuilder builder2 = new StringBuilder().append(EncodedStrings.decode(-18596134875896L));
                     AudioModel model7 = this.this$0.audioModel;
                     if (model7 == null) {
-                        NullChecks.throwNpe(EncodedStrings.decode(-18677739254520L));
+                        Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-18677739254520L));
                         throw null;
                     }
                     builder1.append(builder2.append(model7.getFadeIn()).toString());
                 }
                 AudioModel model7 = this.this$0.audioModel;
                 if (model7 == null) {
-                    NullChecks.throwNpe(EncodedStrings.decode(-18724983894776L));
+                    Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-18724983894776L));
                     throw null;
                 }
                 if (model7.getFadeOut() > 0) {
@@ -369,7 +386,7 @@ public final class ConvertTask extends SuspendLambda implements Function2 {
                         long durationValue = totalDuration;
                         AudioModel model8 = converter1.audioModel;
                         if (model8 == null) {
-                            NullChecks.throwNpe(EncodedStrings.decode(-18840948011768L));
+                            Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-18840948011768L));
                             throw null;
                         }
                         // Fade-out starts at duration minus fade-out length; for example, a
@@ -379,7 +396,7 @@ public final class ConvertTask extends SuspendLambda implements Function2 {
                                 .append(EncodedStrings.decode(-18888192652024L));
                         AudioModel model9 = converter1.audioModel;
                         if (model9 == null) {
-                            NullChecks.throwNpe(EncodedStrings.decode(-18905372521208L));
+                            Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-18905372521208L));
                             throw null;
                         }
                         builder1.append(builder3.append(model9.getFadeOut()).toString());
@@ -389,17 +406,17 @@ public final class ConvertTask extends SuspendLambda implements Function2 {
             }
             AudioModel model5 = this.this$0.audioModel;
             if (model5 == null) {
-                NullChecks.throwNpe(EncodedStrings.decode(-18952617161464L));
+                Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-18952617161464L));
                 throw null;
             }
             String artist = model5.getArtist();
             // Each metadata tag is added only when its value is non-null and not blank.
-            if (artist != null && !StringUtils.isBlank(artist)) {
+            if (artist != null && !StringsKt.isBlank(artist)) {
                 StringBuilder builder1 = ArgHelper.startArgument(-18999861801720L, builders).append(EncodedStrings.decode(-19042811474680L));
                 StringBuilder builder2 = new StringBuilder().append(EncodedStrings.decode(-19077171213048L));
                 AudioModel model6 = this.this$0.audioModel;
                 if (model6 == null) {
-                    NullChecks.throwNpe(EncodedStrings.decode(-19085761147640L));
+                    Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-19085761147640L));
                     throw null;
                 }
                 builders.add(builder1.append((Object) builder2.append(model6.getArtist()).append(EncodedStrings.decode(-19133005787896L)))
@@ -407,16 +424,16 @@ public final class ConvertTask extends SuspendLambda implements Function2 {
             }
             AudioModel model6 = this.this$0.audioModel;
             if (model6 == null) {
-                NullChecks.throwNpe(EncodedStrings.decode(-19141595722488L));
+                Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-19141595722488L));
                 throw null;
             }
             String album = model6.getAlbum();
-            if (album != null && !StringUtils.isBlank(album)) {
+            if (album != null && !StringsKt.isBlank(album)) {
                 StringBuilder builder1 = ArgHelper.startArgument(-19188840362744L, builders).append(EncodedStrings.decode(-19231790035704L));
                 StringBuilder builder2 = new StringBuilder().append(EncodedStrings.decode(-19261854806776L));
                 AudioModel model7 = this.this$0.audioModel;
                 if (model7 == null) {
-                    NullChecks.throwNpe(EncodedStrings.decode(-19270444741368L));
+                    Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-19270444741368L));
                     throw null;
                 }
                 builders.add(builder1.append((Object) builder2.append(model7.getAlbum()).append(EncodedStrings.decode(-19317689381624L)))
@@ -424,52 +441,52 @@ public final class ConvertTask extends SuspendLambda implements Function2 {
             }
             AudioModel model7 = this.this$0.audioModel;
             if (model7 == null) {
-                NullChecks.throwNpe(EncodedStrings.decode(-19326279316216L));
+                Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-19326279316216L));
                 throw null;
             }
             String genre = model7.getGenre();
-            if (genre != null && !StringUtils.isBlank(genre)) {
+            if (genre != null && !StringsKt.isBlank(genre)) {
                 StringBuilder builder1 = ArgHelper.startArgument(-19373523956472L, builders).append(EncodedStrings.decode(-19416473629432L));
                 StringBuilder builder2 = new StringBuilder().append(EncodedStrings.decode(-19446538400504L));
                 AudioModel model8 = this.this$0.audioModel;
                 if (model8 == null) {
-                    NullChecks.throwNpe(EncodedStrings.decode(-19455128335096L));
+                    Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-19455128335096L));
                     throw null;
                 }
                 builders.add(builder1.append((Object) builder2.append(model8.getGenre()).append(EncodedStrings.decode(-19502372975352L)))
                         .toString());
             }
-            AnalyticsLogger.logEvent(EncodedStrings.decode(-19510962909944L), map);
-            Analytics.v(EncodedStrings.decode(-19575387419384L), map);
+            EventLogger.logEvent(EncodedStrings.decode(-19510962909944L), map);
+            Analytics.trackEvent(EncodedStrings.decode(-19575387419384L), map);
             Objects.requireNonNull(this.this$0);
             // Start is reported before the command runs, so start handling happens even if the
             // conversion then fails.
             this.this$0.onConvertStart();
             builders.add(EncodedStrings.decode(-19639811928824L) + this.this$0.outputPath + EncodedStrings.decode(-19648401863416L));
             activity = this.this$0;
-            String command = builders.join();
-            NullChecks.checkNotNull(command, EncodedStrings.decode(-19656991798008L));
+            String command = builders.build();
+            Intrinsics.checkNotNullExpressionValue(command, EncodedStrings.decode(-19656991798008L));
             // The activity is kept in L$0 so the result can be stored on it after resuming at
             // label 3.
             this.L$0 = activity;
             this.label = 3;
-            $result = activity.startConversion(command, this);
+            $result = activity.exec(command, this);
             if ($result == suspended) {
                 return suspended;
             }
         }
-        activity.exportState = (ExportSession) $result;
-        ExportState state = this.this$0.exportState;
+        activity.exportState = (FFmpegSession) $result;
+        FFmpegSession state = this.this$0.exportState;
         // A non-empty path in the export state takes the failure branch, which formats a message
         // without showing it; otherwise the output is published.
-        if (!Strings.isNullOrEmpty(state != null ? state.path : null)) {
+        if (!ReturnCode.isSuccess(state != null ? state.getReturnCode() : null)) {
             EncodedStrings.decode(-20176682840824L);
             String failureFormat = EncodedStrings.decode(-20253992252152L);
             Object[] formatArgs = new Object[3];
-            ExportState failedState = this.this$0.exportState;
-            formatArgs[0] = failedState != null ? failedState.name : null;
-            formatArgs[1] = failedState != null ? failedState.path : null;
-            formatArgs[2] = failedState != null ? failedState.mimeType : noText;
+            FFmpegSession failedState = this.this$0.exportState;
+            formatArgs[0] = failedState != null ? failedState.getState() : null;
+            formatArgs[1] = failedState != null ? failedState.getReturnCode() : null;
+            formatArgs[2] = failedState != null ? failedState.getFailStackTrace() : noText;
             String.format(failureFormat, formatArgs);
         } else {
             EncodedStrings.decode(-19781545849592L);
@@ -483,26 +500,26 @@ public final class ConvertTask extends SuspendLambda implements Function2 {
             } else {
                 ConverterActivity converter = this.this$0;
                 String outputPath = converter.outputPath;
-                NullChecks.checkNotNull(outputPath);
+                Intrinsics.checkNotNull(outputPath);
                 String destination = EncodedStrings.decode(-19918984803064L);
                 String contentType = EncodedStrings.decode(-19961934476024L);
                 AudioModel model = this.this$0.audioModel;
                 if (model == null) {
-                    NullChecks.throwNpe(EncodedStrings.decode(-20009179116280L));
+                    Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-20009179116280L));
                     throw null;
                 }
                 String fileName = model.getFileName();
-                NullChecks.checkNotNull(fileName, EncodedStrings.decode(-20056423756536L));
+                Intrinsics.checkNotNullExpressionValue(fileName, EncodedStrings.decode(-20056423756536L));
                 // L$0 is cleared because the label 4 resume reads only the returned uri.
                 this.L$0 = null;
                 this.label = 4;
-                $result = converter.saveToMediaStore(outputPath, destination, contentType, fileName, this);
+                $result = converter.copyFileToMediaStore(outputPath, destination, contentType, fileName, this);
                 if ($result == suspended) {
                     return suspended;
                 }
                 uri = (Uri) $result;
             }
-            Toasts.show(this.this$0, uri != null ? uri.toString() : noText, EncodedStrings.decode(-20142323102456L), 8);
+            ResultActivity.start(this.this$0, uri != null ? uri.toString() : noText, EncodedStrings.decode(-20142323102456L), 8);
             this.this$0.finish();
         }
         return Unit.INSTANCE;

@@ -112,6 +112,20 @@ public final class ResultActivity extends BaseActivity implements ProgressFragme
    public ProgressFragment progressFragment;
    public ConvertProcess convertProcess;
 
+   /**
+    * Opens the result screen on path. source names the tool (no source: no rate or enhance
+    * offer); defaults is the callers' Kotlin default-argument mask: bit 4 leaves the source out,
+    * bit 8 the mode.
+    */
+   public static void start(Context context, String path, String source, int defaults) {
+      Intent intent = new Intent(context, ResultActivity.class);
+      intent.putExtra(StringDecoder.decode(-58764817247346L), path);
+      if ((defaults & 4) == 0) {
+         intent.putExtra(StringDecoder.decode(-59950228221042L), source);
+      }
+      context.startActivity(intent);
+   }
+
    public ResultActivity() {
       // The position is an elapsed time, so it must not be shifted by the device time zone
       timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));

@@ -19,7 +19,6 @@ import unnamed.AudioMedia
 import unnamed.BaseActivity
 import unnamed.DensityUtil
 import unnamed.FirstPageCallback
-import unnamed.FolderPageCallback
 import unnamed.FolderPopup
 import unnamed.FolderPopup.OnFolderSelectListener
 import unnamed.InterstitialAdManager
@@ -310,7 +309,7 @@ class VideoSelectorActivity : BaseActivity(), OnFolderSelectListener, View.OnCli
 
             if (needLoadAtOnce) {
                 currentPage = 1
-                MediaLoader.getInstance(this).loadMedia(currentId, currentPage, FolderPageCallback(this))
+                MediaLoader.getInstance(this).loadMedia(currentId, currentPage, FirstPageCallback(this))
             }
         }
 
