@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -28,7 +30,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 ResultActivity this$0 = (ResultActivity) this.target;
                 int i = ResultActivity.classInit;
-                NullChecks.checkParameter(this$0, EncodedStrings.decode(-60768418755320L));
+                Intrinsics.checkNotNullParameter(this$0, EncodedStrings.decode(-60768418755320L));
                 try {
                     Intent intent = new Intent(EncodedStrings.decode(-60798483526392L));
                     intent.setType(EncodedStrings.decode(-60914447643384L));
@@ -52,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 NoiseRemovalActivity noiseActivity = (NoiseRemovalActivity) this.target;
                 int i2 = NoiseRemovalActivity.classInit;
-                NullChecks.checkParameter(noiseActivity, EncodedStrings.decode(-55528558654200L));
+                Intrinsics.checkNotNullParameter(noiseActivity, EncodedStrings.decode(-55528558654200L));
                 AudioPlayer audioPlayer = noiseActivity.player;
                 if (audioPlayer != null) {
                     if (audioPlayer.isPlaying()) {
@@ -68,7 +70,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 } else {
                     // An unset player is treated as an uninitialized property and always throws.
-                    NullChecks.throwUninitialized(EncodedStrings.decode(-55558623425272L));
+                    Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-55558623425272L));
                     throw null;
                 }
         }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import android.widget.TextView;
 
 import java.util.Objects;
@@ -11,12 +17,12 @@ import video.mp3.converter.ui.widget.TimeControlView;
 import videotoaudio.mp3converter.videotomp3.mp3extractor.R;
 
 @DebugMetadata(c = "video.mp3.converter.ui.AudioEditorActivity$initView$1", f = "AudioEditorActivity.kt", l = 106, m = "invokeSuspend")
-public final class AudioEditorCoroutine extends SuspendLambda implements Function2 {
+public final class AudioEditorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final AudioEditorActivity activity;
 
     public AudioEditorCoroutine(AudioEditorActivity activity, Continuation<? super AudioEditorCoroutine> continuation) {
-        super(continuation);
+        super(2, (Continuation) continuation);
         this.activity = activity;
     }
 
@@ -37,7 +43,7 @@ public final class AudioEditorCoroutine extends SuspendLambda implements Functio
         Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         switch (label) {
             case 0:
-                KotlinHelpers.throwOnFailure(p1);
+                ResultKt.throwOnFailure(p1);
                 activity = this.activity;
                 activity.setPosition(0);
                 activity = this.activity;
@@ -46,7 +52,7 @@ public final class AudioEditorCoroutine extends SuspendLambda implements Functio
                 label = 1;
                 Objects.requireNonNull(activity);
                 // Loads the sound file off the main thread, then resumes here.
-                Object result = AppGlobals.withContext(Dispatchers.b, new AudioLoader(activity, null), this);
+                Object result = BuildersKt.withContext(Dispatchers.getIO(), new AudioLoader(activity, null), this);
                 // If loading finished without suspending, execution falls straight through to the
                 // UI update.
                 if (result == coroutine_suspended) {
@@ -55,7 +61,7 @@ public final class AudioEditorCoroutine extends SuspendLambda implements Functio
                 break;
             case 1:
                 // Rethrows any failure from the loader on resume.
-                KotlinHelpers.throwOnFailure(p1);
+                ResultKt.throwOnFailure(p1);
                 break;
             default:
                 // Any other label means an invalid resume.
@@ -80,7 +86,7 @@ public final class AudioEditorCoroutine extends SuspendLambda implements Functio
             TimeControlView endTimeView = (TimeControlView) activity.findView(R.id.endTimeView);
             // Duration is divided by 1000 before formatting, so 65000 gives 65.
             String endTime = this.activity.timeFormat.format(new Long(soundFile.duration / 1000));
-            KotlinHelpers.checkNotNullExpressionValue(endTime, StringDecoder.decode(-5137855589490L));
+            Intrinsics.checkNotNullExpressionValue(endTime, StringDecoder.decode(-5137855589490L));
             endTimeView.setTime(endTime);
 
             TextView textView = (TextView) activity.findView(R.id.cutDurationTextView);

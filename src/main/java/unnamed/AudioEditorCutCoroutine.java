@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import android.net.Uri;
 import android.os.Build;
 
@@ -21,7 +25,7 @@ import video.mp3.converter.ui.AudioEditorActivity;
    l = {259, 262, 411, 415},
    m = "invokeSuspend"
 )
-public final class AudioEditorCutCoroutine extends SuspendLambda implements Function2 {
+public final class AudioEditorCutCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Value kept across a suspension. It is the AudioMeta while resolveUri runs (state 1), the
     // activity while runExport runs (state 3), and null otherwise so nothing is held longer than
     // needed.
@@ -32,7 +36,7 @@ public final class AudioEditorCutCoroutine extends SuspendLambda implements Func
     // The completion continuation is handed to the superclass, which resumes it with this
     // coroutine's final result.
     public AudioEditorCutCoroutine(AudioEditorActivity activity, Continuation<? super AudioEditorCutCoroutine> completion) {
-        super(completion);
+        super(2, (Continuation) completion);
         this.activity = activity;
     }
 
@@ -471,7 +475,7 @@ public final class AudioEditorCutCoroutine extends SuspendLambda implements Func
                         }
                         String bitrateValue = vbrModel.getBitrate();
                         Intrinsics.checkNotNullExpressionValue(bitrateValue, EncodedStrings.getEncodedString(-3056943198968L));
-                        args.add(bitrateBuilder.append(StringHelper.replace(bitrateValue, EncodedStrings.getEncodedString(-3138547577592L), EncodedStrings.getEncodedString(-3160022414072L))).append('k')
+                        args.add(bitrateBuilder.append(bitrateValue.replace(EncodedStrings.getEncodedString(-3138547577592L), EncodedStrings.getEncodedString(-3160022414072L))).append('k')
                                 .toString());
                     } else {
                         args.add(EncodedStrings.getEncodedString(-3164317381368L));
@@ -482,7 +486,7 @@ public final class AudioEditorCutCoroutine extends SuspendLambda implements Func
                         }
                         String bitrateValue = presetModel.getBitrate();
                         Intrinsics.checkNotNullExpressionValue(bitrateValue, EncodedStrings.getEncodedString(-3254511694584L));
-                        String bitrateKey = StringHelper.replace(bitrateValue, EncodedStrings.getEncodedString(-3336116073208L), EncodedStrings.getEncodedString(-3357590909688L));
+                        String bitrateKey = bitrateValue.replace(EncodedStrings.getEncodedString(-3336116073208L), EncodedStrings.getEncodedString(-3357590909688L));
                         // The switch on hashCode is followed by equals, so a different string that
                         // happens to share a hash falls to the same fixed fallback as the default
                         // case.
@@ -549,7 +553,7 @@ public final class AudioEditorCutCoroutine extends SuspendLambda implements Func
             String artist = artistModel.getArtist();
             // Metadata tags are added only for values that are non-null and not blank. Each value
             // is wrapped in fixed tokens so it stays one argument.
-            if (artist != null && !StringHelper.isBlank(artist)) {
+            if (artist != null && !StringsKt.isBlank(artist)) {
                 StringBuilder artistArg = ArgumentBuilders.startArgument(-3542274503416L, args).append(EncodedStrings.getEncodedString(-3585224176376L));
                 StringBuilder artistValue = new StringBuilder().append(EncodedStrings.getEncodedString(-3619583914744L));
                 AudioModel artistValueModel = this.activity.audioModel;
@@ -566,7 +570,7 @@ public final class AudioEditorCutCoroutine extends SuspendLambda implements Func
                 throw null;
             }
             String album = albumModel.getAlbum();
-            if (album != null && !StringHelper.isBlank(album)) {
+            if (album != null && !StringsKt.isBlank(album)) {
                 StringBuilder albumArg = ArgumentBuilders.startArgument(-3731253064440L, args).append(EncodedStrings.getEncodedString(-3774202737400L));
                 StringBuilder albumValue = new StringBuilder().append(EncodedStrings.getEncodedString(-3804267508472L));
                 AudioModel albumValueModel = this.activity.audioModel;
@@ -583,7 +587,7 @@ public final class AudioEditorCutCoroutine extends SuspendLambda implements Func
                 throw null;
             }
             String genre = genreModel.getGenre();
-            if (genre != null && !StringHelper.isBlank(genre)) {
+            if (genre != null && !StringsKt.isBlank(genre)) {
                 StringBuilder genreArg = ArgumentBuilders.startArgument(-3915936658168L, args).append(EncodedStrings.getEncodedString(-3958886331128L));
                 StringBuilder genreValue = new StringBuilder().append(EncodedStrings.getEncodedString(-3988951102200L));
                 AudioModel genreValueModel = this.activity.audioModel;
@@ -619,7 +623,7 @@ public final class AudioEditorCutCoroutine extends SuspendLambda implements Func
         ExportResult exportResult = this.activity.exportState;
         // On failure, a message is formatted from the session id, the result code and the failure
         // details, but it is not used. The editor stays open and nothing is published.
-        if (!ResultChecks.isSuccess(exportResult != null ? exportResult.resultCode : null)) {
+        if (!ReturnCode.isSuccess(exportResult != null ? exportResult.resultCode : null)) {
             EncodedStrings.getEncodedString(-4663260967672L);
             String errorFormat = EncodedStrings.getEncodedString(-4749160313592L);
             Object[] formatArgs = new Object[3];

@@ -26,7 +26,7 @@ public final class AudioListLoadCallback implements MediaLoader.LoadCallback<Aud
                 return;
             }
             AudioAdapter audioAdapter = selector.adapter;
-            NullChecks.checkNotNull(audioAdapter);
+            Intrinsics.checkNotNull(audioAdapter);
             int v = audioAdapter.getSize();
             int size = list.size();
             AudioSelectorActivity selectorActivity = selector;
@@ -40,13 +40,13 @@ public final class AudioListLoadCallback implements MediaLoader.LoadCallback<Aud
             // count equals the list size.
             if (!(1 <= v && v < size) || selectorActivity.unusedCount == size) {
                 AudioAdapter audioAdapter2 = selector.adapter;
-                NullChecks.checkNotNull(audioAdapter2);
+                Intrinsics.checkNotNull(audioAdapter2);
                 audioAdapter2.setItems(list);
                 return;
             }
             AudioMedia audioMedia = (AudioMedia) list.get(0);
             AudioAdapter audioAdapter3 = selector.adapter;
-            NullChecks.checkNotNull(audioAdapter3);
+            Intrinsics.checkNotNull(audioAdapter3);
             int v2 = audioAdapter3.getSize();
             AudioMedia audioMedia2 = null;
             if (v2 > 0) {
@@ -56,30 +56,30 @@ public final class AudioListLoadCallback implements MediaLoader.LoadCallback<Aud
             boolean z2 = true;
             if (audioMedia2 == null || audioMedia == null) {
                 z2 = false;
-            } else if (!NullChecks.areEqual(audioMedia2.path, audioMedia.path)) {
+            } else if (!Intrinsics.areEqual(audioMedia2.path, audioMedia.path)) {
                 String str = audioMedia.path;
-                NullChecks.checkExpression(str, "newMedia.path");
+                Intrinsics.checkNotNullExpressionValue(str, "newMedia.path");
                 // Content URIs with different full paths still count as the same item when their
                 // last path segments match.
                 boolean z4 = TextUtils.isEmpty(str) ^ true ? str.startsWith("content://") : false;
                 if (z4) {
                     String str2 = audioMedia2.path;
-                    NullChecks.checkExpression(str2, "oldMedia.path");
+                    Intrinsics.checkNotNullExpressionValue(str2, "oldMedia.path");
                     boolean z3 = TextUtils.isEmpty(str2) ^ true ? str2.startsWith("content://") : false;
                     if (z3 && !TextUtils.isEmpty(audioMedia.path) && !TextUtils.isEmpty(audioMedia2.path)) {
                         String str3 = audioMedia.path;
-                        NullChecks.checkExpression(str3, "newMedia.path");
+                        Intrinsics.checkNotNullExpressionValue(str3, "newMedia.path");
                         String str4 = audioMedia.path;
-                        NullChecks.checkExpression(str4, "newMedia.path");
+                        Intrinsics.checkNotNullExpressionValue(str4, "newMedia.path");
                         String substring = str3.substring(StringSearch.lastIndexOf(str4, "/", 6) + 1);
-                        NullChecks.checkExpression(substring, "this as java.lang.String).substring(startIndex)");
+                        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
                         String str5 = audioMedia2.path;
-                        NullChecks.checkExpression(str5, "oldMedia.path");
+                        Intrinsics.checkNotNullExpressionValue(str5, "oldMedia.path");
                         String str6 = audioMedia2.path;
-                        NullChecks.checkExpression(str6, "oldMedia.path");
+                        Intrinsics.checkNotNullExpressionValue(str6, "oldMedia.path");
                         String substring2 = str5.substring(StringSearch.lastIndexOf(str6, "/", 6) + 1);
-                        NullChecks.checkExpression(substring2, "this as java.lang.String).substring(startIndex)");
-                        if (!NullChecks.areEqual(substring, substring2)) {
+                        Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String).substring(startIndex)");
+                        if (!Intrinsics.areEqual(substring, substring2)) {
                             z2 = false;
                         }
                     } else {
@@ -93,11 +93,11 @@ public final class AudioListLoadCallback implements MediaLoader.LoadCallback<Aud
             // is appended as a further page.
             if (z2) {
                 AudioAdapter audioAdapter4 = selector.adapter;
-                NullChecks.checkNotNull(audioAdapter4);
+                Intrinsics.checkNotNull(audioAdapter4);
                 audioAdapter4.setItems(list);
             } else {
                 AudioAdapter audioAdapter5 = selector.adapter;
-                NullChecks.checkNotNull(audioAdapter5);
+                Intrinsics.checkNotNull(audioAdapter5);
                 audioAdapter5.getItems().addAll(list);
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -27,7 +29,7 @@ public final class ClickHandler implements View.OnClickListener {
     switch (this.type) {
       case 0:
         StateToggle toggle = (StateToggle) this.target;
-        NullChecks.checkNotNull(toggle, "");
+        Intrinsics.checkNotNull(toggle, "");
         int state = toggle.state;
         if (state == 3) {
           toggle.advance();
@@ -40,12 +42,12 @@ public final class ClickHandler implements View.OnClickListener {
         }
       case 1:
         int flags = AudioEditorActivity.NO_FLAGS;
-        NullChecks.checkNotNull((AudioEditorActivity) this.target, ObfuscatedStrings.get(-6578816381688L));
+        Intrinsics.checkNotNull((AudioEditorActivity) this.target, ObfuscatedStrings.get(-6578816381688L));
         ((AudioWaveEditorView) ((AudioEditorActivity) this.target).findViewCached(R.id.waveView)).decreaseZoom();
         return;
       case 2:
         int index = MixActivity.NO_INDEX;
-        NullChecks.checkNotNull((MixActivity) this.target, ObfuscatedStrings.get(-38992934564600L));
+        Intrinsics.checkNotNull((MixActivity) this.target, ObfuscatedStrings.get(-38992934564600L));
         if (((((MixActivity) this.target).audioList.size() >= 2) && (!ProStatus.isPro()))) {
           new VipDialog((MixActivity) this.target, R.string.dialog_vip_mix).show();
         } else {

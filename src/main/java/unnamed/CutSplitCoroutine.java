@@ -15,14 +15,14 @@ import video.mp3.converter.ui.SplitActivity;
 // Coroutine: splits the loaded audio at the selection end into two files, saves both parts
 // and opens MultiResultActivity with their meta list.
 @DebugMetadata(c = "video.mp3.converter.ui.SplitActivity$cut$1", f = "SplitActivity.kt", l = {129, 131, 158, 162, 168}, m = "invokeSuspend")
-public final class CutSplitCoroutine extends SuspendLambda implements Function2 {
+public final class CutSplitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object L$0;
    public Object L$1;
    public int label;
    public final SplitActivity this$0;
 
    public CutSplitCoroutine(SplitActivity activity, Continuation<? super CutSplitCoroutine> continuation) {
-      super(continuation);
+      super(2, (Continuation) continuation);
       this.this$0 = activity;
    }
 
@@ -222,7 +222,7 @@ public final class CutSplitCoroutine extends SuspendLambda implements Function2 
             }
             commandOwner.waveformData = (ExportState) commandResult;
             ExportResult session = this.this$0.waveformData;
-            if (!ReturnCodes.isSuccess(session != null ? session.returnCode : null)) {
+            if (!ReturnCode.isSuccess(session != null ? session.returnCode : null)) {
                EncodedStrings.decode(-63787780764408L);
                String failureFormat = EncodedStrings.decode(-63847910306552L);
                Object[] formatArgs = new Object[3];

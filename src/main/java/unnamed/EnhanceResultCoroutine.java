@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -19,7 +25,7 @@ import video.mp3.converter.ui.dialog.EnhanceResultDialog;
  * that is still needed after resuming.
  */
 @DebugMetadata(c = "video.mp3.converter.ui.ResultActivity$enhance$1", f = "ResultActivity.kt", l = {353, 354, 356, 366, 371}, m = "invokeSuspend")
-public final class EnhanceResultCoroutine extends SuspendLambda implements Function2 {
+public final class EnhanceResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ResultActivity activity;
 
@@ -28,7 +34,7 @@ public final class EnhanceResultCoroutine extends SuspendLambda implements Funct
     public int label;
 
     public EnhanceResultCoroutine(ResultActivity resultActivity, Continuation<? super EnhanceResultCoroutine> continuation) {
-        super(continuation);
+        super(2, (Continuation) continuation);
         this.activity = resultActivity;
     }
 
@@ -73,30 +79,30 @@ public final class EnhanceResultCoroutine extends SuspendLambda implements Funct
                                             }
                                             // Rethrows the failure of the step that suspended
                                             // before its result is used.
-                                            Preconditions.throwOnFailure(obj);
+                                            ResultKt.throwOnFailure(obj);
                                             uri = (Uri) obj;
                                             break resultReady;
                                         }
                                         target = this.resultActivity;
                                         outputPath = (String) this.savedValue;
-                                        Preconditions.throwOnFailure(obj);
+                                        ResultKt.throwOnFailure(obj);
                                         break sessionReady;
                                     }
                                     outputPath = (String) this.savedValue;
-                                    Preconditions.throwOnFailure(obj);
+                                    ResultKt.throwOnFailure(obj);
                                     break outputReady;
                                 }
-                                Preconditions.throwOnFailure(obj);
+                                ResultKt.throwOnFailure(obj);
                                 break formatProbed;
                             }
                             audioMeta = (AudioMeta) this.savedValue;
-                            Preconditions.throwOnFailure(obj);
+                            ResultKt.throwOnFailure(obj);
                         } else {
-                            Preconditions.throwOnFailure(obj);
+                            ResultKt.throwOnFailure(obj);
                             ResultActivity current = this.activity;
                             audioMeta = current.audioMeta;
                             Uri parse = Uri.parse(audioMeta.getUri());
-                            NullChecks.checkExpressionNotNull(parse, EncodedStrings.decode(-56344602440440L));
+                            Intrinsics.checkNotNullExpressionValue(parse, EncodedStrings.decode(-56344602440440L));
                             // The metadata is stored so it survives the suspension in resolvePath.
                             this.savedValue = audioMeta;
                             this.label = 1;
@@ -126,7 +132,7 @@ public final class EnhanceResultCoroutine extends SuspendLambda implements Funct
                     this.savedValue = outputPath;
                     this.label = 3;
                     Objects.requireNonNull(preparing);
-                    Object prepared = CoroutineRunner.withContext(DispatcherProvider.background, new ResultPrepareCoroutine(preparing, null), this);
+                    Object prepared = BuildersKt.withContext(Dispatchers.getIO(), new ResultPrepareCoroutine(preparing, null), this);
                     // Completion with any value counts as Unit; only the suspended marker stops
                     // here.
                     if ((prepared != suspended ? Unit.INSTANCE : prepared) == suspended) {
@@ -144,7 +150,7 @@ public final class EnhanceResultCoroutine extends SuspendLambda implements Funct
                 command.add(EncodedStrings.decode(-56658135053048L) + outputPath + EncodedStrings.decode(-56666724987640L));
                 target = this.activity;
                 String commandLine = command.build();
-                NullChecks.checkExpressionNotNull(commandLine, EncodedStrings.decode(-56675314922232L));
+                Intrinsics.checkNotNullExpressionValue(commandLine, EncodedStrings.decode(-56675314922232L));
                 this.savedValue = outputPath;
                 // The activity is kept so that after resuming the session is stored on the same
                 // instance.
@@ -161,7 +167,7 @@ public final class EnhanceResultCoroutine extends SuspendLambda implements Funct
             BaseSession session = this.activity.session;
             // A null session counts as failure: the progress dialog closes, the formatted details
             // are discarded and no result dialog is shown.
-            if (!ReturnCodes.isSuccess(session != null ? session.returnCode : null)) {
+            if (!ReturnCode.isSuccess(session != null ? session.returnCode : null)) {
                 DialogFragment progress = this.activity.progressDialog;
                 if (progress != null) {
                     progress.dismiss();
@@ -185,10 +191,10 @@ public final class EnhanceResultCoroutine extends SuspendLambda implements Funct
                 uri = Uri.fromFile(new File(outputPath));
             } else {
                 BaseActivity baseActivity = this.activity;
-                NullChecks.checkNotNull(outputPath);
+                Intrinsics.checkNotNull(outputPath);
                 String decode = EncodedStrings.decode(-56924423025400L);
                 String mimeType = this.activity.audioMeta.getMimeType();
-                NullChecks.checkExpressionNotNull(mimeType, EncodedStrings.decode(-56980257600248L));
+                Intrinsics.checkNotNullExpressionValue(mimeType, EncodedStrings.decode(-56980257600248L));
                 String timestamped = EncodedStrings.decode(-57061861978872L) + System.currentTimeMillis();
                 // Cleared before the last suspension, since nothing after it reads these fields.
                 this.savedValue = null;

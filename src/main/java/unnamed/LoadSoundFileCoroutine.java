@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import android.net.Uri;
 
 import video.mp3.converter.ffmpeg.meta.AudioMeta;
@@ -7,12 +13,12 @@ import video.mp3.converter.ui.SplitActivity;
 
 @DebugMetadata(c="video.mp3.converter.ui.SplitActivity$loadSoundFile$2", f="SplitActivity.kt", l={}, m="invokeSuspend")
 public final class LoadSoundFileCoroutine
-extends SuspendBlock
-implements Function2 {
+extends SuspendLambda
+implements Function2<Object, Object, Object> {
     public final SplitActivity activity;
 
     public LoadSoundFileCoroutine(SplitActivity splitActivity, Continuation<? super LoadSoundFileCoroutine> continuation) {
-        super(continuation);
+        super(2, (Continuation) continuation);
         this.activity = splitActivity;
     }
 
@@ -36,7 +42,7 @@ implements Function2 {
     @Override
     public final Object invokeSuspend(Object object) {
         // Rethrows if the value passed in carries a failure.
-        RuntimeChecks.throwOnFailure(object);
+        ResultKt.throwOnFailure(object);
         SplitActivity splitActivity = this.activity;
         SoundFile sf = null;
         try {

@@ -1,30 +1,36 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import android.net.Uri;
 
 import video.mp3.converter.ffmpeg.meta.AudioMeta;
 import video.mp3.converter.ui.AudioEditorActivity;
 
-@CoroutineDebugInfo(c = "video.mp3.converter.ui.AudioEditorActivity$loadSoundFile$2", f = "AudioEditorActivity.kt", l = {}, m = "invokeSuspend")
-public final class LoadSoundFileTask extends SuspendLambdaBase implements SuspendFunction2 {
+@DebugMetadata(c = "video.mp3.converter.ui.AudioEditorActivity$loadSoundFile$2", f = "AudioEditorActivity.kt", l = {}, m = "invokeSuspend")
+public final class LoadSoundFileTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AudioEditorActivity this$0;
 
-    public LoadSoundFileTask(AudioEditorActivity audioEditorActivity, CoroutineContinuation<? super LoadSoundFileTask> continuation) {
-        super(continuation);
+    public LoadSoundFileTask(AudioEditorActivity audioEditorActivity, Continuation<? super LoadSoundFileTask> continuation) {
+        super(2, (Continuation) continuation);
         this.this$0 = audioEditorActivity;
     }
 
     @Override
-    public CoroutineContinuation<UnitValue> create(Object obj, CoroutineContinuation<?> continuation) {
-        return (CoroutineContinuation<UnitValue>) (CoroutineContinuation) new LoadSoundFileTask(this.this$0, (CoroutineContinuation) continuation);
+    public Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new LoadSoundFileTask(this.this$0, (Continuation) continuation);
     }
 
     @Override
     public Object invoke(Object scope, Object continuation) {
         // Runs on a fresh instance so this one can be reused; the body never suspends, so Unit is
         // returned directly.
-        LoadSoundFileTask task = new LoadSoundFileTask(this.this$0, (CoroutineContinuation) continuation);
-        UnitValue u = UnitValue.INSTANCE;
+        LoadSoundFileTask task = new LoadSoundFileTask(this.this$0, (Continuation) continuation);
+        Unit u = Unit.INSTANCE;
         task.invokeSuspend(u);
         return u;
     }
@@ -32,7 +38,7 @@ public final class LoadSoundFileTask extends SuspendLambdaBase implements Suspen
     @Override
     public Object invokeSuspend(Object obj) {
         // Rethrows if the resumed value is a failure result; on success the argument is ignored.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AudioEditorActivity audioEditorActivity = this.this$0;
         SoundFile soundFile = null;
         try {
@@ -44,6 +50,6 @@ public final class LoadSoundFileTask extends SuspendLambdaBase implements Suspen
             e.printStackTrace();
         }
         audioEditorActivity.controller = soundFile;
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -50,19 +50,19 @@ public final class ResultPlayerListener implements r51.b {
             // is passed to the formatter.
             r51 player = ((PlayerView) activity.findCachedView(R.id.playerView)).getPlayer();
             String duration = activity.timeFormat.format(player != null ? Long.valueOf(player.getDuration()) : null);
-            NullChecks.checkNotNullExpressionValue(duration, EncodedStrings.decode(-57929445372664L));
+            Intrinsics.checkNotNullExpressionValue(duration, EncodedStrings.decode(-57929445372664L));
             ((TextView) activity.findCachedView(R.id.durationTextView)).setText(duration);
         }
     }
 
     @Override
     public void S(jq1 timeline, int reason) {
-        NullChecks.checkNotNullParameter(timeline, EncodedStrings.decode(-57688927204088L));
+        Intrinsics.checkNotNullParameter(timeline, EncodedStrings.decode(-57688927204088L));
         // This updates the duration label on every call, with no playback-state check like the one
         // B makes.
         r51 player = ((PlayerView) activity.findCachedView(R.id.playerView)).getPlayer();
         String duration = activity.timeFormat.format(player != null ? Long.valueOf(player.getDuration()) : null);
-        NullChecks.checkNotNullExpressionValue(duration, EncodedStrings.decode(-57727581909752L));
+        Intrinsics.checkNotNullExpressionValue(duration, EncodedStrings.decode(-57727581909752L));
         ((TextView) activity.findCachedView(R.id.durationTextView)).setText(duration);
     }
 

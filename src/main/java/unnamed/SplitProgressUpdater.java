@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.fragment.app.Fragment;
 
 import java.math.BigDecimal;
@@ -25,8 +27,8 @@ public final class SplitProgressUpdater implements Runnable {
     SplitActivity activity = this.activity;
     FrameEvent task = this.task;
     int action = SplitActivity.ACTION_COPY;
-    NullChecks.checkParameter(activity, EncodedStrings.decode(-65235184743160L));
-    NullChecks.checkParameter(task, EncodedStrings.decode(-65265249514232L));
+    Intrinsics.checkNotNullParameter(activity, EncodedStrings.decode(-65235184743160L));
+    Intrinsics.checkNotNullParameter(task, EncodedStrings.decode(-65265249514232L));
     Fragment fragment = activity.progressFragment;
     boolean fragmentVisible = (fragment != null) && fragment.isVisible();
     if (fragmentVisible) {
@@ -36,7 +38,7 @@ public final class SplitProgressUpdater implements Runnable {
       if (audioMeta != null) {
         duration = audioMeta.getDuration();
       } else duration = null;
-      NullChecks.checkNotNull(duration);
+      Intrinsics.checkNotNull(duration);
       long totalSpan;
       // Progress is measured against the longer of the two parts around the selection end.
       if ((duration.longValue() - ((SplitView)activity.findCachedView(R.id.waveView)).getSelectionEnd()) > ((SplitView)activity.findCachedView(R.id.waveView)).getSelectionEnd()) {
@@ -46,7 +48,7 @@ public final class SplitProgressUpdater implements Runnable {
           remaining = audioMeta2.getDuration();
         }
 
-        NullChecks.checkNotNull(remaining);
+        Intrinsics.checkNotNull(remaining);
         totalSpan = remaining.longValue() - ((SplitView)activity.findCachedView(R.id.waveView)).getSelectionEnd();
       }
       else totalSpan = ((SplitView)activity.findCachedView(R.id.waveView)).getSelectionEnd();

@@ -17,7 +17,7 @@ import video.mp3.converter.ui.MixActivity;
 // Suspend body of MixActivity's trim: runs a cut command for the chosen range and replaces the
 // track and its player with the result.
 @DebugMetadata(c = "video.mp3.converter.ui.MixActivity$trim$1", f = "MixActivity.kt", l = {400, 415}, m = "invokeSuspend")
-public final class TrimAudioCoroutine extends SuspendLambda implements Function2 {
+public final class TrimAudioCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final AudioMeta meta;
   public final MixActivity activity;
@@ -31,7 +31,7 @@ public final class TrimAudioCoroutine extends SuspendLambda implements Function2
   public MixActivity activityRef;
 
   public TrimAudioCoroutine(AudioMeta meta, MixActivity activity, long startMs, long endMs, Continuation<? super TrimAudioCoroutine> continuation) {
-    super(continuation);
+    super(2, (Continuation) continuation);
     this.meta = meta;
     this.activity = activity;
     this.startMs = startMs;
@@ -68,20 +68,20 @@ public final class TrimAudioCoroutine extends SuspendLambda implements Function2
                     }
                     target = this.activityRef;
                     outputPath = (String) this.pendingValue;
-                    Results.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     break resume;
                 }
                 source = (AudioMeta) this.pendingValue;
-                Results.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 source.setPath((String) result);
             } else {
-                Results.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 // On API 29 the track's path is first resolved from its content URI.
                 if (Build.VERSION.SDK_INT == 29) {
                     source = this.meta;
                     if (source != null) {
                         Uri uri = Uri.parse(source.getUri());
-                        NullChecks.checkNotNullExpressionValue(uri, EncodedStrings.decode(-36712306930424L));
+                        Intrinsics.checkNotNullExpressionValue(uri, EncodedStrings.decode(-36712306930424L));
                         this.pendingValue = source;
                         this.step = 1;
                         result = activity.getPathFromUri(uri, this);
@@ -117,7 +117,7 @@ public final class TrimAudioCoroutine extends SuspendLambda implements Function2
             activity.prepareProcessing();
             target = activity;
             String command = args.toCommandString();
-            NullChecks.checkNotNullExpressionValue(command, EncodedStrings.decode(-37004364706552L));
+            Intrinsics.checkNotNullExpressionValue(command, EncodedStrings.decode(-37004364706552L));
             // Saved before suspending so step 2 can recover the path and activity.
             this.pendingValue = outputPath;
             this.activityRef = target;
@@ -131,7 +131,7 @@ public final class TrimAudioCoroutine extends SuspendLambda implements Function2
         BaseSession session = activity.commandResult;
         // Only a success code replaces the track. Otherwise the original track and player stay,
         // and only the progress dialog is closed.
-        if (ReturnCodes.isSuccess(session != null ? session.returnCode : null)) {
+        if (ReturnCode.isSuccess(session != null ? session.returnCode : null)) {
             String tag = activity.logTag;
             EncodedStrings.decode(-37214818104056L);
             AudioMeta trimmed = new AudioMeta();
@@ -152,7 +152,7 @@ public final class TrimAudioCoroutine extends SuspendLambda implements Function2
                 color = null;
             }
             // Throws when meta is null, before any player or track is touched.
-            NullChecks.checkNotNull(color);
+            Intrinsics.checkNotNull(color);
             trimmed.setColor(color);
             trimmed.setVolume(1.0F);
 

@@ -1,5 +1,7 @@
 package video.mp3.converter.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -28,7 +30,6 @@ import unnamed.AudioEditorInitCoroutine;
 import unnamed.AudioPlayer;
 import unnamed.AudioTask;
 import unnamed.BaseActivity;
-import unnamed.BaseDispatcher;
 import unnamed.CompatDialog;
 import unnamed.CoroutineLauncher;
 import unnamed.DispatcherRegistry;
@@ -39,7 +40,6 @@ import unnamed.FadeInClickListener;
 import unnamed.FadeOutClickListener;
 import unnamed.FrameEvent;
 import unnamed.InterstitialAdManager;
-import unnamed.LifecycleScope;
 import unnamed.LifecycleScopes;
 import unnamed.MainDispatcherHolder;
 import unnamed.MetaClickListener;
@@ -97,7 +97,7 @@ public final class AudioEditorActivity extends BaseActivity implements AudioWave
         super.onCreate(bundle);
         setContentView(R.layout.activity_audio_editor);
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        NullChecks.checkNotNullExpressionValue(immersionBar, EncodedStrings.decode(-5771362530040L));
+        Intrinsics.checkNotNullExpressionValue(immersionBar, EncodedStrings.decode(-5771362530040L));
 
         immersionBar.j(R.color.toolbar_background);
         immersionBar.e();
@@ -118,7 +118,7 @@ public final class AudioEditorActivity extends BaseActivity implements AudioWave
         audioModel = new AudioModel(str, suffix, EncodedStrings.decode(-5861556843256L));
         setSupportActionBar((Toolbar) findViewCached(R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
-        NullChecks.checkNotNull(actionBar);
+        Intrinsics.checkNotNull(actionBar);
         actionBar.n(true);
         actionBar.m(true);
         Drawable navigationIcon = ((Toolbar) findViewCached(R.id.toolbar)).getNavigationIcon();
@@ -127,10 +127,10 @@ public final class AudioEditorActivity extends BaseActivity implements AudioWave
         }
         // The initial load runs as a coroutine tied to this activity's lifecycle, so it ends with
         // the activity.
-        LifecycleScope scope = LifecycleScopes.of(this);
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
         // Read before launching, as the compiled code does
-        BaseDispatcher registryDispatcher = DispatcherRegistry.dispatcher;
-        CoroutineLauncher.launch(scope, MainDispatcherHolder.dispatcher, new AudioEditorInitCoroutine(this, null));
+        CoroutineDispatcher registryDispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new AudioEditorInitCoroutine(this, null));
         ((ImageView) findViewCached(R.id.zoomOutButton)).setOnClickListener(new SettingClickListener(this, 0));
         ((ImageView) findViewCached(R.id.zoomInButton)).setOnClickListener(new SharedClickListener(this, 1));
         ((TimeControlView) findViewCached(R.id.startTimeView)).setTimeControlListener(new StartTimeControlListener(this));
@@ -165,7 +165,7 @@ public final class AudioEditorActivity extends BaseActivity implements AudioWave
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        NullChecks.checkNotNullParameter(menuItem, EncodedStrings.decode(-6527276774136L));
+        Intrinsics.checkNotNullParameter(menuItem, EncodedStrings.decode(-6527276774136L));
         // The toolbar's up button closes the editor rather than navigating to a parent.
         if (menuItem.getItemId() == android.R.id.home) {
             finish();
@@ -178,7 +178,7 @@ public final class AudioEditorActivity extends BaseActivity implements AudioWave
     public final void onSelectionStartChanged(long position, boolean fromUser) {
         TimeControlView timeControlView = (TimeControlView) findViewCached(R.id.startTimeView);
         String format = this.timeFormat.format(Long.valueOf(position));
-        NullChecks.checkNotNullExpressionValue(format, EncodedStrings.decode(-6295348540152L));
+        Intrinsics.checkNotNullExpressionValue(format, EncodedStrings.decode(-6295348540152L));
         timeControlView.setTime(format);
         AudioPlayer player2 = this.player;
         // The player only jumps forward when the user drags the start past the current play
@@ -197,7 +197,7 @@ public final class AudioEditorActivity extends BaseActivity implements AudioWave
     public final void onSelectionEndChanged(long position) {
         TimeControlView timeControlView = (TimeControlView) findViewCached(R.id.endTimeView);
         String format = this.timeFormat.format(Long.valueOf(position));
-        NullChecks.checkNotNullExpressionValue(format, EncodedStrings.decode(-6415607624440L));
+        Intrinsics.checkNotNullExpressionValue(format, EncodedStrings.decode(-6415607624440L));
         timeControlView.setTime(format);
         ((TextView) findViewCached(R.id.cutDurationTextView)).setText(this.timeFormat.format(Long.valueOf(position - ((AudioWaveEditorView) findViewCached(R.id.waveView)).getSelectionStart())));
     }
@@ -207,7 +207,7 @@ public final class AudioEditorActivity extends BaseActivity implements AudioWave
     }
 
     public final void showSaveDialog(View view) {
-        NullChecks.checkNotNullParameter(view, EncodedStrings.decode(-5960341091064L));
+        Intrinsics.checkNotNullParameter(view, EncodedStrings.decode(-5960341091064L));
         // Playback is paused first so the ticker does not move the play head while the dialog is
         // open.
         AudioPlayer player2 = this.player;
@@ -224,7 +224,7 @@ public final class AudioEditorActivity extends BaseActivity implements AudioWave
             if (audioModel2 != null) {
                 audioModel2.setDuration(((AudioWaveEditorView) findViewCached(R.id.waveView)).getSelectionEnd() - ((AudioWaveEditorView) findViewCached(R.id.waveView)).getSelectionStart());
             } else {
-                NullChecks.throwUninitializedPropertyAccessException(EncodedStrings.decode(-5981815927544L));
+                Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-5981815927544L));
                 throw null;
             }
         } else {
@@ -238,11 +238,11 @@ public final class AudioEditorActivity extends BaseActivity implements AudioWave
                 if (audioMeta2 != null) {
                     l = audioMeta2.getDuration();
                 }
-                NullChecks.checkNotNull(l);
+                Intrinsics.checkNotNull(l);
                 long longValue = l.longValue() - ((AudioWaveEditorView) findViewCached(R.id.waveView)).getSelectionEnd();
                 audioModel3.setDuration(longValue + ((AudioWaveEditorView) findViewCached(R.id.waveView)).getSelectionStart());
             } else {
-                NullChecks.throwUninitializedPropertyAccessException(EncodedStrings.decode(-6029060567800L));
+                Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-6029060567800L));
                 throw null;
             }
         }
@@ -266,14 +266,14 @@ public final class AudioEditorActivity extends BaseActivity implements AudioWave
                         player2.pause();
                     }
                     activity.progressFragment = ProgressFragment.show(activity, activity);
-                    LifecycleScope scope = LifecycleScopes.of(activity);
-                    BaseDispatcher registryDispatcher = DispatcherRegistry.dispatcher;
-                    CoroutineLauncher.launch(scope, MainDispatcherHolder.dispatcher, new AudioEditorCutCoroutine(activity, null));
+                    LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
+                    CoroutineDispatcher registryDispatcher = Dispatchers.getDefault();
+                    BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new AudioEditorCutCoroutine(activity, null));
                 }
             });
             return;
         }
-        NullChecks.throwUninitializedPropertyAccessException(EncodedStrings.decode(-6123549848312L));
+        Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-6123549848312L));
         throw null;
     }
 
@@ -310,7 +310,7 @@ public final class AudioEditorActivity extends BaseActivity implements AudioWave
                 if (player3 != null) {
                     l2 = player3.getCurrentPosition();
                 }
-                NullChecks.checkNotNull(l2);
+                Intrinsics.checkNotNull(l2);
                 long longValue = l2.longValue();
                 // Once playback reaches or passes the selection end, snap back to exactly the end
                 // and pause. For example, with the end at 12000 ms and a tick at 12007 ms, it

@@ -43,21 +43,12 @@ import unnamed.Boxing;
 import unnamed.CommandBuilder;
 import unnamed.CommandTemplate;
 import unnamed.ConvertProcess;
-import unnamed.Continuation;
-import unnamed.CoroutineDispatcher;
-import unnamed.CoroutineImpl;
-import unnamed.CoroutineSingletons;
 import unnamed.ControlClickListener;
-import unnamed.DebugMetadata;
-import unnamed.Dispatchers;
 import unnamed.FfmpegStatisticsRunnable;
 import unnamed.FileOpener;
 import unnamed.FileUtils;
 import unnamed.FormatAdapter;
-import unnamed.Function2;
 import unnamed.FragmentEvent;
-import unnamed.Intrinsics;
-import unnamed.LifecycleScope;
 import unnamed.LifecycleScopes;
 import unnamed.MainDispatcherHolder;
 import unnamed.MediaItemFactory;
@@ -65,10 +56,8 @@ import unnamed.PlayerApi;
 import unnamed.PlayerEventListener;
 import unnamed.ProgressSeekListener;
 import unnamed.RenderersFactory;
-import unnamed.ReturnCode;
 import unnamed.SimplePlayer;
 import unnamed.StringDecoder;
-import unnamed.Unit;
 import unnamed.VolumeSeekListener;
 
 import video.mp3.converter.ffmpeg.meta.AudioMeta;
@@ -156,13 +145,13 @@ public final class BoosterActivity extends BaseActivity implements ProgressFragm
       Intrinsics.checkNotNullParameter(view, StringDecoder.decode(-16373490035826L));
       // The fragment reports back through onDismiss on this activity.
       this.progressFragment = ProgressFragment.show(this, (ProgressFragment.DismissListener) this);
-      LifecycleScope scope = LifecycleScopes.of(this);
-      CoroutineDispatcher defaultDispatcher = Dispatchers.DEFAULT;
+      LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
+      CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
 
       // Coroutine body for boost: each suspending call stores its resume step in label, and
       // invokeSuspend jumps back to that step when the call completes.
       @DebugMetadata(c = "video.mp3.converter.ui.BoosterActivity$boost$1", f = "BoosterActivity.kt", l = {192, 194, 204, 208}, m = "invokeSuspend")
-      final class BoostTask extends CoroutineImpl implements Function2 {
+      final class BoostTask extends SuspendLambda implements Function2<Object, Object, Object> {
          // Carries the one value a step needs after resuming, because locals do not survive a
          // suspension: the meta at step 1, the activity at step 3, null otherwise.
          public Object pending;
@@ -170,7 +159,7 @@ public final class BoosterActivity extends BaseActivity implements ProgressFragm
          public int label;
 
          public BoostTask(Continuation<? super BoostTask> completion) {
-            super(completion);
+            super(2, (Continuation) completion);
          }
 
          @Override
@@ -210,7 +199,7 @@ public final class BoosterActivity extends BaseActivity implements ProgressFragm
                               // Step 4 resumes with the URI from saveToMediaStore and ends the
                               // same way as the non-suspending path at the bottom: open the
                               // result, then finish.
-                              Intrinsics.throwOnFailure(result);
+                              ResultKt.throwOnFailure(result);
                               uri = (Uri) result;
                               FileOpener.openResult(BoosterActivity.this, uri != null ? uri.toString() : null,
                                       StringDecoder.decode(-14719927626866L), 8);
@@ -220,20 +209,20 @@ public final class BoosterActivity extends BaseActivity implements ProgressFragm
                            // Step 3 resumes with the session from executeCommand; the activity
                            // comes back from pending.
                            owner = (BoosterActivity) this.pending;
-                           Intrinsics.throwOnFailure(result);
+                           ResultKt.throwOnFailure(result);
                            break converted;
                         }
                         // Step 2 resumes after prepareMeta; its value is not used.
-                        Intrinsics.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         break metaReady;
                      }
                      // Step 1 resumes with the resolved path, which becomes the meta path exactly
                      // as on the non-suspending path.
                      meta = (AudioMeta) this.pending;
-                     Intrinsics.throwOnFailure(result);
+                     ResultKt.throwOnFailure(result);
                      meta.setPath((String) result);
                   } else {
-                     Intrinsics.throwOnFailure(result);
+                     ResultKt.throwOnFailure(result);
                      // Only on API 29 is the path resolved from the content URI first; other
                      // levels keep the path already in the meta.
                      if (Build.VERSION.SDK_INT == 29) {
@@ -371,7 +360,7 @@ public final class BoosterActivity extends BaseActivity implements ProgressFragm
          }
       }
 
-      AppGlobals.launch(scope, MainDispatcherHolder.dispatcher, new BoostTask(null));
+      BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new BoostTask(null));
    }
 
    @Override

@@ -9,6 +9,8 @@
  */
 package video.mp3.converter.ui;
 
+import androidx.lifecycle.LifecycleCoroutineScope;
+
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -48,16 +50,11 @@ import unnamed.CommandUtils;
 import unnamed.ConvertProcess;
 import unnamed.ConvertState;
 import unnamed.ControlClickListener;
-import unnamed.CoroutineImpl;
-import unnamed.CoroutineSingletons;
-import unnamed.Continuation;
 import unnamed.DispatcherProvider;
 import unnamed.FileNameUtils;
 import unnamed.FileUtils;
 import unnamed.FormatAdapter;
 import unnamed.FragmentEvent;
-import unnamed.Function2;
-import unnamed.LifecycleCoroutineScope;
 import unnamed.LifecycleUtils;
 import unnamed.MediaItemFactory;
 import unnamed.MimeUtils;
@@ -66,11 +63,9 @@ import unnamed.PlayerListener;
 import unnamed.ProStatus;
 import unnamed.RendererFactory;
 import unnamed.ResultLauncher;
-import unnamed.ReturnCode;
 import unnamed.SeekBarListener;
 import unnamed.StringDecoder;
 import unnamed.UiRunnable;
-import unnamed.Unit;
 import unnamed.gx;
 import unnamed.mh1;
 import unnamed.mz;
@@ -145,14 +140,14 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
         // A resumable state machine. label records where to resume, and L$0 to L$2 carry locals
         // across suspensions: label 1 resumes after copyMediaStoreToFile, label 2 after exec, and
         // label 3 after copyFileToMediaStore.
-        final class ConvertTask extends CoroutineImpl implements Function2 {
+        final class ConvertTask extends SuspendLambda implements Function2<Object, Object, Object> {
             public Object L$0;
             public Object L$1;
             public FormatActivity L$2;
             public int label;
 
             public ConvertTask(Continuation<? super ConvertTask> completion) {
-                super(completion);
+                super(2, (Continuation) completion);
             }
 
             @Override
@@ -422,7 +417,7 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
 
         // The task is created with a null completion. It acts as the starting instance that the
         // launcher runs.
-        AppGlobals.launch(scope, DispatcherProvider.dispatcher, new ConvertTask(null));
+        BuildersKt.launch(scope, DispatcherProvider.dispatcher, CoroutineStart.DEFAULT, new ConvertTask(null));
     }
 
     @Override

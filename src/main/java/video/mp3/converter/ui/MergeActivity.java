@@ -51,7 +51,6 @@ import unnamed.FrameEvent;
 import unnamed.IntentHelper;
 import unnamed.InterstitialAdManager;
 import unnamed.LifecycleScopes;
-import unnamed.LifecycleTaskScope;
 import unnamed.MainDispatchers;
 import unnamed.NativeAdListener;
 import unnamed.NoiseClickListener;
@@ -69,15 +68,10 @@ import unnamed.SeekClickListener;
 import unnamed.SettingClickListener;
 import unnamed.ShowResultRunnable;
 import unnamed.StringBuilders;
-import unnamed.SuspendContinuation;
 import unnamed.SuspendDebugInfo;
-import unnamed.SuspendLambdaBase;
 import unnamed.SwipeListener;
-import unnamed.TaskDispatcher;
 import unnamed.TaskScope;
 import unnamed.ToastUtil;
-import unnamed.TwoArgFunction;
-import unnamed.VoidResult;
 
 import video.mp3.converter.ad.view.NativeRenderView;
 import video.mp3.converter.ffmpeg.meta.AudioMeta;
@@ -124,7 +118,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
         this.dragListener = new DragListener() {
             @Override
             public final void onDragStart(RecyclerView.ViewHolder viewHolder) {
-                NullChecks.checkParameter(viewHolder, EncodedStrings.decode(-30707942650616L));
+                Intrinsics.checkNotNullParameter(viewHolder, EncodedStrings.decode(-30707942650616L));
                 String tag = MergeActivity.this.logTag;
                 EncodedStrings.decode(-30755187290872L);
                 BaseViewHolder holder = (BaseViewHolder) viewHolder;
@@ -132,7 +126,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
 
             @Override
             public final void onDragMoving(RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
-                NullChecks.checkParameter(source, EncodedStrings.decode(-30802431931128L));
+                Intrinsics.checkNotNullParameter(source, EncodedStrings.decode(-30802431931128L));
                 EncodedStrings.decode(-30832496702200L);
                 String tag = MergeActivity.this.logTag;
                 EncodedStrings.decode(-30862561473272L);
@@ -143,7 +137,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
 
             @Override
             public final void onDragEnd(RecyclerView.ViewHolder viewHolder) {
-                NullChecks.checkParameter(viewHolder, EncodedStrings.decode(-30939870884600L));
+                Intrinsics.checkNotNullParameter(viewHolder, EncodedStrings.decode(-30939870884600L));
                 String tag = MergeActivity.this.logTag;
                 EncodedStrings.decode(-30987115524856L);
                 BaseViewHolder holder = (BaseViewHolder) viewHolder;
@@ -158,7 +152,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
         this.swipeListener = new SwipeListener() {
             @Override
             public final void onItemSwiped(RecyclerView.ViewHolder viewHolder) {
-                NullChecks.checkParameter(viewHolder, EncodedStrings.decode(-32529008784120L));
+                Intrinsics.checkNotNullParameter(viewHolder, EncodedStrings.decode(-32529008784120L));
                 String tag = MergeActivity.this.logTag;
                 EncodedStrings.decode(-32576253424376L);
                 MergeActivity.this.resetPlayback();
@@ -167,7 +161,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
 
             @Override
             public final void onSwipeStart(RecyclerView.ViewHolder viewHolder) {
-                NullChecks.checkParameter(viewHolder, EncodedStrings.decode(-32292785582840L));
+                Intrinsics.checkNotNullParameter(viewHolder, EncodedStrings.decode(-32292785582840L));
                 String tag = MergeActivity.this.logTag;
                 EncodedStrings.decode(-32340030223096L);
                 BaseViewHolder holder = (BaseViewHolder) viewHolder;
@@ -175,7 +169,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
 
             @Override
             public final void onSwipeCleared(RecyclerView.ViewHolder viewHolder) {
-                NullChecks.checkParameter(viewHolder, EncodedStrings.decode(-32425929569016L));
+                Intrinsics.checkNotNullParameter(viewHolder, EncodedStrings.decode(-32425929569016L));
                 String tag = MergeActivity.this.logTag;
                 EncodedStrings.decode(-32473174209272L);
                 BaseViewHolder holder = (BaseViewHolder) viewHolder;
@@ -183,8 +177,8 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
 
             @Override
             public final void onSwipeMoving(Canvas canvas, RecyclerView.ViewHolder viewHolder) {
-                NullChecks.checkParameter(canvas, EncodedStrings.decode(-32636382966520L));
-                NullChecks.checkParameter(viewHolder, EncodedStrings.decode(-32666447737592L));
+                Intrinsics.checkNotNullParameter(canvas, EncodedStrings.decode(-32636382966520L));
+                Intrinsics.checkNotNullParameter(viewHolder, EncodedStrings.decode(-32666447737592L));
             }
         };
     }
@@ -222,7 +216,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
         this.playIndex = 0;
         AudioPlayer player = this.player;
         if (player == null) {
-            NullChecks.throwUninitialized(EncodedStrings.decode(-33581275771640L));
+            Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-33581275771640L));
             throw null;
         }
         player.stop();
@@ -230,7 +224,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
     }
 
     public final void merge(View view) {
-        NullChecks.checkParameter(view, EncodedStrings.decode(-33611340542712L));
+        Intrinsics.checkNotNullParameter(view, EncodedStrings.decode(-33611340542712L));
         // A merge needs at least two inputs. With fewer, only a toast is shown and no job starts.
         if (this.audioList.size() < 2) {
             ToastUtil.show(videotoaudio.mp3converter.videotomp3.mp3extractor.R.string.toast_merge_two_least);
@@ -241,12 +235,12 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
         EventLogger.logEvent(EncodedStrings.decode(-33654290215672L), map);
         Analytics.trackEvent(EncodedStrings.decode(-33718714725112L), map);
         this.progressDialog = ProgressFragment.show(this, this);
-        LifecycleTaskScope scope = LifecycleScopes.of(this);
-        TaskDispatcher dispatcher = CoroutineDispatchers.defaultDispatcher;
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
 
         // Suspendable merge job; label tracks the resume point after each suspension.
-        @SuspendDebugInfo(className = "video.mp3.converter.ui.MergeActivity$merge$1", sourceFile = "MergeActivity.kt", lineNumbers = {293, 313, 317}, methodName = "invokeSuspend")
-        final class MergeTask extends SuspendLambdaBase implements TwoArgFunction {
+        @DebugMetadata(className = "video.mp3.converter.ui.MergeActivity$merge$1", sourceFile = "MergeActivity.kt", lineNumbers = {293, 313, 317}, methodName = "invokeSuspend")
+        final class MergeTask extends SuspendLambda implements Function2<Object, Object, Object> {
             // These fields hold the loop's locals while the job is suspended in resolvePath (label
             // 1), so the loop can pick up where it stopped.
             public Iterator iteratorSpill;
@@ -260,20 +254,20 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
             public StringBuilder concatBuilder;
             public MergeActivity owner;
 
-            public MergeTask(SuspendContinuation<? super MergeTask> completion) {
-                super(completion);
+            public MergeTask(Continuation<? super MergeTask> completion) {
+                super(2, (Continuation) completion);
             }
 
             @Override
-            public final SuspendContinuation<VoidResult> create(Object value, SuspendContinuation<?> completion) {
-                return (SuspendContinuation<VoidResult>) (SuspendContinuation) new MergeTask((SuspendContinuation) completion);
+            public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+                return (Continuation<Unit>) (Continuation) new MergeTask((Continuation) completion);
             }
 
             @Override
             public final Object invoke(Object receiver, Object continuation) {
                 TaskScope taskScope = (TaskScope) receiver;
-                SuspendContinuation completion = (SuspendContinuation) continuation;
-                return new MergeTask(completion).invokeSuspend(VoidResult.INSTANCE);
+                Continuation completion = (Continuation) continuation;
+                return new MergeTask(completion).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
@@ -304,18 +298,18 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
                                         // means the job was resumed in an impossible state.
                                         throw new IllegalStateException(EncodedStrings.decode(-32056562381560L));
                                     }
-                                    Results.throwOnFailure(result);
+                                    ResultKt.throwOnFailure(result);
                                     outcome = result;
                                     uri = (Uri) outcome;
                                     empty = null;
                                     IntentHelper.showResult(MergeActivity.this, uri != null ? uri.toString() : empty,
                                             EncodedStrings.decode(-31820339180280L), 8);
                                     MergeActivity.this.finish();
-                                    return VoidResult.INSTANCE;
+                                    return Unit.INSTANCE;
                                 }
                                 activityRef = (MergeActivity) this.stateObject;
                                 timestampText = this.timestamp;
-                                Results.throwOnFailure(result);
+                                ResultKt.throwOnFailure(result);
                                 empty = null;
                                 exportOutcome = result;
                                 break afterExport;
@@ -333,7 +327,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
                             filter = this.concatBuilder;
                             command = (CommandList) this.stateObject;
                             timestampText = this.timestamp;
-                            Results.throwOnFailure(result);
+                            ResultKt.throwOnFailure(result);
                             // targetMeta and currentMeta are the same object, so this path is the
                             // one the input line below reads.
                             target.setPath((String) result);
@@ -343,7 +337,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
                             filter.append(current);
                             filter.append(EncodedStrings.decode(-31240518595320L));
                         } else {
-                            Results.throwOnFailure(result);
+                            ResultKt.throwOnFailure(result);
                             // The millisecond timestamp names the output file. It is kept across
                             // suspensions because saveToMediaStore receives it again at label 3.
                             timestampText = String.valueOf(System.currentTimeMillis());
@@ -367,7 +361,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
                             // counter has overflowed.
                             int next = index + 1;
                             if (index < 0) {
-                                CollectionChecks.throwIndexOverflow();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             AudioMeta meta = (AudioMeta) item;
@@ -378,7 +372,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
                             // path is used unchanged.
                             if (Build.VERSION.SDK_INT == 29) {
                                 Uri source = Uri.parse(meta.getUri());
-                                NullChecks.checkExpression(source, EncodedStrings.decode(-31111669576440L));
+                                Intrinsics.checkNotNullExpressionValue(source, EncodedStrings.decode(-31111669576440L));
                                 // Everything the loop needs is saved before the suspending call.
                                 // If resolvePath returns the suspended marker, this method exits
                                 // and re-enters through the label-1 branch.
@@ -436,7 +430,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
                     command.add(EncodedStrings.decode(-31541166306040L) + MergeActivity.this.outputPath + EncodedStrings.decode(-31549756240632L));
                     activityRef = MergeActivity.this;
                     String commandLine = command.joinToCommand();
-                    NullChecks.checkExpression(commandLine, EncodedStrings.decode(-31558346175224L));
+                    Intrinsics.checkNotNullExpressionValue(commandLine, EncodedStrings.decode(-31558346175224L));
                     // Loop state is cleared before the export suspension because only the
                     // timestamp and the activity are needed after it.
                     this.timestamp = timestampText;
@@ -462,7 +456,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
                 // A missing result or a non-success return code counts as failure. In that case
                 // the message is only formatted, no result screen opens, and the activity stays
                 // open.
-                if (!ReturnCodes.isSuccess(exportResult != null ? exportResult.returnCode : null)) {
+                if (!ReturnCode.isSuccess(exportResult != null ? exportResult.returnCode : null)) {
                     String tag = MergeActivity.this.logTag;
                     String pattern = EncodedStrings.decode(-31846108984056L);
                     Object[] args = new Object[3];
@@ -483,7 +477,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
                     } else {
                         MergeActivity activity = MergeActivity.this;
                         String path = activity.outputPath;
-                        NullChecks.checkNotNull(path);
+                        Intrinsics.checkNotNull(path);
                         String relativeDir = EncodedStrings.decode(-31743029768952L);
                         String mimeType = EncodedStrings.decode(-31773094540024L);
                         // These are no longer needed after this point, so they are not kept across
@@ -503,12 +497,12 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
                     IntentHelper.showResult(MergeActivity.this, uri != null ? uri.toString() : empty, EncodedStrings.decode(-31820339180280L), 8);
                     MergeActivity.this.finish();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         // The job runs on the main dispatcher inside the activity's lifecycle scope. Work that
         // suspends is carried out by the called helpers.
-        Coroutines.launch(scope, MainDispatchers.main, new MergeTask(null));
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new MergeTask(null));
     }
 
     @Override
@@ -523,7 +517,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
             if (parcelableExtra != null) {
                 AudioAdapter audioAdapter = this.adapter;
                 if (audioAdapter == null) {
-                    NullChecks.throwUninitialized(EncodedStrings.decode(-33989297664760L));
+                    Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-33989297664760L));
                     throw null;
                 }
                 audioAdapter.items.add(parcelableExtra);
@@ -549,13 +543,13 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
 
         setContentView(videotoaudio.mp3converter.videotomp3.mp3extractor.R.layout.activity_merge);
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        NullChecks.checkExpression(immersionBar, EncodedStrings.decode(-32799591723768L));
+        Intrinsics.checkNotNullExpressionValue(immersionBar, EncodedStrings.decode(-32799591723768L));
         immersionBar.j(videotoaudio.mp3converter.videotomp3.mp3extractor.R.color.toolbar_background);
         immersionBar.e();
 
         setSupportActionBar((Toolbar) findCachedView(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.toolbar));
         AppActionBar actionBar = getSupportActionBar();
-        NullChecks.checkNotNull(actionBar);
+        Intrinsics.checkNotNull(actionBar);
         actionBar.setDisplayShowHomeEnabled(true);
         actionBar.setDisplayHomeAsUpEnabled(true);
 
@@ -581,43 +575,43 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
         RecyclerView listView2 = (RecyclerView) findCachedView(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.listView);
         AudioAdapter currentAdapter = adapter;
         if (currentAdapter == null) {
-            NullChecks.throwUninitialized(EncodedStrings.decode(-33010045121272L));
+            Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-33010045121272L));
             throw null;
         }
         listView2.setAdapter(currentAdapter);
         DraggableAdapter draggable = adapter;
         if (draggable == null) {
-            NullChecks.throwUninitialized(EncodedStrings.decode(-33048699826936L));
+            Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-33048699826936L));
             throw null;
         }
         // Dragging reorders audioList in place, because the adapter was built on that same list.
         draggable.dragModule().dragEnabled = true;
         draggable = adapter;
         if (draggable == null) {
-            NullChecks.throwUninitialized(EncodedStrings.decode(-33087354532600L));
+            Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-33087354532600L));
             throw null;
         }
         draggable.dragModule().swipeEnabled = true;
         draggable = adapter;
         if (draggable == null) {
-            NullChecks.throwUninitialized(EncodedStrings.decode(-33126009238264L));
+            Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-33126009238264L));
             throw null;
         }
         draggable.dragModule().dragListener = dragListener;
         draggable = adapter;
         if (draggable == null) {
-            NullChecks.throwUninitialized(EncodedStrings.decode(-33164663943928L));
+            Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-33164663943928L));
             throw null;
         }
         draggable.dragModule().swipeListener = swipeListener;
         draggable = adapter;
         if (draggable == null) {
-            NullChecks.throwUninitialized(EncodedStrings.decode(-33203318649592L));
+            Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-33203318649592L));
             throw null;
         }
         DragSwipeCallback dragSwipeItem = draggable.dragModule().itemTouchHelperCallback;
         if (dragSwipeItem == null) {
-            NullChecks.throwUninitialized("itemTouchHelperCallback");
+            Intrinsics.throwUninitializedPropertyAccessException("itemTouchHelperCallback");
             throw null;
         }
         // 48 is ItemTouchHelper START (16) plus END (32), so items can be swiped in either
@@ -644,7 +638,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
 
         AudioPlayer player2 = player;
         if (player2 == null) {
-            NullChecks.throwUninitialized(EncodedStrings.decode(-33491081458424L));
+            Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-33491081458424L));
             throw null;
         }
         PlayerListener playerListener = new PlayerListener(this);
@@ -654,14 +648,14 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
         Uri parse = Uri.parse(audioList.get(0).getUri());
         PlayerBase basePlayer = player;
         if (basePlayer == null) {
-            NullChecks.throwUninitialized(EncodedStrings.decode(-33521146229496L));
+            Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-33521146229496L));
             throw null;
         }
         basePlayer.setMediaItem(PlayableItem.fromUri(parse));
 
         AudioPlayer player3 = player;
         if (player3 == null) {
-            NullChecks.throwUninitialized(EncodedStrings.decode(-33551211000568L));
+            Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-33551211000568L));
             throw null;
         }
         player3.prepare();
@@ -704,7 +698,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
             AdManager.getInstance().destroyNative(EncodedStrings.decode(-33881923482360L));
             return;
         }
-        NullChecks.throwUninitialized(EncodedStrings.decode(-33851858711288L));
+        Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-33851858711288L));
         throw null;
     }
 
@@ -718,7 +712,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        NullChecks.checkParameter(item, EncodedStrings.decode(-33830383874808L));
+        Intrinsics.checkNotNullParameter(item, EncodedStrings.decode(-33830383874808L));
         if (item.getItemId() == android.R.id.home) {
             finish();
             return true;
@@ -739,7 +733,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
         for (Object obj : audioList) {
             int i = index + 1;
             if (index < 0) {
-                CollectionChecks.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             AudioMeta audio = (AudioMeta) obj;
@@ -761,16 +755,16 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
                                 player3.seekTo(timeMs - offset);
                                 return;
                             }
-                            NullChecks.throwUninitialized(EncodedStrings.decode(-34118146683640L));
+                            Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-34118146683640L));
                             throw null;
                         }
-                        NullChecks.throwUninitialized(EncodedStrings.decode(-34088081912568L));
+                        Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-34088081912568L));
                         throw null;
                     }
-                    NullChecks.throwUninitialized(EncodedStrings.decode(-34058017141496L));
+                    Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-34058017141496L));
                     throw null;
                 }
-                NullChecks.throwUninitialized(EncodedStrings.decode(-34027952370424L));
+                Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-34027952370424L));
                 throw null;
             }
             offset += audio.getDuration();
@@ -803,7 +797,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
                 // Reposts itself every 30 ms until onDestroy removes the callbacks.
                 MergeActivity.this.handler.postDelayed(MergeActivity.this.playPositionUpdater, 30L);
             } else {
-                NullChecks.throwUninitialized(EncodedStrings.decode(-32262720811768L));
+                Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-32262720811768L));
                 throw null;
             }
         }

@@ -32,41 +32,31 @@ import unnamed.AdManager;
 import unnamed.BaseActivity;
 import unnamed.CommandList;
 import unnamed.CommandResult;
-import unnamed.Continuation;
 import unnamed.CoroutineBuilders;
-import unnamed.CoroutineSingletons;
 import unnamed.CueBatch;
 import unnamed.DefaultDispatchers;
-import unnamed.DispatcherBase;
 import unnamed.EncodedStrings;
 import unnamed.EventLogger;
 import unnamed.ExportState;
 import unnamed.FrameEvent;
-import unnamed.Function2;
 import unnamed.IndexChecks;
 import unnamed.InterstitialAdManager;
-import unnamed.LifecycleScope;
 import unnamed.LifecycleScopes;
 import unnamed.MainDispatchers;
-import unnamed.MediaItem;
 import unnamed.NativeAdListener;
 import unnamed.PlaybackError;
 import unnamed.PlaybackEvent;
-import unnamed.Player;
 import unnamed.PlayerFactory;
 import unnamed.ProStatus;
 import unnamed.ResultCodes;
-import unnamed.ResultKt;
 import unnamed.ResultScreen;
 import unnamed.ScreenHelper;
 import unnamed.StringBuilders;
-import unnamed.SuspendLambda;
 import unnamed.Timeline;
 import unnamed.ToastUtil;
 import unnamed.TrackGroups;
 import unnamed.TrackMetadata;
 import unnamed.TrackSelections;
-import unnamed.Unit;
 import unnamed.UriUtils;
 import unnamed.da;
 import unnamed.fx0;
@@ -419,11 +409,11 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
             }
             fragment.setAudioMeta(selected);
         }
-        LifecycleScope scope = LifecycleScopes.getLifecycleScope(this);
-        DispatcherBase dispatcher = DefaultDispatchers.dispatcher;
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
 
         // Resumable task: builds and runs the mix command, then opens the result
-        final class MixTask extends SuspendLambda implements Function2 {
+        final class MixTask extends SuspendLambda implements Function2<Object, Object, Object> {
             public Iterator pendingIterator;
             public AudioMeta pendingMeta;
             public AudioMeta pathTarget;
@@ -436,7 +426,7 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
             public MixActivity activityRef;
 
             public MixTask(Continuation<? super MixTask> continuation) {
-                super(continuation);
+                super(2, (Continuation) continuation);
             }
 
             @Override
@@ -540,7 +530,7 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
                         // The position counter can only go negative if the int has overflowed.
                         // That is checked before the value is used as an input index.
                         if (position < 0) {
-                            IndexChecks.throwIndexOverflow();
+                            IndexCollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         AudioMeta meta = (AudioMeta) next;
@@ -631,7 +621,7 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
                 // A null result, or a return code that is not a success, only formats a failure
                 // message. The activity stays open, and the progress fragment is not dismissed
                 // here.
-                if (!ResultCodes.isSuccess(lastResult != null ? lastResult.returnCode : null)) {
+                if (!ReturnCode.isSuccess(lastResult != null ? lastResult.returnCode : null)) {
                     String tag = MixActivity.this.logTag;
                     String format = EncodedStrings.decode(-36295695102712L);
                     Object[] args = new Object[3];
@@ -674,7 +664,7 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
         }
         // The task is launched on the main dispatcher in the activity's lifecycle scope. The
         // dispatcher read above is not passed to the launch.
-        CoroutineBuilders.launch(scope, MainDispatchers.main, new MixTask(null));
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new MixTask(null));
     }
 
     @Override public final void onSelected(AudioMeta meta) {
@@ -713,9 +703,9 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
         if (progressFragment != null) {
             progressFragment.setAudioMeta(audioMeta);
         }
-        LifecycleScope scope = LifecycleScopes.getLifecycleScope(this);
-        DispatcherBase dispatcher = DefaultDispatchers.dispatcher;
-        CoroutineBuilders.launch(scope, MainDispatchers.main, new ix0(audioMeta, this, start, end, null));
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ix0(audioMeta, this, start, end, null));
     }
 
     @Override public final void onMixProgress(FrameEvent frameEvent) {

@@ -34,14 +34,12 @@ import unnamed.BdClickListener;
 import unnamed.CbClickListener;
 import unnamed.CommandBuilder;
 import unnamed.ConvertSession;
-import unnamed.CoroutineContinuation;
 import unnamed.CoroutineLauncher;
 import unnamed.DispatcherProvider;
 import unnamed.EventCenter;
 import unnamed.EventTask;
 import unnamed.LaunchContext;
 import unnamed.LifecycleScopes;
-import unnamed.LifecycleTaskScope;
 import unnamed.LqClickListener;
 import unnamed.MediaEntry;
 import unnamed.MpClickListener;
@@ -60,13 +58,8 @@ import unnamed.SeekBarListener;
 import unnamed.SessionBase;
 import unnamed.ShClickListener;
 import unnamed.StringDecoder;
-import unnamed.SuspendLambdaBase;
-import unnamed.SuspendMarker;
 import unnamed.TaskCompletion;
-import unnamed.TaskDispatcher;
 import unnamed.TaskRegistry;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 import video.mp3.converter.ffmpeg.meta.AudioMeta;
 import video.mp3.converter.ui.fragment.ProgressFragment;
@@ -122,7 +115,7 @@ public final class NoiseReduceActivity extends BaseActivity implements ProgressF
         super.onCreate(savedInstanceState);
         this.setContentView(videotoaudio.mp3converter.videotomp3.mp3extractor.R.layout.activity_noise_reduce);
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        NullChecks.checkNotNullExpressionValue(immersionBar, StringDecoder.decode(-38618369364626L));
+        Intrinsics.checkNotNullExpressionValue(immersionBar, StringDecoder.decode(-38618369364626L));
         immersionBar.j(videotoaudio.mp3converter.videotomp3.mp3extractor.R.color.toolbar_background);
         immersionBar.e();
         this.audioMeta = (AudioMeta) this.getIntent().getParcelableExtra(StringDecoder.decode(-38639844201106L));
@@ -138,7 +131,7 @@ public final class NoiseReduceActivity extends BaseActivity implements ProgressF
         if (current == null) {
             // This and the other uninitialized-property checks throw if the field is null. Here it
             // has just been assigned, so they only fire if construction order changes.
-            NullChecks.throwUninitializedPropertyAccessException(StringDecoder.decode(-39949809226386L));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-39949809226386L));
         }
 
         PlayerListener playerListener = new PlayerListener(this);
@@ -147,13 +140,13 @@ public final class NoiseReduceActivity extends BaseActivity implements ProgressF
         Uri uri = Uri.parse(meta != null ? meta.getUri() : null);
         current = this.player;
         if (current == null) {
-            NullChecks.throwUninitializedPropertyAccessException(StringDecoder.decode(-39979873997458L));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-39979873997458L));
         }
 
         current.setMediaItem(MediaEntry.fromUri(uri));
         current = this.player;
         if (current == null) {
-            NullChecks.throwUninitializedPropertyAccessException(StringDecoder.decode(-40009938768530L));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-40009938768530L));
         }
 
         // prepare must come after setMediaItem. Preparing an empty player gives nothing to play.
@@ -170,7 +163,7 @@ public final class NoiseReduceActivity extends BaseActivity implements ProgressF
         current.setPlayWhenReady(true);
         current = this.reducePlayer;
         if (current == null) {
-            NullChecks.throwUninitializedPropertyAccessException(StringDecoder.decode(-40310586479250L));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-40310586479250L));
         }
 
         ReducePlayerListener reduceListener = new ReducePlayerListener(this);
@@ -180,7 +173,7 @@ public final class NoiseReduceActivity extends BaseActivity implements ProgressF
         ((AppCompatSeekBar) this.findCachedView(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.reduceSeekBar)).setOnSeekBarChangeListener(new ReduceSeekBarListener(this));
         this.attachToolbar((Toolbar) this.findCachedView(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.toolbar));
         AppBar appBar = this.getAppBar();
-        NullChecks.checkNotNull(appBar);
+        Intrinsics.checkNotNull(appBar);
         appBar.setDisplayHomeAsUpEnabled(true);
         appBar.setHomeButtonEnabled(true);
         Drawable navigationIcon = ((Toolbar) this.findCachedView(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.toolbar)).getNavigationIcon();
@@ -215,7 +208,7 @@ public final class NoiseReduceActivity extends BaseActivity implements ProgressF
         this.handler.removeCallbacksAndMessages(null);
         AudioPlayer current = this.player;
         if (current == null) {
-            NullChecks.throwUninitializedPropertyAccessException(StringDecoder.decode(-40452320400018L));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-40452320400018L));
         }
 
         current.release();
@@ -226,7 +219,7 @@ public final class NoiseReduceActivity extends BaseActivity implements ProgressF
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        NullChecks.checkNotNullParameter(item, StringDecoder.decode(-40430845563538L));
+        Intrinsics.checkNotNullParameter(item, StringDecoder.decode(-40430845563538L));
         // The toolbar's up arrow closes the screen instead of navigating to a parent activity.
         if (item.getItemId() == android.R.id.home) {
             this.finish();
@@ -247,40 +240,40 @@ public final class NoiseReduceActivity extends BaseActivity implements ProgressF
     }
 
     public final void reduce(View view) {
-        NullChecks.checkNotNullParameter(view, StringDecoder.decode(-40362126086802L));
+        Intrinsics.checkNotNullParameter(view, StringDecoder.decode(-40362126086802L));
         this.progressDialog = ProgressFragment.show(this, this);
-        LifecycleTaskScope scope = LifecycleScopes.of(this);
-        TaskDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // The dialog is shown before the launch so it is visible for the whole run. It is tied to
         // the activity's lifecycle scope.
-        CoroutineLauncher.launch(scope, LaunchContext.DEFAULT, new NoiseReduceActivity.ReduceCoroutine(null));
+        BuildersKt.launch(scope, LaunchContext.DEFAULT, CoroutineStart.DEFAULT, new NoiseReduceActivity.ReduceCoroutine(null));
     }
 
     // Resolves the source path, prepares it, then runs the noise-reduction command
-    private final class ReduceCoroutine extends SuspendLambdaBase implements TwoArgFunction {
+    private final class ReduceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         public Object savedValue;
         public int label;
 
-        ReduceCoroutine(CoroutineContinuation<? super ReduceCoroutine> completion) {
-            super(completion);
+        ReduceCoroutine(Continuation<? super ReduceCoroutine> completion) {
+            super(2, (Continuation) completion);
         }
 
         @Override
-        public final CoroutineContinuation<UnitValue> create(Object value, CoroutineContinuation<?> completion) {
+        public final Continuation<Unit> create(Object value, Continuation<?> completion) {
             // Each create or invoke builds a fresh instance with label 0, so a relaunch always
             // starts from path resolution.
-            return (CoroutineContinuation<UnitValue>) (CoroutineContinuation) new NoiseReduceActivity.ReduceCoroutine((CoroutineContinuation) completion);
+            return (Continuation<Unit>) (Continuation) new NoiseReduceActivity.ReduceCoroutine((Continuation) completion);
         }
 
         @Override
         public final Object invoke(Object scope, Object completion) {
-            CoroutineContinuation continuation = (CoroutineContinuation) completion;
-            return new NoiseReduceActivity.ReduceCoroutine(continuation).invokeSuspend(UnitValue.INSTANCE);
+            Continuation continuation = (Continuation) completion;
+            return new NoiseReduceActivity.ReduceCoroutine(continuation).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
         public final Object invokeSuspend(Object result) {
-            SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             int state = this.label;
             NoiseReduceActivity target;
             converted: {
@@ -296,20 +289,20 @@ public final class NoiseReduceActivity extends BaseActivity implements ProgressF
                                     throw new IllegalStateException(StringDecoder.decode(-38214642438802L));
                                 }
                                 target = (NoiseReduceActivity) this.savedValue;
-                                ResultChecks.throwOnFailure(result);
+                                ResultKt.throwOnFailure(result);
                                 break converted;
                             }
-                            ResultChecks.throwOnFailure(result);
+                            ResultKt.throwOnFailure(result);
                             break prepared;
                         }
                         // In state 1, savedValue holds the AudioMeta that was stored before
                         // suspending, so the resolved path goes onto the same object even if
                         // audioMeta is swapped meanwhile.
                         meta = (AudioMeta) this.savedValue;
-                        ResultChecks.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         meta.setPath((String) result);
                     } else {
-                        ResultChecks.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         // The source path is resolved from the content Uri only on API level 29.
                         // On every other level the path already stored in audioMeta is used
                         // unchanged.
@@ -318,7 +311,7 @@ public final class NoiseReduceActivity extends BaseActivity implements ProgressF
                             meta = activity.audioMeta;
                             if (meta != null) {
                                 Uri uri = Uri.parse(meta.getUri());
-                                NullChecks.checkNotNullExpressionValue(uri, StringDecoder.decode(-37024936497810L));
+                                Intrinsics.checkNotNullExpressionValue(uri, StringDecoder.decode(-37024936497810L));
                                 // savedValue and label must be set before the call. If it
                                 // suspends, the resumed call enters at state 1 and finishes the
                                 // setPath that the code below it does in the non-suspending case.
@@ -400,7 +393,7 @@ public final class NoiseReduceActivity extends BaseActivity implements ProgressF
                 command.add(StringDecoder.decode(-37699246363282L) + NoiseReduceActivity.this.outputPath + StringDecoder.decode(-37707836297874L));
                 target = NoiseReduceActivity.this;
                 String commandLine = command.build();
-                NullChecks.checkNotNullExpressionValue(commandLine, StringDecoder.decode(-37716426232466L));
+                Intrinsics.checkNotNullExpressionValue(commandLine, StringDecoder.decode(-37716426232466L));
                 // The activity is saved so the state 3 resume can store the session on it without
                 // recomputing anything.
                 this.savedValue = target;
@@ -417,13 +410,13 @@ public final class NoiseReduceActivity extends BaseActivity implements ProgressF
             SessionBase session = NoiseReduceActivity.this.convertResult;
             // A null session counts as a failed return code, so the failure branch also covers a
             // missing result.
-            if (ResultCodes.isSuccess(session != null ? session.returnCode : null)) {
+            if (ReturnCode.isSuccess(session != null ? session.returnCode : null)) {
                 String tag = NoiseReduceActivity.this.logTag;
                 StringDecoder.decode(-37840980284050L);
                 Uri outputUri = Uri.fromFile(new File(NoiseReduceActivity.this.outputPath));
                 PlayerBase reduceBase = NoiseReduceActivity.this.reducePlayer;
                 if (reduceBase == null) {
-                    NullChecks.throwUninitializedPropertyAccessException(StringDecoder.decode(-37901109826194L));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-37901109826194L));
                 }
 
                 // The reduced file is loaded only after a successful run. Until then reducePlayer
@@ -431,7 +424,7 @@ public final class NoiseReduceActivity extends BaseActivity implements ProgressF
                 reduceBase.setMediaItem(MediaEntry.fromUri(outputUri));
                 AudioPlayer reduce = NoiseReduceActivity.this.reducePlayer;
                 if (reduce == null) {
-                    NullChecks.throwUninitializedPropertyAccessException(StringDecoder.decode(-37952649433746L));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-37952649433746L));
                 }
 
                 reduce.prepare();
@@ -457,7 +450,7 @@ public final class NoiseReduceActivity extends BaseActivity implements ProgressF
                 String.format(format, args);
             }
 
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 
@@ -466,7 +459,7 @@ public final class NoiseReduceActivity extends BaseActivity implements ProgressF
         public final void run() {
             AudioPlayer reduce = NoiseReduceActivity.this.reducePlayer;
             if (reduce == null) {
-                NullChecks.throwUninitializedPropertyAccessException(StringDecoder.decode(-38420800869010L));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-38420800869010L));
             }
             long position = reduce.getCurrentPosition();
             // Seek bar progress is a percentage of duration. For example, position 45000 ms with
@@ -474,7 +467,7 @@ public final class NoiseReduceActivity extends BaseActivity implements ProgressF
             // keeps the long arithmetic from truncating to 0.
             AudioPlayer durationSource = NoiseReduceActivity.this.reducePlayer;
             if (durationSource == null) {
-                NullChecks.throwUninitializedPropertyAccessException(StringDecoder.decode(-38472340476562L));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-38472340476562L));
             }
             ((AppCompatSeekBar) NoiseReduceActivity.this.findCachedView(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.reduceSeekBar)).setProgress((int) (100 * position / durationSource.getDuration()));
             ((TextView) NoiseReduceActivity.this.findCachedView(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.curTimeReduceTextView)).setText(NoiseReduceActivity.this.timeFormat.format(position));
@@ -489,14 +482,14 @@ public final class NoiseReduceActivity extends BaseActivity implements ProgressF
         public final void run() {
             AudioPlayer current = NoiseReduceActivity.this.player;
             if (current == null) {
-                NullChecks.throwUninitializedPropertyAccessException(StringDecoder.decode(-36934742184594L));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-36934742184594L));
             }
             long position = current.getCurrentPosition();
             // Same percentage as for the reduced player: 100 * position / duration, in whole
             // percent.
             AudioPlayer durationSource = NoiseReduceActivity.this.player;
             if (durationSource == null) {
-                NullChecks.throwUninitializedPropertyAccessException(StringDecoder.decode(-36964806955666L));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-36964806955666L));
             }
             ((AppCompatSeekBar) NoiseReduceActivity.this.findCachedView(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.seekBar)).setProgress((int) (100 * position / durationSource.getDuration()));
             ((TextView) NoiseReduceActivity.this.findCachedView(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.curTimeTextView)).setText(NoiseReduceActivity.this.timeFormat.format(position));
@@ -505,7 +498,7 @@ public final class NoiseReduceActivity extends BaseActivity implements ProgressF
             AudioWaveView waveView = (AudioWaveView) NoiseReduceActivity.this.findCachedView(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.audioWaveView);
             AudioPlayer positionSource = NoiseReduceActivity.this.player;
             if (positionSource == null) {
-                NullChecks.throwUninitializedPropertyAccessException(StringDecoder.decode(-36994871726738L));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-36994871726738L));
             }
             waveView.setPlayPosition(positionSource.getContentPosition());
             // Same 30 ms self-reposting loop as the reduced-player updater, stopped only by

@@ -61,7 +61,6 @@ import unnamed.NativeAdListener;
 import unnamed.NativeAdManager;
 import unnamed.OpenWithClickListener;
 import unnamed.OverlayClickListener;
-import unnamed.Player;
 import unnamed.PostResultTask;
 import unnamed.ProgressDismissHandler;
 import unnamed.RateDialog;

@@ -30,7 +30,6 @@ import unnamed.EncodedStrings;
 import unnamed.ExportState;
 import unnamed.FrameEvent;
 import unnamed.IoDispatcher;
-import unnamed.LifecycleScope;
 import unnamed.LoadAudioBlock;
 import unnamed.MainDispatcher;
 import unnamed.NoiseClickListener;
@@ -142,11 +141,11 @@ public final class SplitActivity extends BaseActivity implements SplitView.Liste
             navigationIcon.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
         }
 
-        LifecycleScope lifecycleScope = sa0.g(this);
+        LifecycleCoroutineScope lifecycleScope = sa0.g(this);
         ix coroutineContext = IoDispatcher.dispatcher;
         // Loading starts here and later callbacks arrive through onAudioLoaded, so player and
         // waveform stay null until then.
-        tk1.d(lifecycleScope, MainDispatcher.dispatcher, new LoadAudioBlock(this, null));
+        tk1.d(lifecycleScope, Dispatchers.getMain(), new LoadAudioBlock(this, null));
 
         TimeControlView splitTimeControlView = (TimeControlView) findCachedView(R.id.splitTimeView);
         splitTimeControlView.setTimeControlListener(new TimeControlListener(this));

@@ -1,5 +1,11 @@
 package video.mp3.converter.ui.noise;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -29,23 +35,14 @@ import unnamed.BaseActivity;
 import unnamed.Checks;
 import unnamed.CommandArgs;
 import unnamed.CommandBuilder;
-import unnamed.Continuation;
-import unnamed.ContinuationImpl;
 import unnamed.ConvertProcess;
 import unnamed.ConvertState;
-import unnamed.CoroutineDispatcher;
-import unnamed.CoroutineSingletons;
-import unnamed.DebugMetadata;
-import unnamed.DefaultDispatcher;
-import unnamed.Dispatchers;
 import unnamed.FFmpegRunner;
 import unnamed.FileUtils;
 import unnamed.FragmentEvent;
-import unnamed.Function2;
 import unnamed.HostActivity;
 import unnamed.IndexedClickListener;
 import unnamed.IndexedRunnable;
-import unnamed.LifecycleScope;
 import unnamed.LifecycleScopes;
 import unnamed.LocalizedActivity;
 import unnamed.MainDispatcherHolder;
@@ -55,8 +52,6 @@ import unnamed.ResultCheck;
 import unnamed.ResultScreen;
 import unnamed.SharedClickListener;
 import unnamed.StringDecoder;
-import unnamed.SuspendLambda;
-import unnamed.Unit;
 
 import video.mp3.converter.billing.BillingActivity;
 import video.mp3.converter.ffmpeg.meta.AudioMeta;
@@ -87,7 +82,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
     * otherwise Unit.
     */
    private final Object copyAssetsToFile(Continuation<? super Unit> continuation) {
-      Object result = AppGlobals.withContext(Dispatchers.IO, new AIFragment.CopyAssetsCoroutine(null), continuation);
+      Object result = BuildersKt.withContext(Dispatchers.getIO(), new AIFragment.CopyAssetsCoroutine(null), continuation);
       if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
          return result;
       }
@@ -101,9 +96,9 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
          // Playback is paused and the progress dialog is shown before the work starts. The
          // coroutine is launched on the main dispatcher in this fragment's lifecycle scope.
          this.mProgressFragment = ProgressFragment.show((LocalizedActivity)this.requireActivity(), this);
-         LifecycleScope scope = LifecycleScopes.of(this);
-         DefaultDispatcher defaultDispatcher = Dispatchers.DEFAULT;
-         AppGlobals.launch(scope, MainDispatcherHolder.dispatcher, new AIFragment.EnhanceCoroutine(null));
+         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
+         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+         BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new AIFragment.EnhanceCoroutine(null));
       } else {
          // The host must be a NoiseRemovalActivity: no activity throws here, and any other
          // activity type fails the cast.
@@ -112,7 +107,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
    }
 
    private static final void onViewCreated$lambda_0(AIFragment fragment, View view) {
-      Checks.checkParameterNotNull(fragment, StringDecoder.decode(-44071734127730L));
+      Intrinsics.checkNotNullParameter(fragment, StringDecoder.decode(-44071734127730L));
       // Users without premium are sent to billing instead of running the enhancement.
       if (ProStatus.isPro()) {
          fragment.enhance();
@@ -122,7 +117,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
    }
 
    private static final void onViewCreated$lambda_1(AIFragment fragment, View view) {
-      Checks.checkParameterNotNull(fragment, StringDecoder.decode(-44149043539058L));
+      Intrinsics.checkNotNullParameter(fragment, StringDecoder.decode(-44149043539058L));
       HostActivity activity = fragment.getActivity();
       if (activity != null) {
          ((NoiseRemovalActivity)activity).pausePlayback();
@@ -133,8 +128,8 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
    }
 
    private static final void onProgress$lambda_2(AIFragment fragment, FragmentEvent event) {
-      Checks.checkParameterNotNull(fragment, StringDecoder.decode(-44634374843506L));
-      Checks.checkParameterNotNull(event, StringDecoder.decode(-44664439614578L));
+      Intrinsics.checkNotNullParameter(fragment, StringDecoder.decode(-44634374843506L));
+      Intrinsics.checkNotNullParameter(event, StringDecoder.decode(-44664439614578L));
       Fragment progressFragment = fragment.mProgressFragment;
       boolean visible;
       // Progress is only written while the dialog is visible; events arriving after it is
@@ -164,13 +159,13 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
                duration = durationMeta.getDuration();
             }
 
-            Checks.checkNotNull(duration);
+            Intrinsics.checkNotNull(duration);
             long totalDuration = duration;
             // Percent is time × 100 / duration, rounded half-up (mode 4) to a whole number: time
             // 4500 with duration 12000 gives 37.5, shown as "38%". Both values must be in the same
             // unit, and the duration must be non-zero or divide throws ArithmeticException.
             String percent = scaled.divide(new BigDecimal(totalDuration), 0, 4).toString();
-            Checks.checkExpressionNotNull(percent, StringDecoder.decode(-44715979222130L));
+            Intrinsics.checkNotNullExpressionValue(percent, StringDecoder.decode(-44715979222130L));
             ProgressFragment currentProgress = fragment.mProgressFragment;
             if (currentProgress != null) {
                currentProgress.setProgress(percent + "%");
@@ -210,19 +205,19 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
             // exec has only two states, 0 (start) and 1 (after the IO block).
             throw new IllegalStateException(StringDecoder.decode(-43865575697522L));
          }
-         Checks.throwOnFailure(result);
+         ResultKt.throwOnFailure(result);
       } else {
-         Checks.throwOnFailure(result);
-         CoroutineDispatcher dispatcher = Dispatchers.IO;
+         ResultKt.throwOnFailure(result);
+         CoroutineDispatcher dispatcher = Dispatchers.getIO();
          ExecSuspend block = new ExecSuspend(command, null);
          // label is set before the call so that, if it suspends, the resume lands in state 1.
          execCoroutine.label = 1;
-         result = AppGlobals.withContext(dispatcher, block, execCoroutine);
+         result = BuildersKt.withContext(dispatcher, block, execCoroutine);
          if (result == suspended) {
             return suspended;
          }
       }
-      Checks.checkExpressionNotNull(result, StringDecoder.decode(-43646532365426L));
+      Intrinsics.checkNotNullExpressionValue(result, StringDecoder.decode(-43646532365426L));
       return result;
    }
 
@@ -232,7 +227,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      Checks.checkParameterNotNull(inflater, StringDecoder.decode(-43122546355314L));
+      Intrinsics.checkNotNullParameter(inflater, StringDecoder.decode(-43122546355314L));
       return inflater.inflate(videotoaudio.mp3converter.videotomp3.mp3extractor.R.layout.fragment_noise_ai, container,
               false);
    }
@@ -254,7 +249,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
    }
 
    public final void onProgress(FragmentEvent event) {
-      Checks.checkParameterNotNull(event, StringDecoder.decode(-43599287725170L));
+      Intrinsics.checkNotNullParameter(event, StringDecoder.decode(-43599287725170L));
       // Posting to the main-looper handler keeps dialog updates on the main thread, whatever
       // thread reports progress.
       this.mHandler.post(new IndexedRunnable(this, event, 1));
@@ -262,7 +257,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      Checks.checkParameterNotNull(view, StringDecoder.decode(-43161201060978L));
+      Intrinsics.checkNotNullParameter(view, StringDecoder.decode(-43161201060978L));
       super.onViewCreated(view, savedInstanceState);
       Bundle arguments = this.getArguments();
       AudioMeta meta;
@@ -286,11 +281,11 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
       l = {},
       m = "invokeSuspend"
    )
-   private final class CopyAssetsCoroutine extends SuspendLambda implements Function2 {
+   private final class CopyAssetsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
       // Asset-copy body for copyAssetsToFile. It reads the activity on each call, so files dir and
       // assets are null once detached.
       public CopyAssetsCoroutine(Continuation<? super AIFragment.CopyAssetsCoroutine> completion) {
-         super(completion);
+         super(2, (Continuation) completion);
       }
 
       @Override
@@ -305,7 +300,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
 
       @Override
       public final Object invokeSuspend(Object result) {
-         Checks.throwOnFailure(result);
+         ResultKt.throwOnFailure(result);
          File filesDir;
          Context context = AIFragment.this.getActivity();
          if (context != null) {
@@ -377,7 +372,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
       public int label;
 
       public ExecCoroutine(Continuation completion) {
-         super(completion);
+         super(2, (Continuation) completion);
       }
 
       @Override
@@ -397,13 +392,13 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
       l = {75, 77, 79, 92, 97},
       m = "invokeSuspend"
    )
-   private final class EnhanceCoroutine extends SuspendLambda implements Function2 {
+   private final class EnhanceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
       public Object L$0;
       public AIFragment L$1;
       public int label;
 
       public EnhanceCoroutine(Continuation<? super AIFragment.EnhanceCoroutine> completion) {
-         super(completion);
+         super(2, (Continuation) completion);
       }
 
       @Override
@@ -443,30 +438,30 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
                                     if (state != 5) {
                                        throw new IllegalStateException(StringDecoder.decode(-42572790541426L));
                                     }
-                                    Checks.throwOnFailure(result);
+                                    ResultKt.throwOnFailure(result);
                                     savedUri = result;
                                     uri = (Uri)savedUri;
                                     break saved;
                                  }
                                  target = this.L$1;
                                  outputPath = (String)this.L$0;
-                                 Checks.throwOnFailure(result);
+                                 ResultKt.throwOnFailure(result);
                                  processResult = result;
                                  break executed;
                               }
                               outputPath = (String)this.L$0;
-                              Checks.throwOnFailure(result);
+                              ResultKt.throwOnFailure(result);
                               break copied;
                            }
-                           Checks.throwOnFailure(result);
+                           ResultKt.throwOnFailure(result);
                            break prepared;
                         }
                         meta = (AudioMeta)this.L$0;
-                        Checks.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         pathResult = result;
                         meta.setPath((String)pathResult);
                      } else {
-                        Checks.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         // Only on API 29 and only when audioMeta has no path is the path looked up
                         // from its uri. Every other case goes straight to prepareAudio.
                         if (Build.VERSION.SDK_INT == 29) {
@@ -481,7 +476,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
                                  BaseActivity sourceActivity = (NoiseRemovalActivity)activity;
                                  AudioMeta sourceMeta = AIFragment.this.audioMeta;
                                  Uri sourceUri = Uri.parse(sourceMeta != null ? sourceMeta.getUri() : null);
-                                 Checks.checkExpressionNotNull(sourceUri, StringDecoder.decode(-40871983492210L));
+                                 Intrinsics.checkNotNullExpressionValue(sourceUri, StringDecoder.decode(-40871983492210L));
                                  // meta is kept in L$0 across the suspension. State 1 reads it
                                  // back to store the path.
                                  this.L$0 = meta;
@@ -541,7 +536,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
                command.add(StringDecoder.decode(-41563473226866L) + outputPath + StringDecoder.decode(-41572063161458L));
                target = AIFragment.this;
                String commandLine = command.toCommand();
-               Checks.checkExpressionNotNull(commandLine, StringDecoder.decode(-41580653096050L));
+               Intrinsics.checkNotNullExpressionValue(commandLine, StringDecoder.decode(-41580653096050L));
                // outputPath and the fragment are stored so that state 4 can restore them after
                // exec resumes.
                this.L$0 = outputPath;
@@ -588,7 +583,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
                   throw new NullPointerException(StringDecoder.decode(-41765336689778L));
                }
                BaseActivity saveActivity = (NoiseRemovalActivity)activity;
-               Checks.checkNotNull(outputPath);
+               Intrinsics.checkNotNull(outputPath);
                String location = StringDecoder.decode(-42138998844530L);
                AudioMeta mimeMeta = AIFragment.this.audioMeta;
                String mimeType;
@@ -598,7 +593,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
                   mimeType = null;
                }
                // Saving needs a mime type, so an audioMeta with none throws here.
-               Checks.checkNotNull(mimeType);
+               Intrinsics.checkNotNull(mimeType);
                StringBuilder titleBuilder = new StringBuilder().append(StringDecoder.decode(-42194833419378L));
                AudioMeta titleMeta = AIFragment.this.audioMeta;
                String title = titleBuilder.append(titleMeta != null ? titleMeta.getName() : null).toString();
@@ -621,7 +616,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
          // host activity is finished.
          if (AIFragment.this.getActivity() != null) {
             HostActivity hostActivity = AIFragment.this.requireActivity();
-            Checks.checkExpressionNotNull(hostActivity, StringDecoder.decode(-42237783092338L));
+            Intrinsics.checkNotNullExpressionValue(hostActivity, StringDecoder.decode(-42237783092338L));
             ResultScreen.open(hostActivity, uri != null ? uri.toString() : noText, StringDecoder.decode(-42315092503666L), 8);
             Activity activity = AIFragment.this.getActivity();
             if (activity != null) {

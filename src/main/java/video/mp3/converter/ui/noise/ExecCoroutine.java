@@ -1,24 +1,24 @@
 package video.mp3.converter.ui.noise;
 
-import unnamed.Continuation;
-import unnamed.DebugMetadata;
-import unnamed.Function2;
-import unnamed.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import unnamed.SessionRunner;
-import unnamed.SuspendLambda;
-import unnamed.Unit;
 
 /**
  * Suspend body used by AIFragment.exec: it runs one command string and returns the resulting
  * session.
  */
 @DebugMetadata(c = "video.mp3.converter.ui.noise.AIFragment$exec$2", f = "AIFragment.kt", l = {}, m = "invokeSuspend")
-public final class ExecCoroutine extends SuspendLambda implements Function2 {
+public final class ExecCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String input;
 
     public ExecCoroutine(String str, Continuation<? super ExecCoroutine> continuation) {
-        super(continuation);
+        super(2, (Continuation) continuation);
         input = str;
     }
 

@@ -1,5 +1,7 @@
 package video.mp3.converter.ui.noise;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -21,17 +23,9 @@ import org.angmarch.views.NiceSpinner;
 import unnamed.AppGlobals;
 import unnamed.AudioPlayer;
 import unnamed.ClickListener;
-import unnamed.Continuation;
-import unnamed.ContinuationImpl;
 import unnamed.ConvertProcess;
-import unnamed.CoroutineDispatcher;
-import unnamed.CoroutineSingletons;
-import unnamed.DebugMetadata;
-import unnamed.Dispatchers;
 import unnamed.FfmpegRunner;
 import unnamed.FragmentEvent;
-import unnamed.Intrinsics;
-import unnamed.LifecycleCoroutineScope;
 import unnamed.LifecycleScopes;
 import unnamed.MainDispatcher;
 import unnamed.ProgressTask;
@@ -248,8 +242,8 @@ public final class ManualFragment extends Fragment implements ManualNoiseResultD
             throw new NullPointerException(StringDecoder.decode(-51197084871794L));
         }
         ((NoiseRemovalActivity) activity).showLoading();
-        LifecycleCoroutineScope scope = LifecycleScopes.getLifecycleScope(this);
-        AppGlobals.launch(scope, MainDispatcher.dispatcher, new ReduceBlock(save, this, decibel, null));
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ReduceBlock(save, this, decibel, null));
     }
 
     private final void reduceByFrequency(final int lowFrequency, final int highFrequency, final boolean save) {
@@ -258,10 +252,10 @@ public final class ManualFragment extends Fragment implements ManualNoiseResultD
             throw new NullPointerException(StringDecoder.decode(-51570747026546L));
         }
         ((NoiseRemovalActivity) activity).showLoading();
-        LifecycleCoroutineScope scope = LifecycleScopes.getLifecycleScope(this);
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
         // ReduceByFrequencyBlock takes highFrequency before lowFrequency, so keep this order when
         // editing the call.
-        AppGlobals.launch(scope, MainDispatcher.dispatcher, new ReduceByFrequencyBlock(save, this, highFrequency, lowFrequency, null));
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ReduceByFrequencyBlock(save, this, highFrequency, lowFrequency, null));
     }
 
     /**
@@ -308,13 +302,13 @@ public final class ManualFragment extends Fragment implements ManualNoiseResultD
             if (label != 1) {
                 throw new IllegalStateException(StringDecoder.decode(-52210697153650L));
             }
-            Intrinsics.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
         } else {
-            Intrinsics.throwOnFailure(result);
-            CoroutineDispatcher ioDispatcher = Dispatchers.io;
+            ResultKt.throwOnFailure(result);
+            CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
             ExecBlock block = new ExecBlock(command, null);
             state.label = 1;
-            result = AppGlobals.withContext(ioDispatcher, block, state);
+            result = BuildersKt.withContext(ioDispatcher, block, state);
             if (result == coroutineSuspended) {
                 return coroutineSuspended;
             }

@@ -42,36 +42,23 @@ import unnamed.BaseSession;
 import unnamed.CommandBuilder;
 import unnamed.CommandHelper;
 import unnamed.CommandLine;
-import unnamed.Continuation;
 import unnamed.ConvertProcess;
-import unnamed.CoroutineDispatcher;
-import unnamed.CoroutineScope;
-import unnamed.CoroutineSingletons;
-import unnamed.DebugMetadata;
-import unnamed.Dispatchers;
 import unnamed.EventBus;
 import unnamed.FfmpegRunner;
 import unnamed.FileUtils;
 import unnamed.FragmentEvent;
-import unnamed.Function2;
 import unnamed.InitialLoadTask;
-import unnamed.Intrinsics;
-import unnamed.LifecycleScope;
 import unnamed.LifecycleScopes;
 import unnamed.MainDispatcherLoader;
-import unnamed.MediaItem;
 import unnamed.NoiseModePagerAdapter;
 import unnamed.PlayerRenderersFactory;
 import unnamed.PlayerStateListener;
 import unnamed.ProStatus;
-import unnamed.ReturnCode;
 import unnamed.StringDecoder;
 import unnamed.SupportActionBar;
-import unnamed.SuspendLambda;
 import unnamed.TabTitleStrategy;
 import unnamed.TaskRegistry;
 import unnamed.UiRunnable;
-import unnamed.Unit;
 import unnamed.ViewClickListener;
 import unnamed.WaveViewCallback;
 
@@ -188,11 +175,11 @@ public final class NoiseRemovalActivity extends BaseActivity implements Progress
         TextView fileNameView = (TextView) this.findCachedView(R.id.fileNameTextView);
         AudioMeta nameMeta = audioMeta;
         fileNameView.setText(nameMeta != null ? nameMeta.getName() : null);
-        LifecycleScope scope = LifecycleScopes.getLifecycleScope(this);
-        CoroutineDispatcher dispatcher = Dispatchers.defaultDispatcher;
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // The initial load runs as a coroutine on the main dispatcher, tied to this activity's
         // lifecycle scope.
-        AppGlobals.launch(scope, MainDispatcherLoader.dispatcher, new InitialLoadTask(this, null));
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new InitialLoadTask(this, null));
         ((ConstraintLayout) this.findCachedView(R.id.playLayout)).setOnClickListener(new ViewClickListener(this, 2));
         ((AudioWaveView) this.findCachedView(R.id.waveView)).setCallback(new WaveViewCallback(this));
         ((ViewPager2) this.findCachedView(R.id.viewPager)).setAdapter(new NoiseModePagerAdapter(this, audioMeta));
@@ -289,15 +276,15 @@ public final class NoiseRemovalActivity extends BaseActivity implements Progress
         // The dialog is shown with this activity as listener before the coroutine starts, so a
         // dismissal can cancel the command through onDismiss.
         this.progressFragment = ProgressFragment.show(this, this);
-        LifecycleScope scope = LifecycleScopes.getLifecycleScope(this);
-        CoroutineDispatcher dispatcher = Dispatchers.defaultDispatcher;
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         @DebugMetadata(
                 c = "video.mp3.converter.ui.noise.NoiseRemovalActivity$reduce$1",
                 f = "NoiseRemovalActivity.kt",
                 l = {187, 189, 206},
                 m = "invokeSuspend"
         )
-        final class ReduceTask extends SuspendLambda implements Function2 {
+        final class ReduceTask extends SuspendLambda implements Function2<Object, Object, Object> {
             // Keeps the one value needed after a suspension: the AudioMeta when resuming in state
             // 1, the activity in state 3, and null in state 2.
             public Object L$0;
@@ -306,7 +293,7 @@ public final class NoiseRemovalActivity extends BaseActivity implements Progress
             public int label;
 
             public ReduceTask(Continuation<? super ReduceTask> completion) {
-                super(completion);
+                super(2, (Continuation) completion);
             }
 
             @Override
@@ -346,23 +333,23 @@ public final class NoiseRemovalActivity extends BaseActivity implements Progress
                                         throw new IllegalStateException(StringDecoder.decode(-54916526550130L));
                                     }
                                     target = (NoiseRemovalActivity) this.L$0;
-                                    Intrinsics.throwOnFailure(result);
+                                    ResultKt.throwOnFailure(result);
                                     // The command result is in hand, so command building is
                                     // skipped.
                                     break commandFinished;
                                 }
-                                Intrinsics.throwOnFailure(result);
+                                ResultKt.throwOnFailure(result);
                                 // Probing has finished, so control moves on to naming the output
                                 // and building the command.
                                 break formatProbed;
                             }
                             meta = (AudioMeta) this.L$0;
-                            Intrinsics.throwOnFailure(result);
+                            ResultKt.throwOnFailure(result);
                             // A resumed copy returns the new file path, which replaces the path in
                             // the meta.
                             meta.setPath((String) result);
                         } else {
-                            Intrinsics.throwOnFailure(result);
+                            ResultKt.throwOnFailure(result);
                             // The copy runs only on API 29; on API 30, for example, state 0 goes
                             // straight to probing with the path already in the meta.
                             if (Build.VERSION.SDK_INT == 29) {
@@ -465,7 +452,7 @@ public final class NoiseRemovalActivity extends BaseActivity implements Progress
                 throw null;
             }
         }
-        AppGlobals.launch(scope, MainDispatcherLoader.dispatcher, new ReduceTask(null));
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ReduceTask(null));
     }
 
     /**

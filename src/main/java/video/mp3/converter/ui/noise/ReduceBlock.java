@@ -1,5 +1,9 @@
 package video.mp3.converter.ui.noise;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Build;
@@ -16,20 +20,11 @@ import unnamed.CommandBuilder;
 import unnamed.CommandPrefix;
 import unnamed.ConvertProcess;
 import unnamed.ConvertState;
-import unnamed.Continuation;
-import unnamed.CoroutineImpl;
-import unnamed.CoroutineScope;
-import unnamed.CoroutineSingletons;
-import unnamed.DebugMetadata;
 import unnamed.FfmpegLogCallback;
 import unnamed.FileUtils;
-import unnamed.Function2;
-import unnamed.Intrinsics;
 import unnamed.LocalizedActivity;
 import unnamed.ResultNotifier;
-import unnamed.ReturnCode;
 import unnamed.StringDecoder;
-import unnamed.Unit;
 
 import video.mp3.converter.ffmpeg.meta.AudioMeta;
 import video.mp3.converter.ui.fragment.ProgressFragment;
@@ -41,7 +36,7 @@ import video.mp3.converter.ui.fragment.ProgressFragment;
  */
 @DebugMetadata(c = "video.mp3.converter.ui.noise.ManualFragment$reduce$1", f = "ManualFragment.kt", l = {158, 161, 191, 196},
         m = "invokeSuspend")
-public final class ReduceBlock extends CoroutineImpl implements Function2 {
+public final class ReduceBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object saved;
     public ManualFragment owner;
     public int label;
@@ -52,7 +47,7 @@ public final class ReduceBlock extends CoroutineImpl implements Function2 {
     public final int decibel;
 
     public ReduceBlock(boolean export, ManualFragment fragment, int decibel, Continuation<? super ReduceBlock> completion) {
-        super(completion);
+        super(2, (Continuation) completion);
         this.export = export;
         this.fragment = fragment;
         this.decibel = decibel;
@@ -95,24 +90,24 @@ public final class ReduceBlock extends CoroutineImpl implements Function2 {
                                         // a state it never set.
                                         throw new IllegalStateException(StringDecoder.decode(-47877075151986L));
                                     }
-                                    Intrinsics.throwOnFailure(result);
+                                    ResultKt.throwOnFailure(result);
                                     uri = (Uri) result;
                                     break l1;
                                 }
                                 owner = this.owner;
                                 outputPath = (String) this.saved;
-                                Intrinsics.throwOnFailure(result);
+                                ResultKt.throwOnFailure(result);
                                 break l2;
                             }
-                            Intrinsics.throwOnFailure(result);
+                            ResultKt.throwOnFailure(result);
                             break l3;
                         }
                         // Resumed after the copy: the returned string becomes the input path.
                         audioMeta = (AudioMeta) this.saved;
-                        Intrinsics.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         audioMeta.setPath((String) result);
                     } else {
-                        Intrinsics.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         // Export shows a progress fragment that reports its dismissal back to this
                         // fragment. Preview shows the result dialog and registers the fragment as
                         // its export callback, through which the export run can later start.

@@ -1,5 +1,9 @@
 package video.mp3.converter.ui.noise;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Build;
@@ -16,20 +20,11 @@ import unnamed.CommandBuilder;
 import unnamed.CommandPrefix;
 import unnamed.ConvertProcess;
 import unnamed.ConvertState;
-import unnamed.Continuation;
-import unnamed.CoroutineImpl;
-import unnamed.CoroutineScope;
-import unnamed.CoroutineSingletons;
-import unnamed.DebugMetadata;
 import unnamed.FfmpegStatsCallback;
 import unnamed.FileUtils;
-import unnamed.Function2;
-import unnamed.Intrinsics;
 import unnamed.LocalizedActivity;
 import unnamed.ResultNotifier;
-import unnamed.ReturnCode;
 import unnamed.StringDecoder;
-import unnamed.Unit;
 
 import video.mp3.converter.ffmpeg.meta.AudioMeta;
 import video.mp3.converter.ui.fragment.ProgressFragment;
@@ -40,7 +35,7 @@ import video.mp3.converter.ui.fragment.ProgressFragment;
  */
 @DebugMetadata(c = "video.mp3.converter.ui.noise.ManualFragment$reduceByFrequency$1", f = "ManualFragment.kt", l = {239, 242, 263, 268},
         m = "invokeSuspend")
-public final class ReduceByFrequencyBlock extends CoroutineImpl implements Function2 {
+public final class ReduceByFrequencyBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object saved;
     public ManualFragment owner;
     public int label;
@@ -52,7 +47,7 @@ public final class ReduceByFrequencyBlock extends CoroutineImpl implements Funct
     // highFrequency comes before lowFrequency here, while ManualFragment fields store them the
     // other way round.
     public ReduceByFrequencyBlock(boolean export, ManualFragment fragment, int highFrequency, int lowFrequency, Continuation<? super ReduceByFrequencyBlock> completion) {
-        super(completion);
+        super(2, (Continuation) completion);
         this.export = export;
         this.fragment = fragment;
         this.highFrequency = highFrequency;
@@ -96,24 +91,24 @@ public final class ReduceByFrequencyBlock extends CoroutineImpl implements Funct
                                         // a state it never set.
                                         throw new IllegalStateException(StringDecoder.decode(-50484120300658L));
                                     }
-                                    Intrinsics.throwOnFailure(result);
+                                    ResultKt.throwOnFailure(result);
                                     uri = (Uri) result;
                                     break l1;
                                 }
                                 owner = this.owner;
                                 outputPath = (String) this.saved;
-                                Intrinsics.throwOnFailure(result);
+                                ResultKt.throwOnFailure(result);
                                 break l2;
                             }
-                            Intrinsics.throwOnFailure(result);
+                            ResultKt.throwOnFailure(result);
                             break l3;
                         }
                         // Resumed after the copy: the returned string becomes the input path.
                         audioMeta = (AudioMeta) this.saved;
-                        Intrinsics.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         audioMeta.setPath((String) result);
                     } else {
-                        Intrinsics.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         // Export shows progress that reports its dismissal to this fragment.
                         // Preview opens the result dialog with this fragment as its export
                         // callback.

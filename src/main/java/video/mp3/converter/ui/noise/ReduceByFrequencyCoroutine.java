@@ -23,21 +23,16 @@ import unnamed.NullChecks;
 import unnamed.ResultChecks;
 import unnamed.ResultLauncher;
 import unnamed.ReturnCodes;
-import unnamed.SuspendContinuation;
-import unnamed.SuspendLambdaBase;
-import unnamed.SuspendState;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 import unnamed.UriUtils;
 
 import video.mp3.converter.ffmpeg.meta.AudioMeta;
 import video.mp3.converter.ui.fragment.ProgressFragment;
 
 // Builds and runs the frequency based reduction, then previews or saves the result.
-@CoroutineDebugInfo(c = "video.mp3.converter.ui.noise.ManualFragment$reduceByFrequency$1", f = "ManualFragment.kt", l = {
+@DebugMetadata(c = "video.mp3.converter.ui.noise.ManualFragment$reduceByFrequency$1", f = "ManualFragment.kt", l = {
         239, 242, 263, 268
 }, m = "invokeSuspend")
-public final class ReduceByFrequencyCoroutine extends SuspendLambdaBase implements TwoArgFunction {
+public final class ReduceByFrequencyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean export;
     public final int highFrequency;
     public final int lowFrequency;
@@ -49,8 +44,8 @@ public final class ReduceByFrequencyCoroutine extends SuspendLambdaBase implemen
     public int label;
 
     public ReduceByFrequencyCoroutine(boolean export, ManualFragment owner, int highFrequency, int lowFrequency,
-                                      SuspendContinuation<? super ReduceByFrequencyCoroutine> continuation) {
-        super(continuation);
+                                      Continuation<? super ReduceByFrequencyCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.export = export;
         this.owner = owner;
         this.highFrequency = highFrequency;
@@ -58,21 +53,21 @@ public final class ReduceByFrequencyCoroutine extends SuspendLambdaBase implemen
     }
 
     @Override
-    public final SuspendContinuation<UnitValue> create(Object value, SuspendContinuation<?> continuation) {
-        return (SuspendContinuation<UnitValue>) (SuspendContinuation) new ReduceByFrequencyCoroutine(this.export, this.owner, this.highFrequency, this.lowFrequency,
-                (SuspendContinuation) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ReduceByFrequencyCoroutine(this.export, this.owner, this.highFrequency, this.lowFrequency,
+                (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        SuspendContinuation completion = (SuspendContinuation) continuation;
-        return new ReduceByFrequencyCoroutine(this.export, this.owner, this.highFrequency, this.lowFrequency, completion).invokeSuspend(UnitValue.INSTANCE);
+        Continuation completion = (Continuation) continuation;
+        return new ReduceByFrequencyCoroutine(this.export, this.owner, this.highFrequency, this.lowFrequency, completion).invokeSuspend(Unit.INSTANCE);
     }
 
     // Resumes at the step stored in label.
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Labels 0 to 4 match the four suspension points; labels 1 to 4 jump to the code after
         // their suspension, anything else throws.
         int state = this.label;
@@ -91,25 +86,25 @@ public final class ReduceByFrequencyCoroutine extends SuspendLambdaBase implemen
                                     if (state != 4) {
                                         throw new IllegalStateException(EncodedStrings.decode(-50000935744248L));
                                     }
-                                    ResultChecks.throwOnFailure(result);
+                                    ResultKt.throwOnFailure(result);
                                     uri = (Uri) result;
                                     break saved;
                                 }
                                 target = this.fragment;
                                 outputPath = (String) this.outputName;
-                                ResultChecks.throwOnFailure(result);
+                                ResultKt.throwOnFailure(result);
                                 break executed;
                             }
-                            ResultChecks.throwOnFailure(result);
+                            ResultKt.throwOnFailure(result);
                             break prepared;
                         }
                         pendingMeta = (AudioMeta) this.outputName;
-                        ResultChecks.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         // Label 1 resume: the resolved path is written into the stored metadata
                         // before the format check.
                         pendingMeta.setPath((String) result);
                     } else {
-                        ResultChecks.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         // The dialog is shown before the command starts; only exports track
                         // progress through mProgressFragment.
                         if (export) {
@@ -207,7 +202,7 @@ public final class ReduceByFrequencyCoroutine extends SuspendLambdaBase implemen
             BaseSession session = owner.session;
             // On failure the open dialog is closed and nothing is saved; the formatted message is
             // built but not used.
-            if (!ReturnCodes.isSuccess(session != null ? session.returnCode : null)) {
+            if (!ReturnCode.isSuccess(session != null ? session.returnCode : null)) {
                 if (export) {
                     DialogFragment dialogFragment = owner.mProgressFragment;
                     if (dialogFragment != null) {
@@ -229,7 +224,7 @@ public final class ReduceByFrequencyCoroutine extends SuspendLambdaBase implemen
                 BaseSession third = owner.session;
                 objArr2[2] = third != null ? third.failureDetails : noValue;
                 String.format(format, objArr2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             String tag = owner.TAG;
             EncodedStrings.decode(-49004503331576L);
@@ -240,7 +235,7 @@ public final class ReduceByFrequencyCoroutine extends SuspendLambdaBase implemen
                     Uri fromFile = Uri.fromFile(new File(outputPath));
                     dialog.setResult(fromFile);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Below API 29 the file is registered by path; from 29 on it goes through
             // saveToMediaStore, resuming at label 4.
@@ -253,7 +248,7 @@ public final class ReduceByFrequencyCoroutine extends SuspendLambdaBase implemen
                     throw new NullPointerException(EncodedStrings.decode(-49064632873720L));
                 }
                 BaseActivity baseActivity = (NoiseRemovalActivity) activity;
-                NullChecks.checkNotNull(outputPath);
+                Intrinsics.checkNotNull(outputPath);
                 String rule = EncodedStrings.decode(-49438295028472L);
                 AudioMeta audioMeta5 = owner.audioMeta;
                 String mimeType;
@@ -262,7 +257,7 @@ public final class ReduceByFrequencyCoroutine extends SuspendLambdaBase implemen
                 } else {
                     mimeType = null;
                 }
-                NullChecks.checkNotNull(mimeType);
+                Intrinsics.checkNotNull(mimeType);
                 StringBuilder sb5 = new StringBuilder().append(EncodedStrings.decode(-49494129603320L));
                 AudioMeta titleMeta = owner.audioMeta;
                 String title = sb5.append(titleMeta != null ? titleMeta.getName() : null).toString();
@@ -293,6 +288,6 @@ public final class ReduceByFrequencyCoroutine extends SuspendLambdaBase implemen
                 currentActivity.finish();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

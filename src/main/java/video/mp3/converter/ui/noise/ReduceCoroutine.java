@@ -23,21 +23,16 @@ import unnamed.NullChecks;
 import unnamed.ResultChecks;
 import unnamed.ResultLauncher;
 import unnamed.ReturnCodes;
-import unnamed.SuspendContinuation;
-import unnamed.SuspendLambdaBase;
-import unnamed.SuspendState;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 import unnamed.UriUtils;
 
 import video.mp3.converter.ffmpeg.meta.AudioMeta;
 import video.mp3.converter.ui.fragment.ProgressFragment;
 
 // Builds and runs the decibel based reduction, then previews or saves the result.
-@CoroutineDebugInfo(c = "video.mp3.converter.ui.noise.ManualFragment$reduce$1", f = "ManualFragment.kt", l = {
+@DebugMetadata(c = "video.mp3.converter.ui.noise.ManualFragment$reduce$1", f = "ManualFragment.kt", l = {
         158, 161, 191, 196
 }, m = "invokeSuspend")
-public final class ReduceCoroutine extends SuspendLambdaBase implements TwoArgFunction {
+public final class ReduceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Chooses between saving the output (true) and previewing it in the result dialog (false).
     public final boolean export;
     public final ManualFragment owner;
@@ -49,28 +44,28 @@ public final class ReduceCoroutine extends SuspendLambdaBase implements TwoArgFu
     public int label;
 
     public ReduceCoroutine(boolean export, ManualFragment owner, int level,
-                           SuspendContinuation<? super ReduceCoroutine> continuation) {
-        super(continuation);
+                           Continuation<? super ReduceCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.export = export;
         this.owner = owner;
         this.level = level;
     }
 
     @Override
-    public final SuspendContinuation<UnitValue> create(Object value, SuspendContinuation<?> continuation) {
-        return (SuspendContinuation<UnitValue>) (SuspendContinuation) new ReduceCoroutine(this.export, this.owner, this.level, (SuspendContinuation) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ReduceCoroutine(this.export, this.owner, this.level, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        SuspendContinuation completion = (SuspendContinuation) continuation;
-        return new ReduceCoroutine(this.export, this.owner, this.level, completion).invokeSuspend(UnitValue.INSTANCE);
+        Continuation completion = (Continuation) continuation;
+        return new ReduceCoroutine(this.export, this.owner, this.level, completion).invokeSuspend(Unit.INSTANCE);
     }
 
     // Resumes at the step stored in label.
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Labels 0 to 4 match the four suspension points; labels 1 to 4 jump to the code after
         // their suspension, anything else throws.
         int state = this.label;
@@ -89,25 +84,25 @@ public final class ReduceCoroutine extends SuspendLambdaBase implements TwoArgFu
                                     if (state != 4) {
                                         throw new IllegalStateException(EncodedStrings.decode(-47393890595576L));
                                     }
-                                    ResultChecks.throwOnFailure(result);
+                                    ResultKt.throwOnFailure(result);
                                     uri = (Uri) result;
                                     break saved;
                                 }
                                 target = this.fragment;
                                 outputPath = (String) this.outputName;
-                                ResultChecks.throwOnFailure(result);
+                                ResultKt.throwOnFailure(result);
                                 break executed;
                             }
-                            ResultChecks.throwOnFailure(result);
+                            ResultKt.throwOnFailure(result);
                             break prepared;
                         }
                         pendingMeta = (AudioMeta) this.outputName;
-                        ResultChecks.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         // Label 1 resume: the resolved file path replaces the missing path of the
                         // stored metadata.
                         pendingMeta.setPath((String) result);
                     } else {
-                        ResultChecks.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         // The dialog is shown before the command starts so the user sees feedback;
                         // only exports track progress through mProgressFragment.
                         if (export) {
@@ -231,7 +226,7 @@ public final class ReduceCoroutine extends SuspendLambdaBase implements TwoArgFu
             BaseSession session = owner.session;
             // A failed or missing session closes whichever dialog this run opened and ends without
             // saving; the formatted message is built but not used.
-            if (!ReturnCodes.isSuccess(session != null ? session.returnCode : null)) {
+            if (!ReturnCode.isSuccess(session != null ? session.returnCode : null)) {
                 if (export) {
                     DialogFragment dialogFragment = owner.mProgressFragment;
                     if (dialogFragment != null) {
@@ -253,7 +248,7 @@ public final class ReduceCoroutine extends SuspendLambdaBase implements TwoArgFu
                 BaseSession third = owner.session;
                 objArr2[2] = third != null ? third.failureDetails : noValue;
                 String.format(format, objArr2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             String tag = owner.TAG;
             EncodedStrings.decode(-46401753150200L);
@@ -265,7 +260,7 @@ public final class ReduceCoroutine extends SuspendLambdaBase implements TwoArgFu
                     Uri fromFile = Uri.fromFile(new File(outputPath));
                     dialog.setResult(fromFile);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Below API 29 the file is registered by path; from 29 on it is saved through
             // saveToMediaStore, whose URI comes back at label 4.
@@ -278,7 +273,7 @@ public final class ReduceCoroutine extends SuspendLambdaBase implements TwoArgFu
                     throw new NullPointerException(EncodedStrings.decode(-46461882692344L));
                 }
                 BaseActivity baseActivity = (NoiseRemovalActivity) activity;
-                NullChecks.checkNotNull(outputPath);
+                Intrinsics.checkNotNull(outputPath);
                 String rule = EncodedStrings.decode(-46835544847096L);
                 AudioMeta audioMeta5 = owner.audioMeta;
                 String mimeType;
@@ -287,7 +282,7 @@ public final class ReduceCoroutine extends SuspendLambdaBase implements TwoArgFu
                 } else {
                     mimeType = null;
                 }
-                NullChecks.checkNotNull(mimeType);
+                Intrinsics.checkNotNull(mimeType);
                 StringBuilder sb5 = new StringBuilder().append(EncodedStrings.decode(-46891379421944L));
                 AudioMeta titleMeta = owner.audioMeta;
                 String title = sb5.append(titleMeta != null ? titleMeta.getName() : null).toString();
@@ -319,6 +314,6 @@ public final class ReduceCoroutine extends SuspendLambdaBase implements TwoArgFu
                 currentActivity.finish();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
