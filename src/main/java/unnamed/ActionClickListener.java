@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.google.android.exoplayer2.Player;
+
 import com.microsoft.appcenter.analytics.Analytics;
 
 import java.io.File;
@@ -29,13 +31,13 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 ResultActivity this$0 = (ResultActivity) this.target;
-                int i = ResultActivity.classInit;
+                int i = ResultActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this$0, EncodedStrings.decode(-60768418755320L));
                 try {
                     Intent intent = new Intent(EncodedStrings.decode(-60798483526392L));
                     intent.setType(EncodedStrings.decode(-60914447643384L));
                     intent.putExtra(EncodedStrings.decode(-60948807381752L),
-                            UriUtils.isContentUri(this$0.outputPath) ? Uri.parse(this$0.outputPath) : Uri.fromFile(new File(this$0.outputPath)));
+                            UriUtils.isContentUri(this$0.filePath) ? Uri.parse(this$0.filePath) : Uri.fromFile(new File(this$0.filePath)));
                     // Grants the receiving app read access to the shared URI.
                     intent.addFlags(1);
                     this$0.startActivity(intent);
@@ -53,9 +55,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 NoiseRemovalActivity noiseActivity = (NoiseRemovalActivity) this.target;
-                int i2 = NoiseRemovalActivity.classInit;
+                int i2 = NoiseRemovalActivity.defaultMode;
                 Intrinsics.checkNotNullParameter(noiseActivity, EncodedStrings.decode(-55528558654200L));
-                AudioPlayer audioPlayer = noiseActivity.player;
+                Player audioPlayer = noiseActivity.player;
                 if (audioPlayer != null) {
                     if (audioPlayer.isPlaying()) {
                         audioPlayer.setPlayWhenReady(false);

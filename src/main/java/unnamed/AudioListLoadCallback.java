@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.TextUtils;
 
 import java.util.List;
@@ -71,13 +73,13 @@ public final class AudioListLoadCallback implements MediaLoader.LoadCallback<Aud
                         Intrinsics.checkNotNullExpressionValue(str3, "newMedia.path");
                         String str4 = audioMedia.path;
                         Intrinsics.checkNotNullExpressionValue(str4, "newMedia.path");
-                        String substring = str3.substring(StringSearch.lastIndexOf(str4, "/", 6) + 1);
+                        String substring = str3.substring(str4.lastIndexOf("/") + 1);
                         Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
                         String str5 = audioMedia2.path;
                         Intrinsics.checkNotNullExpressionValue(str5, "oldMedia.path");
                         String str6 = audioMedia2.path;
                         Intrinsics.checkNotNullExpressionValue(str6, "oldMedia.path");
-                        String substring2 = str5.substring(StringSearch.lastIndexOf(str6, "/", 6) + 1);
+                        String substring2 = str5.substring(str6.lastIndexOf("/") + 1);
                         Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String).substring(startIndex)");
                         if (!Intrinsics.areEqual(substring, substring2)) {
                             z2 = false;

@@ -1,5 +1,14 @@
 package unnamed;
 
+import com.arthenica.ffmpegkit.FFmpegSession;
+
+import com.arthenica.ffmpegkit.ReturnCode;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -40,7 +49,7 @@ public final class EnhanceResultCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((EnhanceResultCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((EnhanceResultCoroutine) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -106,7 +115,7 @@ public final class EnhanceResultCoroutine extends SuspendLambda implements Funct
                             // The metadata is stored so it survives the suspension in resolvePath.
                             this.savedValue = audioMeta;
                             this.label = 1;
-                            obj = current.resolvePath(parse, this);
+                            obj = current.copyMediaStoreToFile(parse, this);
                             if (obj == suspended) {
                                 return suspended;
                             }
@@ -125,7 +134,7 @@ public final class EnhanceResultCoroutine extends SuspendLambda implements Funct
                     }
                     // The output name is made unique with the current time in milliseconds and
                     // uses the format read after probing, so probing must finish first.
-                    outputPath = UriUtils.createOutputPath(EncodedStrings.decode(-56434796753656L) + System.currentTimeMillis(), EncodedStrings.decode(-56477746426616L), this.activity.audioMeta.getFormat());
+                    outputPath = FileUtils.getOutputPath(EncodedStrings.decode(-56434796753656L) + System.currentTimeMillis(), EncodedStrings.decode(-56477746426616L), this.activity.audioMeta.getFormat());
                     ResultActivity preparing = this.activity;
                     // The output path is saved because the command and the copy step need it after
                     // resuming.
@@ -140,13 +149,13 @@ public final class EnhanceResultCoroutine extends SuspendLambda implements Funct
                     }
                 }
                 CommandBuilder command = new CommandBuilder();
-                command.add(CommandStrings.begin(-56533581001464L, command).append(EncodedStrings.decode(-56546465903352L)).append(this.activity.audioMeta.getPath())
+                command.add(ArgHelper.startArgument(-56533581001464L, command).append(EncodedStrings.decode(-56546465903352L)).append(this.activity.audioMeta.getPath())
                         .append(EncodedStrings.decode(-56555055837944L)).toString());
                 command.add(EncodedStrings.decode(-56563645772536L));
                 command.add(EncodedStrings.decode(-56580825641720L) + new File(this.activity.getFilesDir(), EncodedStrings.decode(-56623775314680L)).getAbsolutePath());
                 Objects.requireNonNull(this.activity);
                 // The log callback is set before the command runs.
-                this.activity.setLogCallback();
+                this.activity.installLogCallback();
                 command.add(EncodedStrings.decode(-56658135053048L) + outputPath + EncodedStrings.decode(-56666724987640L));
                 target = this.activity;
                 String commandLine = command.build();
@@ -163,22 +172,22 @@ public final class EnhanceResultCoroutine extends SuspendLambda implements Funct
                 obj = executed;
             }
             // The session is stored before its return code is checked.
-            target.session = (CommandSession) obj;
-            BaseSession session = this.activity.session;
+            target.convertProcess = (FFmpegSession) obj;
+            FFmpegSession session = this.activity.convertProcess;
             // A null session counts as failure: the progress dialog closes, the formatted details
             // are discarded and no result dialog is shown.
-            if (!ReturnCode.isSuccess(session != null ? session.returnCode : null)) {
-                DialogFragment progress = this.activity.progressDialog;
+            if (!ReturnCode.isSuccess(session != null ? session.getReturnCode() : null)) {
+                DialogFragment progress = this.activity.progressFragment;
                 if (progress != null) {
                     progress.dismiss();
                 }
                 EncodedStrings.decode(-57207890866936L);
                 String template = EncodedStrings.decode(-57272315376376L);
                 Object[] args = new Object[3];
-                BaseSession failed = this.activity.session;
-                args[0] = failed != null ? failed.state : null;
-                args[1] = failed != null ? failed.returnCode : null;
-                args[2] = failed != null ? failed.failStackTrace : noTrace;
+                FFmpegSession failed = this.activity.convertProcess;
+                args[0] = failed != null ? failed.getState() : null;
+                args[1] = failed != null ? failed.getReturnCode() : null;
+                args[2] = failed != null ? failed.getFailStackTrace() : noTrace;
                 String.format(template, args);
                 return Unit.INSTANCE;
             }
@@ -187,7 +196,7 @@ public final class EnhanceResultCoroutine extends SuspendLambda implements Funct
             // Below API 29 the file is published from its path and shared as a file Uri. From 29
             // on it is copied into MediaStore and the returned Uri is used.
             if (Build.VERSION.SDK_INT < 29) {
-                UriUtils.publishFile(this.activity, outputPath);
+                FileUtils.scanFile(this.activity, outputPath);
                 uri = Uri.fromFile(new File(outputPath));
             } else {
                 BaseActivity baseActivity = this.activity;
@@ -209,7 +218,7 @@ public final class EnhanceResultCoroutine extends SuspendLambda implements Funct
         }
         // Success path: the progress dialog closes first, then the result dialog opens with the
         // output Uri as its argument.
-        DialogFragment dialogFragment = this.activity.progressDialog;
+        DialogFragment dialogFragment = this.activity.progressFragment;
         if (dialogFragment != null) {
             dialogFragment.dismiss();
         }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Player;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,7 +20,7 @@ import videotoaudio.mp3converter.videotomp3.mp3extractor.R;
  * This listener drives ResultActivity's play/pause control and duration label. Only n0, B and S
  * act; every other callback is empty.
  */
-public final class ResultPlayerListener implements r51.b {
+public final class ResultPlayerListener implements Player.Listener {
 
     public final ResultActivity activity;
 
@@ -25,30 +29,30 @@ public final class ResultPlayerListener implements r51.b {
     }
 
     @Override
-    public void n0(boolean isPlaying) {
+    public void onIsPlayingChanged(boolean isPlaying) {
         // The pending hide is cancelled first so an earlier delayed hide cannot hide the control
         // that is about to be shown.
-        activity.mainHandler.removeCallbacks(activity.hideControlTask);
+        activity.mainHandler.removeCallbacks(activity.controlHider);
         ((ImageView) activity.findCachedView(R.id.controlView)).setVisibility(View.VISIBLE);
         ((ImageView) activity.findCachedView(R.id.controlView)).setImageResource((isPlaying) ? R.drawable.ic_pause : R.drawable.ic_play);
 
         if (isPlaying) {
             // While playing, the progress ticker starts and the control hides after 1050 ms. When
             // paused, the ticker stops and the control stays visible.
-            activity.mainHandler.post(activity.playerProgressTicker);
-            activity.mainHandler.postDelayed(activity.hideControlTask, 1050L);
+            activity.mainHandler.post(activity.progressUpdater);
+            activity.mainHandler.postDelayed(activity.controlHider, 1050L);
         } else {
-            activity.mainHandler.removeCallbacks(activity.playerProgressTicker);
+            activity.mainHandler.removeCallbacks(activity.progressUpdater);
         }
     }
 
     @Override
-    public void B(int playbackState) {
+    public void onPlaybackStateChanged(int playbackState) {
         // 3: the player is ready, so the duration is known.
         if (playbackState == 3) {
             // The duration is read from the player attached to the view. If none is attached, null
             // is passed to the formatter.
-            r51 player = ((PlayerView) activity.findCachedView(R.id.playerView)).getPlayer();
+            Player player = ((PlayerView) activity.findCachedView(R.id.playerView)).getPlayer();
             String duration = activity.timeFormat.format(player != null ? Long.valueOf(player.getDuration()) : null);
             Intrinsics.checkNotNullExpressionValue(duration, EncodedStrings.decode(-57929445372664L));
             ((TextView) activity.findCachedView(R.id.durationTextView)).setText(duration);
@@ -56,108 +60,14 @@ public final class ResultPlayerListener implements r51.b {
     }
 
     @Override
-    public void S(jq1 timeline, int reason) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
         Intrinsics.checkNotNullParameter(timeline, EncodedStrings.decode(-57688927204088L));
         // This updates the duration label on every call, with no playback-state check like the one
         // B makes.
-        r51 player = ((PlayerView) activity.findCachedView(R.id.playerView)).getPlayer();
+        Player player = ((PlayerView) activity.findCachedView(R.id.playerView)).getPlayer();
         String duration = activity.timeFormat.format(player != null ? Long.valueOf(player.getDuration()) : null);
         Intrinsics.checkNotNullExpressionValue(duration, EncodedStrings.decode(-57727581909752L));
         ((TextView) activity.findCachedView(R.id.durationTextView)).setText(duration);
     }
 
-    @Override
-    public void N(boolean flag) {
-
-    }
-
-    @Override
-    public void O(n51 value) {
-
-    }
-
-    @Override
-    public void P(boolean flag, int value) {
-
-    }
-
-    @Override
-    public void Q(hu0 value) {
-
-    }
-
-    @Override
-    public void T(int value) {
-
-    }
-
-    @Override
-    public void X(mr1 first, rr1 second) {
-
-    }
-
-    @Override
-    public void b() {
-
-    }
-
-    @Override
-    public void c() {
-
-    }
-
-    @Override
-    public void c0(p51 value) {
-
-    }
-
-    @Override
-    public void d0(r51.a value) {
-
-    }
-
-    @Override
-    public void f() {
-
-    }
-
-    @Override
-    public void g0(boolean flag, int value) {
-
-    }
-
-    @Override
-    public void h0(eu0 value, int reason) {
-
-    }
-
-    @Override
-    public void i0() {
-
-    }
-
-    @Override
-    public void k(int value) {
-
-    }
-
-    @Override
-    public void l(r51.c value) {
-
-    }
-
-    @Override
-    public void m(r51.e oldValue, r51.e newValue, int reason) {
-
-    }
-
-    @Override
-    public void q(List list) {
-
-    }
-
-    @Override
-    public void v(boolean flag) {
-
-    }
 }

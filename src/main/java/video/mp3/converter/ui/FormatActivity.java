@@ -9,6 +9,15 @@
  */
 package video.mp3.converter.ui;
 
+import com.arthenica.ffmpegkit.ReturnCode;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import androidx.lifecycle.LifecycleCoroutineScope;
 
 import android.graphics.PorterDuff;

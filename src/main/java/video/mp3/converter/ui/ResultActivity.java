@@ -10,6 +10,8 @@
  */
 package video.mp3.converter.ui;
 
+import com.google.android.exoplayer2.Player;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
@@ -32,9 +34,16 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.anythink.nativead.api.NativeAd;
+import com.arthenica.ffmpegkit.FFmpegKit;
+import com.arthenica.ffmpegkit.FFmpegSession;
 import com.arthenica.ffmpegkit.Statistics;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.microsoft.appcenter.analytics.Analytics;
@@ -47,30 +56,30 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import unnamed.ProStatus;
-import unnamed.AnalyticsLogger;
-import unnamed.AudioPlayer;
+import unnamed.ActionClickListener;
+import unnamed.AdManager;
+import unnamed.EventLogger;
 import unnamed.BaseActivity;
 import unnamed.CloseClickListener;
-import unnamed.ConvertProcess;
 import unnamed.EnhanceClickListener;
-import unnamed.FileUtils;
-import unnamed.FullScreenAdManager;
-import unnamed.MediaSources;
+import unnamed.EnhanceResultCoroutine;
+import unnamed.InterstitialAdManager;
 import unnamed.NativeAdListener;
-import unnamed.NativeAdManager;
 import unnamed.OpenWithClickListener;
 import unnamed.OverlayClickListener;
 import unnamed.PostResultTask;
-import unnamed.ProgressDismissHandler;
 import unnamed.RateDialog;
-import unnamed.RendererFactory;
-import unnamed.ResultPlaybackListener;
+import unnamed.ResultPlayerListener;
 import unnamed.ResultSeekListener;
-import unnamed.ResultShareClickListener;
 import unnamed.SetClickListener;
 import unnamed.StringDecoder;
-import unnamed.ToastUtils;
+import unnamed.ToastUtil;
+import unnamed.UriUtils;
 
 import video.mp3.converter.ad.view.NativeRenderView;
 import video.mp3.converter.ffmpeg.meta.AudioMeta;
@@ -109,7 +118,7 @@ public final class ResultActivity extends BaseActivity implements ProgressFragme
    public RateDialog rateDialog;
    public AudioEnhanceDialog enhanceDialog;
    public ProgressFragment progressFragment;
-   public ConvertProcess convertProcess;
+   public FFmpegSession convertProcess;
 
    /**
     * Opens the result screen on path. source names the tool (no source: no rate or enhance
@@ -191,7 +200,7 @@ public final class ResultActivity extends BaseActivity implements ProgressFragme
          values.put(StringDecoder.decode(-59374702603378L), false);
          // A content URI is updated in place and then used directly; a plain path is instead
          // inserted as a new row in the external audio collection and the returned URI is used.
-         if (FileUtils.isContentUri(this.filePath)) {
+         if (UriUtils.isContentUri(this.filePath)) {
             ContentResolver resolver = this.getContentResolver();
             Uri fileUri = Uri.parse(this.filePath);
             resolver.update(fileUri, values, (String) null, (String[]) null);
@@ -211,12 +220,12 @@ public final class ResultActivity extends BaseActivity implements ProgressFragme
 
          // Reached only if none of the calls above threw; the same parameter map is sent to both
          // analytics calls.
-         ToastUtils.show(R.string.toast_set_ringtone);
+         ToastUtil.show(R.string.toast_set_ringtone);
          HashMap<String, String> params = new HashMap<>();
          String paramKey = StringDecoder.decode(-59542206327922L);
          String paramValue = StringDecoder.decode(-59563681164402L);
          params.put(paramKey, paramValue);
-         AnalyticsLogger.logEvent(StringDecoder.decode(-59589450968178L), params);
+         EventLogger.logEvent(StringDecoder.decode(-59589450968178L), params);
          Analytics.trackEvent(StringDecoder.decode(-59636695608434L), params);
       } catch (Exception e) {
          e.printStackTrace();
@@ -228,9 +237,9 @@ public final class ResultActivity extends BaseActivity implements ProgressFragme
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_result);
-      ImmersionBar immersionBar = ImmersionBar.m(this);
-      immersionBar.k();
-      immersionBar.e();
+      ImmersionBar immersionBar = ImmersionBar.with(this);
+      immersionBar.transparentStatusBar();
+      immersionBar.init();
       // Without a path there is nothing to show, so the activity finishes; all later setup,
       // including listeners and ads, happens only in the else branch.
       String path = this.getIntent().getStringExtra(StringDecoder.decode(-58764817247346L));
@@ -250,25 +259,25 @@ public final class ResultActivity extends BaseActivity implements ProgressFragme
             ((ImageView) this.findCachedView(R.id.controlBGView)).setVisibility(View.INVISIBLE);
             ((ConstraintLayout) this.findCachedView(R.id.enhanceButton)).setVisibility(View.INVISIBLE);
          } else {
-            AudioPlayer.Builder builder = new AudioPlayer.Builder(this);
-            builder.setRendererFactory(new RendererFactory(this));
-            AudioPlayer audioPlayer = builder.build();
+            ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
+            builder.setRenderersFactory(new DefaultRenderersFactory(this));
+            ExoPlayer audioPlayer = builder.build();
             StringDecoder.decode(-59731184888946L);
             // Unlike MultiResultActivity, playback does not start by itself once the source is
             // prepared.
             audioPlayer.setPlayWhenReady(false);
-            ResultPlaybackListener listener = new ResultPlaybackListener(this);
-            audioPlayer.events.addListener(listener);
+            ResultPlayerListener listener = new ResultPlayerListener(this);
+            audioPlayer.addListener(listener);
             ((PlayerView) this.findCachedView(R.id.playerView)).setPlayer(audioPlayer);
             ((PlayerView) this.findCachedView(R.id.playerView)).setUseController(false);
             ((PlayerView) this.findCachedView(R.id.playerView)).setResizeMode(4);
-            audioPlayer.setMediaSource(MediaSources.fromUri(Uri.parse(this.filePath)));
+            audioPlayer.setMediaItem(MediaItem.fromUri(Uri.parse(this.filePath)));
             audioPlayer.prepare();
             ((FrameLayout) this.findCachedView(R.id.exo_overlay)).setOnClickListener(new OverlayClickListener(this, 1));
             ((AppCompatSeekBar) this.findCachedView(R.id.seekBar)).setOnSeekBarChangeListener(new ResultSeekListener(this));
          }
 
-         ((TextView) this.findCachedView(R.id.shareView)).setOnClickListener(new ResultShareClickListener(this, 0));
+         ((TextView) this.findCachedView(R.id.shareView)).setOnClickListener(new ActionClickListener(this, 0));
          ((TextView) this.findCachedView(R.id.openWithView)).setOnClickListener(new OpenWithClickListener(this, 0));
          ((TextView) this.findCachedView(R.id.setView)).setOnClickListener(new SetClickListener(this, 0));
          ((ConstraintLayout) this.findCachedView(R.id.enhanceButton)).setOnClickListener(new EnhanceClickListener(this, 1));
@@ -277,13 +286,13 @@ public final class ResultActivity extends BaseActivity implements ProgressFragme
          // with GONE on failure; a full-screen ad is shown only if one is already ready and is
          // never loaded here.
          if (!ProStatus.isPro()) {
-            NativeAdManager nativeAds = NativeAdManager.get();
+            AdManager nativeAds = AdManager.getInstance();
             String nativePlacement = StringDecoder.decode(-58786292083826L);
-            nativeAds.load(nativePlacement, new NativeAdListener() {
+            nativeAds.loadNativeAd(nativePlacement, new NativeAdListener() {
                @Override
                public final void onAdLoaded(NativeAd ad) {
                   ((NativeRenderView) ResultActivity.this.findCachedView(R.id.adView)).setVisibility(View.VISIBLE);
-                  ((NativeRenderView) ResultActivity.this.findCachedView(R.id.adView)).render(ad);
+                  ((NativeRenderView) ResultActivity.this.findCachedView(R.id.adView)).renderAd(ad);
                }
 
                @Override
@@ -291,9 +300,9 @@ public final class ResultActivity extends BaseActivity implements ProgressFragme
                   ((NativeRenderView) ResultActivity.this.findCachedView(R.id.adView)).setVisibility(View.GONE);
                }
             });
-            boolean ready = FullScreenAdManager.getInstance().isReady(StringDecoder.decode(-58850716593266L));
+            boolean ready = InterstitialAdManager.getInstance().isAdReady(StringDecoder.decode(-58850716593266L));
             if (ready) {
-               FullScreenAdManager fullScreenAds = FullScreenAdManager.getInstance();
+               InterstitialAdManager fullScreenAds = InterstitialAdManager.getInstance();
                String fullScreenPlacement = StringDecoder.decode(-58915141102706L);
                fullScreenAds.show((Activity) this, fullScreenPlacement);
             }
@@ -318,18 +327,18 @@ public final class ResultActivity extends BaseActivity implements ProgressFragme
       this.mainHandler.removeCallbacksAndMessages((Object) null);
       // Both ad placements are released whether or not an ad was loaded and even for ad-free
       // users.
-      FullScreenAdManager fullScreenAds = FullScreenAdManager.getInstance();
+      InterstitialAdManager fullScreenAds = InterstitialAdManager.getInstance();
       String fullScreenPlacement = StringDecoder.decode(-61075509652594L);
-      fullScreenAds.remove(fullScreenPlacement);
-      NativeAdManager nativeAds = NativeAdManager.get();
+      fullScreenAds.release(fullScreenPlacement);
+      AdManager nativeAds = AdManager.getInstance();
       String nativePlacement = StringDecoder.decode(-61139934162034L);
-      nativeAds.close(nativePlacement);
+      nativeAds.destroyNativeAd(nativePlacement);
    }
 
    @Override
    public final void onDismiss(boolean confirmed) {
       if (confirmed) {
-         ProgressDismissHandler.onConfirmed();
+         FFmpegKit.cancel();
       }
 
    }
@@ -389,12 +398,19 @@ public final class ResultActivity extends BaseActivity implements ProgressFragme
                String paramKey = StringDecoder.decode(-60993905273970L);
                String paramValue = String.valueOf(source);
                params.put(paramKey, paramValue);
-               AnalyticsLogger.logEvent(StringDecoder.decode(-61015380110450L), params);
+               EventLogger.logEvent(StringDecoder.decode(-61015380110450L), params);
                Analytics.trackEvent(StringDecoder.decode(-61045444881522L), params);
             }
          }
       }
 
+   }
+
+   /** Enhances the shown audio: runs EnhanceResultCoroutine on the screen's scope. */
+   public final void enhance() {
+      this.progressFragment = ProgressFragment.show(this, this);
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+              new EnhanceResultCoroutine(this, null));
    }
 
    /**

@@ -46,13 +46,13 @@ class AudioSelectorActivity : BaseActivity(), View.OnClickListener, PreloadRecyc
         const val NO_ROUTE = 0
     }
 
-    var adapter: AudioAdapter? = null
+    @JvmField var adapter: AudioAdapter? = null
     var folderPopup: FolderPopup? = null
     var route = 1
-    var hasMore = true
+    @JvmField var hasMore = true
     var page = 1
     val selectedMedia: ArrayList<AudioMedia> = ArrayList()
-    var unusedCount = 0
+    @JvmField var unusedCount = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

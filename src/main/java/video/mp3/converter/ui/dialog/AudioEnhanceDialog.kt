@@ -280,4 +280,12 @@ class AudioEnhanceDialog : DialogFragment(), View.OnClickListener {
         }
     }
 
+
+    companion object {
+        /** The noise row's click, for callers outside the sheet: the same toggle as a tap on it. */
+        @JvmStatic
+        fun onNoiseLayoutClick(dialog: AudioEnhanceDialog, view: View) {
+            dialog.requireView().findViewById<ConstraintLayout>(R.id.noiseLayout).performClick()
+        }
+    }
 }

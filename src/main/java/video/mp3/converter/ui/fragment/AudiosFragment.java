@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.AudioMedia;
 import unnamed.MediaQueryTask;
 import unnamed.MediaLoader;
-import unnamed.NavUtils;
+import video.mp3.converter.ui.ResultActivity;
 
 import videotoaudio.mp3converter.videotomp3.mp3extractor.R;
 
@@ -110,7 +110,7 @@ public final class AudiosFragment extends Fragment implements AudiosAdapter.List
         FragmentActivity activity = this.getActivity();
         if (activity != null) {
             String path = audio != null ? audio.path : null;
-            NavUtils.openAudio(activity, path, null, 12);
+            ResultActivity.start(activity, path, null, 12);
         }
 
     }
