@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.ExoPlayer;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -42,13 +44,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 break;
             default:
                 MixActivity fade = (MixActivity) target;
-                for (Map.Entry<Long, AudioPlayer> next : fade.players.entrySet()) {
+                for (Map.Entry<Long, ExoPlayer> next : fade.players.entrySet()) {
                     // do nothing while any player is in state 2
                     if (next.getValue().getPlaybackState() == 2) {
                         return;
                     }
                 }
-                for (final Map.Entry<Long, AudioPlayer> next : fade.players.entrySet()) {
+                for (final Map.Entry<Long, ExoPlayer> next : fade.players.entrySet()) {
                     if ((next.getKey()) == fade.selectedId) {
                         next.getValue().seekTo(next.getValue().getDuration());
                     } else {

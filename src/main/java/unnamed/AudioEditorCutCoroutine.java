@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.arthenica.ffmpegkit.FFmpegSession;
+import unnamed.ArgHelper;
+import unnamed.CommandBuilder;
+import video.mp3.converter.ui.ResultActivity;
+
 import com.arthenica.ffmpegkit.ReturnCode;
 import com.google.android.exoplayer2.Player;
 import kotlin.ResultKt;
@@ -94,7 +99,7 @@ public final class AudioEditorCutCoroutine extends SuspendLambda implements Func
                                 uri = (Uri) result;
                                 // Open the exported file, then close the editor. This repeats the
                                 // tail of the state 0 path, for the case where the copy suspended.
-                                OutputNavigator.open(this.activity, uri != null ? uri.toString() : noValue, EncodedStrings.getEncodedString(-4646081098488L), 8);
+                                ResultActivity.start(this.activity, uri != null ? uri.toString() : noValue, EncodedStrings.getEncodedString(-4646081098488L), 8);
                                 this.activity.finish();
                                 return Unit.INSTANCE;
                             }
@@ -187,7 +192,7 @@ public final class AudioEditorCutCoroutine extends SuspendLambda implements Func
             // Analytics properties for the chosen trim mode. They are sent with the two events
             // once the command is built.
             HashMap<String, String> map = new HashMap<>();
-            ArgumentList args = new ArgumentList();
+            CommandBuilder args = new CommandBuilder();
             args.add(EncodedStrings.getEncodedString(-308164129528L));
             args.add(EncodedStrings.getEncodedString(-363998704376L));
             StringBuilder inputBuilder = new StringBuilder().append(EncodedStrings.getEncodedString(-376883606264L));
@@ -234,7 +239,7 @@ public final class AudioEditorCutCoroutine extends SuspendLambda implements Func
                             }
                         }
                     }
-                    StringBuilder filter = ArgumentBuilders.startArgument(-565862167288L, args);
+                    StringBuilder filter = ArgHelper.startArgument(-565862167288L, args);
                     AudioModel volumeModel = this.activity.audioModel;
                     if (volumeModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.getEncodedString(-583042036472L));
@@ -357,7 +362,7 @@ public final class AudioEditorCutCoroutine extends SuspendLambda implements Func
                             }
                         }
                     }
-                    StringBuilder filter = ArgumentBuilders.startArgument(-1953136603896L, args);
+                    StringBuilder filter = ArgHelper.startArgument(-1953136603896L, args);
                     AudioModel volumeModel = this.activity.audioModel;
                     if (volumeModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.getEncodedString(-1970316473080L));
@@ -476,7 +481,7 @@ public final class AudioEditorCutCoroutine extends SuspendLambda implements Func
                     // A bitrate string containing this marker is treated as a variable setting.
                     // The marker is replaced and 'k' is appended to form the value.
                     if (StringChecks.contains(bitrate, EncodedStrings.getEncodedString(-2971043853048L))) {
-                        StringBuilder bitrateBuilder = ArgumentBuilders.startArgument(-2988223722232L, args);
+                        StringBuilder bitrateBuilder = ArgHelper.startArgument(-2988223722232L, args);
                         AudioModel vbrModel = this.activity.audioModel;
                         if (vbrModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.getEncodedString(-3009698558712L));
@@ -563,7 +568,7 @@ public final class AudioEditorCutCoroutine extends SuspendLambda implements Func
             // Metadata tags are added only for values that are non-null and not blank. Each value
             // is wrapped in fixed tokens so it stays one argument.
             if (artist != null && !StringsKt.isBlank(artist)) {
-                StringBuilder artistArg = ArgumentBuilders.startArgument(-3542274503416L, args).append(EncodedStrings.getEncodedString(-3585224176376L));
+                StringBuilder artistArg = ArgHelper.startArgument(-3542274503416L, args).append(EncodedStrings.getEncodedString(-3585224176376L));
                 StringBuilder artistValue = new StringBuilder().append(EncodedStrings.getEncodedString(-3619583914744L));
                 AudioModel artistValueModel = this.activity.audioModel;
                 if (artistValueModel == null) {
@@ -580,7 +585,7 @@ public final class AudioEditorCutCoroutine extends SuspendLambda implements Func
             }
             String album = albumModel.getAlbum();
             if (album != null && !StringsKt.isBlank(album)) {
-                StringBuilder albumArg = ArgumentBuilders.startArgument(-3731253064440L, args).append(EncodedStrings.getEncodedString(-3774202737400L));
+                StringBuilder albumArg = ArgHelper.startArgument(-3731253064440L, args).append(EncodedStrings.getEncodedString(-3774202737400L));
                 StringBuilder albumValue = new StringBuilder().append(EncodedStrings.getEncodedString(-3804267508472L));
                 AudioModel albumValueModel = this.activity.audioModel;
                 if (albumValueModel == null) {
@@ -597,7 +602,7 @@ public final class AudioEditorCutCoroutine extends SuspendLambda implements Func
             }
             String genre = genreModel.getGenre();
             if (genre != null && !StringsKt.isBlank(genre)) {
-                StringBuilder genreArg = ArgumentBuilders.startArgument(-3915936658168L, args).append(EncodedStrings.getEncodedString(-3958886331128L));
+                StringBuilder genreArg = ArgHelper.startArgument(-3915936658168L, args).append(EncodedStrings.getEncodedString(-3958886331128L));
                 StringBuilder genreValue = new StringBuilder().append(EncodedStrings.getEncodedString(-3988951102200L));
                 AudioModel genreValueModel = this.activity.audioModel;
                 if (genreValueModel == null) {
@@ -615,7 +620,7 @@ public final class AudioEditorCutCoroutine extends SuspendLambda implements Func
             // prepareOutput runs before the export is launched.
             this.activity.prepareOutput();
             exportActivity = this.activity;
-            String command = args.join();
+            String command = args.build();
             Intrinsics.checkNotNullExpressionValue(command, EncodedStrings.getEncodedString(-4190814565112L));
             // The activity is kept in L$0 because state 3 resumes without this frame's locals.
             this.L$0 = exportActivity;
@@ -628,15 +633,15 @@ public final class AudioEditorCutCoroutine extends SuspendLambda implements Func
         }
         // exportState is assigned on both paths, the immediate one and the resumed state 3. Every
         // check below reads it.
-        exportActivity.exportState = (ExportState) result;
-        ExportResult exportResult = this.activity.exportState;
+        exportActivity.exportState = (FFmpegSession) result;
+        FFmpegSession exportResult = this.activity.exportState;
         // On failure, a message is formatted from the session id, the result code and the failure
         // details, but it is not used. The editor stays open and nothing is published.
         if (!ReturnCode.isSuccess(exportResult != null ? exportResult.resultCode : null)) {
             EncodedStrings.getEncodedString(-4663260967672L);
             String errorFormat = EncodedStrings.getEncodedString(-4749160313592L);
             Object[] formatArgs = new Object[3];
-            ExportResult failed = this.activity.exportState;
+            FFmpegSession failed = this.activity.exportState;
             formatArgs[0] = failed != null ? failed.id : null;
             formatArgs[1] = failed != null ? failed.resultCode : null;
             formatArgs[2] = failed != null ? failed.failureDetails : noValue;
@@ -682,7 +687,7 @@ public final class AudioEditorCutCoroutine extends SuspendLambda implements Func
                 }
                 uri = (Uri) result;
             }
-            OutputNavigator.open(this.activity, uri != null ? uri.toString() : noValue, EncodedStrings.getEncodedString(-4646081098488L), 8);
+            ResultActivity.start(this.activity, uri != null ? uri.toString() : noValue, EncodedStrings.getEncodedString(-4646081098488L), 8);
             this.activity.finish();
         }
         return Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Timeline;
+
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 
@@ -13,7 +15,7 @@ import video.mp3.converter.ui.BoosterActivity;
 
 import videotoaudio.mp3converter.videotomp3.mp3extractor.R;
 
-public final class BoosterPlayerListener implements Player.PlayerListener {
+public final class BoosterPlayerListener implements Player.Listener {
 
     public final BoosterActivity activity;
 
@@ -22,7 +24,7 @@ public final class BoosterPlayerListener implements Player.PlayerListener {
     }
 
     @Override
-    public void onPlayerStateChanged(int i) {
+    public void onPlaybackStateChanged(int i) {
         if (i == 3) {
             BoosterActivity boosterActivity = this.activity;
 
@@ -30,26 +32,6 @@ public final class BoosterPlayerListener implements Player.PlayerListener {
             TextView durationTextView = (TextView) activity.findViewCached(R.id.durationTextView);
             durationTextView.setText(timeFormatted);
         }
-    }
-
-    @Override
-    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-
-    }
-
-    @Override
-    public void onPlayerError(PlaybackError playbackError) {
-
-    }
-
-    @Override
-    public void onPositionDiscontinuity(Player.DiscontinuityInfo discontinuityInfo, Player.DiscontinuityInfo discontinuityInfo2, int i) {
-
-    }
-
-    @Override
-    public void onRepeatModeChanged(int i) {
-
     }
 
     @Override
@@ -65,84 +47,10 @@ public final class BoosterPlayerListener implements Player.PlayerListener {
     }
 
     @Override
-    public void onRenderedFirstFrame() {
-
-    }
-
-    @Override
-    public void onLoadingChanged(boolean isLoading) {
-
-    }
-
-    @Override
-    public void onMediaDetailsChanged(MediaDetails mediaDetails) {
-
-    }
-
-    @Override
-    public void onCues(List cues) {
-
-    }
-
-    @Override
     public void onTimelineChanged(Timeline timeline, int i) {
         String timeFormatted = this.activity.timeFormat.format(this.activity.player.getDuration());
         TextView durationTextView = (TextView) this.activity.findViewCached(R.id.durationTextView);
         durationTextView.setText(timeFormatted);
     }
 
-    @Override
-    public void onTracksChanged(TrackGroups trackGroups, TrackSelections trackSelections) {
-
-    }
-
-    @Override
-    public void onShuffleModeEnabledChanged(boolean b) {
-
-    }
-
-    @Override
-    public void onSeekStarted() {
-
-    }
-
-    @Override
-    public void onSeekProcessed() {
-
-    }
-
-    @Override
-    public void onSeekCompleted() {
-
-    }
-
-    @Override
-    public void onMediaItemTransition(MediaItem mediaItem, int i) {
-
-    }
-
-    @Override
-    public void onPlayerPlaybackChanged(boolean b, int i) {
-
-    }
-
-    @Override
-    public void onAudioSessionIdChanged(int i) {
-
-    }
-
-    @Override
-    public void onCommandsChanged(Player.Commands commands) {
-
-    }
-
-    @Override
-    public void onPositionChanged(Player.PositionInfo playerPositionInfo) {
-
-    }
-
-    @Override
-    public void onPlayWhenReadyChanged(boolean b, int i) {
-
-    }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import unnamed.ArgHelper;
+import unnamed.CommandBuilder;
+
 import android.net.Uri;
 import android.os.Build;
 
@@ -495,7 +498,7 @@ public final class ConvertTask extends SuspendLambda implements Function2<Object
             // API 29 it is saved through the media store.
             if (Build.VERSION.SDK_INT < 29) {
                 ConverterActivity converter = this.this$0;
-                UriUtils.grantUriPermission(converter, converter.outputPath);
+                FileUtils.scanFile(converter, converter.outputPath);
                 uri = Uri.fromFile(new File(this.this$0.outputPath));
             } else {
                 ConverterActivity converter = this.this$0;

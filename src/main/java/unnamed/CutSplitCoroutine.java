@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.arthenica.ffmpegkit.FFmpegSession;
+import unnamed.CommandBuilder;
+
 import com.arthenica.ffmpegkit.ReturnCode;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -189,7 +192,7 @@ public final class CutSplitCoroutine extends SuspendLambda implements Function2<
                secondOwner.outputPath = UriUtils.buildPath(secondName, secondSegment, secondDecoder != null ? secondDecoder.extension : null);
                EncodedStrings.decode(-62963147043576L);
                EncodedStrings.decode(-63023276585720L);
-               ArgumentList args = new ArgumentList();
+               CommandBuilder args = new CommandBuilder();
                args.add(EncodedStrings.decode(-63066226258680L));
                args.add(EncodedStrings.decode(-63122060833528L));
                StringBuilder sourceArg = new StringBuilder().append(EncodedStrings.decode(-63134945735416L));
@@ -220,7 +223,7 @@ public final class CutSplitCoroutine extends SuspendLambda implements Function2<
                Objects.requireNonNull(this.this$0);
                this.this$0.showLoading();
                commandOwner = this.this$0;
-               String command = args.join();
+               String command = args.build();
                Intrinsics.checkNotNullExpressionValue(command, EncodedStrings.decode(-63255204819704L));
                this.L$0 = baseName;
                this.L$1 = commandOwner;
@@ -230,13 +233,13 @@ public final class CutSplitCoroutine extends SuspendLambda implements Function2<
                   return suspended;
                }
             }
-            commandOwner.waveformData = (ExportState) commandResult;
-            ExportResult session = this.this$0.waveformData;
+            commandOwner.waveformData = (FFmpegSession) commandResult;
+            FFmpegSession session = this.this$0.waveformData;
             if (!ReturnCode.isSuccess(session != null ? session.returnCode : null)) {
                EncodedStrings.decode(-63787780764408L);
                String failureFormat = EncodedStrings.decode(-63847910306552L);
                Object[] formatArgs = new Object[3];
-               ExportResult failed = this.this$0.waveformData;
+               FFmpegSession failed = this.this$0.waveformData;
                formatArgs[0] = failed != null ? failed.state : null;
                formatArgs[1] = failed != null ? failed.returnCode : null;
                formatArgs[2] = failed != null ? failed.failureDetail : null;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import unnamed.ArgHelper;
+import unnamed.CommandBuilder;
+
 import com.arthenica.ffmpegkit.FFmpegSession;
 
 import com.arthenica.ffmpegkit.ReturnCode;

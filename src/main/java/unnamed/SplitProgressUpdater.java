@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.arthenica.ffmpegkit.Statistics;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.Fragment;
@@ -15,9 +17,9 @@ import videotoaudio.mp3converter.videotomp3.mp3extractor.R;
 
 public final class SplitProgressUpdater implements Runnable {
   public final SplitActivity activity;
-  public final FrameEvent task;
+  public final Statistics task;
 
-  public SplitProgressUpdater(SplitActivity activity, FrameEvent task) {
+  public SplitProgressUpdater(SplitActivity activity, Statistics task) {
     this.activity = activity;
     this.task = task;
   }
@@ -25,7 +27,7 @@ public final class SplitProgressUpdater implements Runnable {
   @Override
   public final void run() {
     SplitActivity activity = this.activity;
-    FrameEvent task = this.task;
+    Statistics task = this.task;
     int action = SplitActivity.ACTION_COPY;
     Intrinsics.checkNotNullParameter(activity, EncodedStrings.decode(-65235184743160L));
     Intrinsics.checkNotNullParameter(task, EncodedStrings.decode(-65265249514232L));

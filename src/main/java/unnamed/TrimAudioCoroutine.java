@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.google.android.exoplayer2.ExoPlayer;
+import unnamed.CommandBuilder;
+
 import com.arthenica.ffmpegkit.ReturnCode;
 import com.google.android.exoplayer2.MediaItem;
 import kotlin.ResultKt;
@@ -109,7 +113,7 @@ public final class TrimAudioCoroutine extends SuspendLambda implements Function2
             outputPath = FileNames.buildOutputPath(current != null ? current.getName() : null, EncodedStrings.decode(-36806796210936L));
             String tag = activity.logTag;
             EncodedStrings.decode(-36823976080120L);
-            CommandArgs args = new CommandArgs();
+            CommandBuilder args = new CommandBuilder();
             args.add(EncodedStrings.decode(-36871220720376L));
             args.add(EncodedStrings.decode(-36927055295224L));
             StringBuilder builder = new StringBuilder().append(EncodedStrings.decode(-36939940197112L));
@@ -138,8 +142,8 @@ public final class TrimAudioCoroutine extends SuspendLambda implements Function2
                 return suspended;
             }
         }
-        target.commandResult = (CommandSession) result;
-        BaseSession session = activity.commandResult;
+        target.commandResult = (FFmpegSession) result;
+        FFmpegSession session = activity.commandResult;
         // Only a success code replaces the track. Otherwise the original track and player stay,
         // and only the progress dialog is closed.
         if (ReturnCode.isSuccess(session != null ? session.returnCode : null)) {
@@ -168,10 +172,10 @@ public final class TrimAudioCoroutine extends SuspendLambda implements Function2
             trimmed.setVolume(1.0F);
 
             // Release the player and loudness effect of the replaced track.
-            HashMap<Long, AudioPlayer> players = activity.players;
+            HashMap<Long, ExoPlayer> players = activity.players;
             // The old player and enhancer are released and removed before the track swap, so
             // neither map keeps an entry for the removed id.
-            AudioPlayer oldPlayer = players.remove(Long.valueOf(this.meta.getId()));
+            ExoPlayer oldPlayer = players.remove(Long.valueOf(this.meta.getId()));
             if (oldPlayer != null) {
                 oldPlayer.release();
             }
@@ -183,9 +187,9 @@ public final class TrimAudioCoroutine extends SuspendLambda implements Function2
             activity.tracks.remove(this.meta);
             activity.tracks.add(trimmed);
 
-            AudioPlayer.Builder playerBuilder = new AudioPlayer.Builder(activity);
+            ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(activity);
             playerBuilder.setRenderersProvider(new RenderersProvider(activity));
-            AudioPlayer player = playerBuilder.build();
+            ExoPlayer player = playerBuilder.build();
             EncodedStrings.decode(-37343667122936L);
             // Repeat mode 0 with play-when-ready false: the new player is prepared but does not
             // start.
@@ -222,7 +226,7 @@ public final class TrimAudioCoroutine extends SuspendLambda implements Function2
                         }
                     }
                     activity.mainTrackId = longest != null ? longest.getId() : 0L;
-                    AudioPlayer mainPlayer = activity.players.get(Long.valueOf(activity.mainTrackId));
+                    ExoPlayer mainPlayer = activity.players.get(Long.valueOf(activity.mainTrackId));
                     if (mainPlayer != null) {
                         // Only the new main track's player gets a playback listener.
                         mainPlayer.addListener(new TrimPlaybackListener(activity));
@@ -237,7 +241,7 @@ public final class TrimAudioCoroutine extends SuspendLambda implements Function2
             String tag = activity.logTag;
             String format = EncodedStrings.decode(-37562710455032L);
             Object[] formatArgs = new Object[3];
-            BaseSession failed = activity.commandResult;
+            FFmpegSession failed = activity.commandResult;
             formatArgs[0] = failed != null ? failed.state : null;
             formatArgs[1] = failed != null ? failed.returnCode : null;
             formatArgs[2] = failed != null ? failed.failureDetail : null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Timeline;
+
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 
@@ -22,89 +24,6 @@ public final class TrimPlaybackListener implements Player.Listener {
     /**
      * Every callback except onIsPlayingChanged does nothing.
      */
-    @Override
-    public final void B(int value) {}
-
-    @Override
-    public final void N(boolean value) {}
-
-    @Override
-    public final void O(n51 value) {}
-
-    @Override
-    public final void P(boolean value, int reason) {}
-
-    @Override
-    public final void Q(hu0 value) {}
-
-    @Override
-    public final void R() {}
-
-    @Override
-    public final void onTimelineChanged(Timeline timeline, int reason) {}
-
-    @Override
-    public final void T(int value) {}
-
-    @Override
-    public final void V(List list) {}
-
-    @Override
-    public final void W() {}
-
-    @Override
-    public final void onTracksChanged(TrackGroupArray groups, TrackSelectionArray selections) {}
-
-    @Override
-    public final void a(gy1 value) {}
-
-    @Override
-    public final void b() {}
-
-    @Override
-    public final void c() {}
-
-    @Override
-    public final void c0(p51 value) {}
-
-    @Override
-    public final void d() {}
-
-    @Override
-    public final void d0(Player.a value) {}
-
-    @Override
-    public final void e(boolean value) {}
-
-    @Override
-    public final void e0(jw0 value) {}
-
-    @Override
-    public final void f() {}
-
-    @Override
-    public final void g0(boolean value, int reason) {}
-
-    @Override
-    public final void onMediaItemTransition(MediaItem mediaItem, int reason) {}
-
-    @Override
-    public final void i() {}
-
-    @Override
-    public final void i0() {}
-
-    @Override
-    public final void k(int value) {}
-
-    @Override
-    public final void onSurfaceSizeChanged(int width, int height) {}
-
-    @Override
-    public final void l(Player.c value) {}
-
-    @Override
-    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {}
 
     /**
      * Shows the pause icon while playing and the play icon while stopped.
@@ -122,15 +41,4 @@ public final class TrimPlaybackListener implements Player.Listener {
         }
     }
 
-    @Override
-    public final void q(List list) {}
-
-    @Override
-    public final void s(aa value) {}
-
-    @Override
-    public final void v(boolean value) {}
-
-    @Override
-    public final void onVolumeChanged(float volume) {}
 }

@@ -1,5 +1,9 @@
 package video.mp3.converter.ui;
 
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.Statistics;
+import com.google.android.exoplayer2.ExoPlayer;
+
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlinx.coroutines.BuildersKt;
@@ -34,7 +38,6 @@ import java.util.Locale;
 import unnamed.ActionBar;
 import unnamed.AudioEditorCutCoroutine;
 import unnamed.AudioEditorInitCoroutine;
-import unnamed.AudioPlayer;
 import unnamed.AudioTask;
 import unnamed.BaseActivity;
 import unnamed.CompatDialog;
@@ -42,10 +45,8 @@ import unnamed.CoroutineLauncher;
 import unnamed.DispatcherRegistry;
 import unnamed.EncodedStrings;
 import unnamed.EndTimeControlListener;
-import unnamed.ExportState;
 import unnamed.FadeInClickListener;
 import unnamed.FadeOutClickListener;
-import unnamed.FrameEvent;
 import unnamed.InterstitialAdManager;
 import unnamed.LifecycleScopes;
 import unnamed.MainDispatcherHolder;
@@ -76,12 +77,12 @@ import video.mp3.converter.ui.fragment.ProgressFragment;
 import video.mp3.converter.ui.widget.TimeControlView;
 import videotoaudio.mp3converter.videotomp3.mp3extractor.R;
 
-public final class AudioEditorActivity extends BaseActivity implements AudioWaveEditorView.WaveEditListener, AudioPlayer.Listener, AudioTask.Listener, ProgressFragment.DismissListener {
+public final class AudioEditorActivity extends BaseActivity implements AudioWaveEditorView.WaveEditListener, ExoPlayer.Listener, AudioTask.Listener, ProgressFragment.DismissListener {
     public static final int NO_FLAGS = 0;
     public AlertDialog progressDialog;
     public ProgressFragment progressFragment;
     public AudioTask controller;
-    public AudioPlayer player;
+    public ExoPlayer player;
     public String audioPath;
     /**
      * A single shared instance, so that handler.removeCallbacks(playbackTicker) removes exactly
@@ -93,7 +94,7 @@ public final class AudioEditorActivity extends BaseActivity implements AudioWave
     public final SimpleDateFormat timeFormat = new SimpleDateFormat(EncodedStrings.decode(-5737002791672L), Locale.US);
     public TextView progressText;
     public LinearProgressIndicator progressBar;
-    public ExportState exportState;
+    public FFmpegSession exportState;
     public LinkedHashMap viewCache = new LinkedHashMap();
 
     public AudioEditorActivity() {
@@ -163,11 +164,11 @@ public final class AudioEditorActivity extends BaseActivity implements AudioWave
         super.onDestroy();
         // The audio engine is released before pending handler work is cleared. Clearing with a
         // null token removes every callback and message, including the ticker.
-        AudioPlayer player = this.player;
+        ExoPlayer player = this.player;
         if (player != null) {
             player.engine.release();
         }
-        handler.removeCallbacksAndMessages(null);
+        mainHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -187,12 +188,12 @@ public final class AudioEditorActivity extends BaseActivity implements AudioWave
         String format = this.timeFormat.format(Long.valueOf(position));
         Intrinsics.checkNotNullExpressionValue(format, EncodedStrings.decode(-6295348540152L));
         timeControlView.setTime(format);
-        AudioPlayer player2 = this.player;
+        ExoPlayer player2 = this.player;
         // The player only jumps forward when the user drags the start past the current play
         // position. Moves made by code, or a start set before the play head, leave playback where
         // it is.
         if (player2 != null && position > player2.getCurrentPosition() && fromUser) {
-            AudioPlayer player3 = this.player;
+            ExoPlayer player3 = this.player;
             if (player3 != null) {
                 player3.seekTo(position);
             }
@@ -217,9 +218,9 @@ public final class AudioEditorActivity extends BaseActivity implements AudioWave
         Intrinsics.checkNotNullParameter(view, EncodedStrings.decode(-5960341091064L));
         // Playback is paused first so the ticker does not move the play head while the dialog is
         // open.
-        AudioPlayer player2 = this.player;
+        ExoPlayer player2 = this.player;
         if (player2 != null && player2.isPlaying()) {
-            AudioPlayer player3 = this.player;
+            ExoPlayer player3 = this.player;
             if (player3 != null) {
                 player3.pause();
             }
@@ -268,7 +269,7 @@ public final class AudioEditorActivity extends BaseActivity implements AudioWave
                 @Override
                 public final void onSave() {
                     AudioEditorActivity activity = AudioEditorActivity.this;
-                    AudioPlayer player2 = activity.player;
+                    ExoPlayer player2 = activity.player;
                     if (player2 != null) {
                         player2.pause();
                     }
@@ -285,14 +286,14 @@ public final class AudioEditorActivity extends BaseActivity implements AudioWave
     }
 
     @Override
-    public final void onWaveformReady(FrameEvent frameEvent) {
+    public final void onWaveformReady(Statistics frameEvent) {
         EncodedStrings.decode(-6248103899896L);
-        handler.post(new SharedRunnable(this, frameEvent, 1));
+        mainHandler.post(new SharedRunnable(this, frameEvent, 1));
     }
 
     @Override
     public final void onWaveformProgress(double progress) {
-        handler.post(new WaveformProgressRunnable(this, progress));
+        mainHandler.post(new WaveformProgressRunnable(this, progress));
     }
 
     /**
@@ -303,16 +304,16 @@ public final class AudioEditorActivity extends BaseActivity implements AudioWave
     public final class PlaybackTicker implements Runnable {
         @Override
         public final void run() {
-            AudioPlayer player = AudioEditorActivity.this.player;
+            ExoPlayer player = AudioEditorActivity.this.player;
             if (player != null) {
                 long g = player.getCurrentPosition();
                 ((AudioWaveEditorView) AudioEditorActivity.this.findViewCached(R.id.waveView)).setPlayback(g);
             }
-            AudioPlayer player2 = AudioEditorActivity.this.player;
+            ExoPlayer player2 = AudioEditorActivity.this.player;
             Long l = null;
             Long valueOf = player2 != null ? Long.valueOf(player2.getCurrentPosition()) : null;
             if (valueOf != null) {
-                AudioPlayer player3 = AudioEditorActivity.this.player;
+                ExoPlayer player3 = AudioEditorActivity.this.player;
                 Long l2 = l;
                 if (player3 != null) {
                     l2 = player3.getCurrentPosition();
@@ -323,13 +324,13 @@ public final class AudioEditorActivity extends BaseActivity implements AudioWave
                 // and pause. For example, with the end at 12000 ms and a tick at 12007 ms, it
                 // seeks to 12000 and pauses. Then the play head never runs past the marker.
                 if (longValue >= ((AudioWaveEditorView) AudioEditorActivity.this.findViewCached(R.id.waveView)).getSelectionEnd()) {
-                    AudioPlayer player4 = AudioEditorActivity.this.player;
+                    ExoPlayer player4 = AudioEditorActivity.this.player;
                     if (player4 != null && player4.isPlaying()) {
-                        AudioPlayer player5 = AudioEditorActivity.this.player;
+                        ExoPlayer player5 = AudioEditorActivity.this.player;
                         if (player5 != null) {
                             player5.seekTo(((AudioWaveEditorView) AudioEditorActivity.this.findViewCached(R.id.waveView)).getSelectionEnd());
                         }
-                        AudioPlayer player6 = AudioEditorActivity.this.player;
+                        ExoPlayer player6 = AudioEditorActivity.this.player;
                         if (player6 != null) {
                             player6.pause();
                         }
@@ -339,7 +340,7 @@ public final class AudioEditorActivity extends BaseActivity implements AudioWave
             // The ticker is re-posted even when the player is null or paused here. Only
             // setPlayingState(false) or onDestroy stops the loop.
             AudioEditorActivity activity = AudioEditorActivity.this;
-            activity.handler.postDelayed(activity.playbackTicker, 15);
+            activity.mainHandler.postDelayed(activity.playbackTicker, 15);
         }
     }
 
@@ -375,27 +376,27 @@ public final class AudioEditorActivity extends BaseActivity implements AudioWave
         // Playing starts the ticker loop and shows the pause icon. Not playing removes pending
         // ticks and shows the play icon.
         if (playing) {
-            handler.post(playbackTicker);
+            mainHandler.post(playbackTicker);
             ((ImageView) findViewCached(R.id.playControlView)).setImageResource(R.drawable.ic_audio_edit_pause);
             return;
         }
-        handler.removeCallbacks(playbackTicker);
+        mainHandler.removeCallbacks(playbackTicker);
         ((ImageView) findViewCached(R.id.playControlView)).setImageResource(R.drawable.ic_audio_edit_play);
     }
 
     @Override
     public final void onSeek(long position) {
-        AudioPlayer player2 = this.player;
+        ExoPlayer player2 = this.player;
         if (player2 != null) {
             player2.seekTo(position);
         }
-        AudioPlayer player3 = this.player;
+        ExoPlayer player3 = this.player;
         boolean playing = true;
         if (!(player3 != null && player3.isPlaying())) {
             playing = false;
         }
         if (!playing) {
-            AudioPlayer player4 = this.player;
+            ExoPlayer player4 = this.player;
             if (player4 != null) {
                 player4.play();
             }

@@ -11,6 +11,12 @@
  */
 package video.mp3.converter.ui;
 
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.Statistics;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import unnamed.CommandBuilder;
+
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import com.arthenica.ffmpegkit.ReturnCode;
@@ -54,25 +60,19 @@ import unnamed.ActionBar;
 import unnamed.AppGlobals;
 import unnamed.Analytics;
 import unnamed.BaseActivity;
-import unnamed.BaseSession;
 import unnamed.Boxing;
-import unnamed.CommandBuilder;
 import unnamed.CommandTemplate;
-import unnamed.ConvertProcess;
 import unnamed.ControlClickListener;
 import unnamed.FfmpegStatisticsRunnable;
 import unnamed.FileOpener;
 import unnamed.FileUtils;
 import unnamed.FormatAdapter;
-import unnamed.FragmentEvent;
 import unnamed.LifecycleScopes;
 import unnamed.MainDispatcherHolder;
 import unnamed.MediaItemFactory;
 import unnamed.PlayerApi;
 import unnamed.PlayerEventListener;
 import unnamed.ProgressSeekListener;
-import unnamed.RenderersFactory;
-import unnamed.SimplePlayer;
 import unnamed.StringDecoder;
 import unnamed.VolumeSeekListener;
 
@@ -97,7 +97,7 @@ public final class BoosterActivity extends BaseActivity implements ProgressFragm
     */
    public final BoosterActivity.ProgressUpdater progressUpdater;
    public ProgressFragment progressFragment;
-   public SimplePlayer player;
+   public ExoPlayer player;
    public LoudnessEnhancer loudnessEnhancer;
    public AudioMeta audioMeta;
    /**
@@ -109,7 +109,7 @@ public final class BoosterActivity extends BaseActivity implements ProgressFragm
     * Holds the finished conversion session, whose returnCode decides between the success and
     * failure branches.
     */
-   public ConvertProcess conversionResult;
+   public FFmpegSession conversionResult;
    /**
     * Maps view id to View; filled lazily by findViewCached.
     */
@@ -127,7 +127,7 @@ public final class BoosterActivity extends BaseActivity implements ProgressFragm
    }
 
    @Override
-   public final void onFfmpegStatistics(FragmentEvent event) {
+   public final void onFfmpegStatistics(Statistics event) {
       StringDecoder.decode(-16394964872306L);
       // Statistics are handled by posting a runnable on mainHandler, so they run on that handler's
       // thread and are dropped when onDestroy clears it.
@@ -302,7 +302,7 @@ public final class BoosterActivity extends BaseActivity implements ProgressFragm
                BoosterActivity.this.prepareOutputDir();
                command.add(StringDecoder.decode(-14483704425586L) + BoosterActivity.this.outputPath + StringDecoder.decode(-14492294360178L));
                owner = BoosterActivity.this;
-               String commandLine = command.join();
+               String commandLine = command.build();
                Intrinsics.checkNotNullExpressionValue(commandLine, StringDecoder.decode(-14500884294770L));
                // The activity is stored in pending so step 3 can assign conversionResult after
                // resuming.
@@ -313,8 +313,8 @@ public final class BoosterActivity extends BaseActivity implements ProgressFragm
                   return suspended;
                }
             }
-            owner.conversionResult = (ConvertProcess) result;
-            BaseSession session = BoosterActivity.this.conversionResult;
+            owner.conversionResult = (FFmpegSession) result;
+            FFmpegSession session = BoosterActivity.this.conversionResult;
             // A null session passes a null return code, which takes the failure branch.
             if (!ReturnCode.isSuccess(session != null ? session.returnCode : null)) {
                String tag = BoosterActivity.this.logTag2;
@@ -322,7 +322,7 @@ public final class BoosterActivity extends BaseActivity implements ProgressFragm
                // The failure text takes the session state, return code and failure stack trace; on
                // this branch the activity is neither finished nor is a result opened.
                Object[] args = new Object[3];
-               BaseSession failed = BoosterActivity.this.conversionResult;
+               FFmpegSession failed = BoosterActivity.this.conversionResult;
                args[0] = failed != null ? failed.state : null;
                args[1] = failed != null ? failed.returnCode : null;
                args[2] = failed != null ? failed.failStackTrace : null;
@@ -395,21 +395,21 @@ public final class BoosterActivity extends BaseActivity implements ProgressFragm
       immersionBar.j(R.color.toolbar_background);
       immersionBar.e();
       this.audioMeta = (AudioMeta) this.getIntent().getParcelableExtra(StringDecoder.decode(-15991237946482L));
-      SimplePlayer.Builder builder = new SimplePlayer.Builder(this);
-      builder.setRenderersFactory(new RenderersFactory(this));
-      SimplePlayer createdPlayer = builder.build();
+      ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
+      builder.setRenderersFactory(new DefaultRenderersFactory(this));
+      ExoPlayer createdPlayer = builder.build();
       StringDecoder.decode(-16034187619442L);
       this.player = createdPlayer;
       // Playback starts as soon as prepare completes, with no extra play call.
       createdPlayer.setPlayWhenReady(true);
-      SimplePlayer currentPlayer = this.player;
+      ExoPlayer currentPlayer = this.player;
       if (currentPlayer == null) {
          Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-16283295722610L));
          throw null;
       }
 
       PlayerEventListener listener = new PlayerEventListener(this);
-      // The listener is added to the wrapped exoPlayer, not to the SimplePlayer wrapper.
+      // The listener is added to the wrapped exoPlayer, not to the ExoPlayer wrapper.
       currentPlayer.exoPlayer.addListener(listener);
       AudioMeta meta = this.audioMeta;
       Uri uri = Uri.parse(meta != null ? meta.getUri() : null);
@@ -420,7 +420,7 @@ public final class BoosterActivity extends BaseActivity implements ProgressFragm
       }
 
       playerApi.setMediaSource(MediaItemFactory.create(uri));
-      SimplePlayer preparedPlayer = this.player;
+      ExoPlayer preparedPlayer = this.player;
       if (preparedPlayer == null) {
          Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-16343425264754L));
          throw null;
@@ -454,7 +454,7 @@ public final class BoosterActivity extends BaseActivity implements ProgressFragm
       // Clears every pending post, including the ProgressUpdater loop and queued statistics
       // runnables, before the player is released, so none of them reads a released player.
       this.mainHandler.removeCallbacksAndMessages(null);
-      SimplePlayer currentPlayer = this.player;
+      ExoPlayer currentPlayer = this.player;
       if (currentPlayer == null) {
          Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-16463684349042L));
          throw null;
@@ -494,7 +494,7 @@ public final class BoosterActivity extends BaseActivity implements ProgressFragm
    public final class ProgressUpdater implements Runnable {
       @Override
       public final void run() {
-         SimplePlayer currentPlayer = BoosterActivity.this.player;
+         ExoPlayer currentPlayer = BoosterActivity.this.player;
          if (currentPlayer == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-15815144287346L));
             throw null;
@@ -506,7 +506,7 @@ public final class BoosterActivity extends BaseActivity implements ProgressFragm
          // Multiplying before dividing keeps integer precision: position 30000 and duration 120000
          // give 3000000 / 120000 = 25, while dividing first would give 0.
          long scaled = 100 * currentMillis;
-         SimplePlayer durationPlayer = activity.player;
+         ExoPlayer durationPlayer = activity.player;
          if (durationPlayer == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-15845209058418L));
             throw null;

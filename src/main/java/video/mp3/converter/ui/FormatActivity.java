@@ -9,6 +9,16 @@
  */
 package video.mp3.converter.ui;
 
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.Statistics;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.ArgHelper;
+import unnamed.CommandBuilder;
+import video.mp3.converter.ui.ResultActivity;
+
 import com.arthenica.ffmpegkit.ReturnCode;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -54,29 +64,23 @@ import unnamed.AdPreloader;
 import unnamed.AnalyticsLogger;
 import unnamed.AppGlobals;
 import unnamed.BaseActivity;
-import unnamed.CommandBuilder;
 import unnamed.CommandUtils;
-import unnamed.ConvertProcess;
-import unnamed.ConvertState;
 import unnamed.ControlClickListener;
 import unnamed.DispatcherProvider;
 import unnamed.FileNameUtils;
 import unnamed.FileUtils;
 import unnamed.FormatAdapter;
-import unnamed.FragmentEvent;
 import unnamed.LifecycleUtils;
 import unnamed.MediaItemFactory;
 import unnamed.MimeUtils;
 import unnamed.NativeAdListener;
 import unnamed.PlayerListener;
 import unnamed.ProStatus;
-import unnamed.RendererFactory;
 import unnamed.ResultLauncher;
 import unnamed.SeekBarListener;
 import unnamed.StringDecoder;
 import unnamed.UiRunnable;
 import unnamed.gx;
-import unnamed.mh1;
 import unnamed.mz;
 import unnamed.rf;
 import unnamed.wa2;
@@ -102,7 +106,7 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
      * Null until onCreate assigns it. Every later read checks for null and throws rather than
      * continuing with a missing player.
      */
-    public mh1 player;
+    public ExoPlayer player;
     /**
      * Used only by ProgressUpdater to format millisecond playback positions. Locale.US keeps the
      * output independent of the device locale.
@@ -125,10 +129,10 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
     public String outputPath;
     public final String logTag = StringDecoder.decode(-30022896102514L);
     /**
-     * Holds the outcome of the last exec call. It is read back as a ConvertState to check the
+     * Holds the outcome of the last exec call. It is read back as a FFmpegSession to check the
      * return code.
      */
-    public ConvertProcess result;
+    public FFmpegSession result;
     /**
      * A single instance, so the same Runnable is reposted on every tick.
      */
@@ -139,7 +143,7 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
      * the work runs.
      */
     public final void convert(View view) {
-        wa2.k(view, StringDecoder.decode(-30645666360434L));
+        Intrinsics.checkNotNullParameter(view, StringDecoder.decode(-30645666360434L));
 
         this.progressFragment = ProgressFragment.show(this, this);
 
@@ -200,9 +204,9 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
                                 // cleared before suspending. This repeats the success ending that
                                 // appears further down.
                                 extras = (Map) this.L$0;
-                                wa2.s($result);
+                                ResultKt.throwOnFailure($result);
                                 uri = (Uri) $result;
-                                ResultLauncher.openFile(FormatActivity.this, uri != null ? uri.toString() : null,
+                                ResultActivity.start(FormatActivity.this, uri != null ? uri.toString() : null,
                                         StringDecoder.decode(-28923384474738L),
                                         (String) extras.get(StringDecoder.decode(-28953449245810L)));
                                 FormatActivity.this.finish();
@@ -214,7 +218,7 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
                             target = this.L$2;
                             extras = (Map) this.L$1;
                             extension = (String) this.L$0;
-                            wa2.s($result);
+                            ResultKt.throwOnFailure($result);
                             sessionResult = $result;
                             break resume;
                         }
@@ -223,11 +227,11 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
                         // first pass.
                         meta = (AudioMeta) this.L$1;
                         extension = (String) this.L$0;
-                        wa2.s($result);
+                        ResultKt.throwOnFailure($result);
                         copiedPath = $result;
                         meta.setPath((String) copiedPath);
                     } else {
-                        wa2.s($result);
+                        ResultKt.throwOnFailure($result);
                         // The adapter is set in onCreate, so a null adapter means convert ran
                         // before the grid was set up.
                         RecyclerView.Adapter adapter = ((RecyclerView) FormatActivity.this.findViewCached(R.id.recyclerView)).getAdapter();
@@ -240,9 +244,9 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
                         // lowercased, so "MP3" becomes "mp3", and this value drives the rename,
                         // the output path, the MIME type and the format switch below.
                         String format = formatAdapter.formats[formatAdapter.selected];
-                        wa2.j(format, StringDecoder.decode(-27226872392818L));
+                        Intrinsics.checkNotNullExpressionValue(format, StringDecoder.decode(-27226872392818L));
                         extension = format.toLowerCase();
-                        wa2.j(extension, StringDecoder.decode(-27445915724914L));
+                        Intrinsics.checkNotNullExpressionValue(extension, StringDecoder.decode(-27445915724914L));
                         AudioMeta audioMeta = FormatActivity.this.audioMeta;
                         if (audioMeta != null) {
                             AudioMeta current = FormatActivity.this.audioMeta;
@@ -265,7 +269,7 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
                             meta = owner.audioMeta;
                             if (meta != null) {
                                 Uri sourceUri = Uri.parse(meta.getUri());
-                                wa2.j(sourceUri, StringDecoder.decode(-27660664089714L));
+                                Intrinsics.checkNotNullExpressionValue(sourceUri, StringDecoder.decode(-27660664089714L));
                                 this.L$0 = extension;
                                 this.L$1 = meta;
                                 this.label = 1;
@@ -284,7 +288,7 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
                     // Arguments are added in a fixed order: the wrapped input path, a fixed
                     // argument, a format-specific argument, and finally the wrapped output path.
                     CommandBuilder cmdBuilder = new CommandBuilder();
-                    StringBuilder inputArgument = CommandUtils.beginArgument(-27759448337522L, cmdBuilder).append(StringDecoder.decode(-27772333239410L));
+                    StringBuilder inputArgument = ArgHelper.startArgument(-27759448337522L, cmdBuilder).append(StringDecoder.decode(-27772333239410L));
                     AudioMeta source = FormatActivity.this.audioMeta;
                     cmdBuilder.add(inputArgument.append(source != null ? source.getPath() : null).append(StringDecoder.decode(-27780923174002L)).toString());
                     cmdBuilder.add(StringDecoder.decode(-27789513108594L));
@@ -343,7 +347,7 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
                     cmdBuilder.add(StringDecoder.decode(-28528247483506L) + FormatActivity.this.outputPath + StringDecoder.decode(-28536837418098L));
                     target = FormatActivity.this;
                     String command = cmdBuilder.build();
-                    wa2.j(command, StringDecoder.decode(-28545427352690L));
+                    Intrinsics.checkNotNullExpressionValue(command, StringDecoder.decode(-28545427352690L));
                     // All three locals are stored before exec, and target is kept so the result
                     // can be assigned through it after resuming.
                     this.L$0 = extension;
@@ -358,8 +362,8 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
 
                 // Both the first pass and the label 2 resume reach this point, with sessionResult
                 // holding the exec outcome.
-                target.result = (ConvertProcess) sessionResult;
-                ConvertState curResult = FormatActivity.this.result;
+                target.result = (FFmpegSession) sessionResult;
+                FFmpegSession curResult = FormatActivity.this.result;
                 // A null result counts as a failure, because a null return code is passed to the
                 // check. The failure branch only builds a message, so the activity is not finished
                 // and the user stays on this screen.
@@ -367,7 +371,7 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
                     String tag = FormatActivity.this.logTag;
                     String failureFormat = StringDecoder.decode(-28983514016882L);
                     Object[] formatArgs = new Object[3];
-                    ConvertState failed = FormatActivity.this.result;
+                    FFmpegSession failed = FormatActivity.this.result;
                     formatArgs[0] = failed != null ? failed.state : null;
                     formatArgs[1] = failed != null ? failed.returnCode : null;
                     formatArgs[2] = failed != null ? failed.failStackTrace : null;
@@ -388,7 +392,7 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
                         wa2.h(path);
                         String targetDir = StringDecoder.decode(-28730110946418L);
                         String fileType = MimeUtils.getMimeType(extension);
-                        wa2.j(fileType, StringDecoder.decode(-28773060619378L));
+                        Intrinsics.checkNotNullExpressionValue(fileType, StringDecoder.decode(-28773060619378L));
                         AudioMeta meta = FormatActivity.this.audioMeta;
                         String displayName;
                         if (meta != null) {
@@ -414,7 +418,7 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
 
                     // If no Uri was produced, a null string is passed. The activity is finished
                     // after the file is handed off.
-                    ResultLauncher.openFile(FormatActivity.this, uri != null ? uri.toString() : null,
+                    ResultActivity.start(FormatActivity.this, uri != null ? uri.toString() : null,
                             StringDecoder.decode(-28923384474738L),
                             (String) extras.get(StringDecoder.decode(-28953449245810L)));
                     FormatActivity.this.finish();
@@ -438,17 +442,17 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_format);
         ImmersionBar immersionBar = ImmersionBar.m(this);
-        wa2.j(immersionBar, StringDecoder.decode(-30113090415730L));
+        Intrinsics.checkNotNullExpressionValue(immersionBar, StringDecoder.decode(-30113090415730L));
         immersionBar.j(R.color.toolbar_background);
         immersionBar.e();
         audioMeta = (AudioMeta) this.getIntent().getParcelableExtra(StringDecoder.decode(-30134565252210L));
-        mh1.a builder = new mh1.a(this);
-        builder.b(new RendererFactory(this));
-        mh1 createdPlayer = builder.a();
+        ExoPlayer.a builder = new ExoPlayer.a(this);
+        builder.b(new DefaultRenderersFactory(this));
+        ExoPlayer createdPlayer = builder.a();
         StringDecoder.decode(-30306363944050L);
         player = createdPlayer;
         createdPlayer.t(true);
-        mh1 listenerTarget = this.player;
+        ExoPlayer listenerTarget = this.player;
         if (listenerTarget == null) {
             wa2.t(StringDecoder.decode(-30555472047218L));
             throw null;
@@ -466,7 +470,7 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
         }
 
         mediaTarget.E(MediaItemFactory.fromUri(path));
-        mh1 preparedPlayer = this.player;
+        ExoPlayer preparedPlayer = this.player;
         if (preparedPlayer == null) {
             wa2.t(StringDecoder.decode(-30615601589362L));
             throw null;
@@ -521,7 +525,7 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
         // queued UiRunnables, which read player, cannot run afterwards. This also ends the 30 ms
         // repost loop.
         this.mainHandler.removeCallbacksAndMessages(null);
-        mh1 current = this.player;
+        ExoPlayer current = this.player;
         if (current == null) {
             wa2.t(StringDecoder.decode(-30735860673650L));
             throw null;
@@ -544,7 +548,7 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        wa2.k(item, StringDecoder.decode(-30714385837170L));
+        Intrinsics.checkNotNullParameter(item, StringDecoder.decode(-30714385837170L));
         // The home item is the up arrow enabled in onCreate, and pressing it closes this screen.
         if (item.getItemId() == android.R.id.home) {
             this.finish();
@@ -555,7 +559,7 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
     }
 
     @Override
-    public final void onProgress(FragmentEvent info) {
+    public final void onProgress(Statistics info) {
         StringDecoder.decode(-30667141196914L);
         // The UI update is posted to mainHandler, so it runs on that handler's thread in posting
         // order. onDestroy also clears it.
@@ -569,7 +573,7 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
     public final class ProgressUpdater implements Runnable {
         @Override
         public final void run() {
-            mh1 current = FormatActivity.this.player;
+            ExoPlayer current = FormatActivity.this.player;
             if (current == null) {
                 wa2.t(StringDecoder.decode(-29962766560370L));
                 throw null;
@@ -582,7 +586,7 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
             // a duration of 120000 ms gives 3000000 / 120000 = 25. The duration must be positive,
             // because long division by zero throws.
             long scaledPosition = currentPosition * 100L;
-            mh1 durationSource = activity.player;
+            ExoPlayer durationSource = activity.player;
             if (durationSource == null) {
                 wa2.t(StringDecoder.decode(-29992831331442L));
                 throw null;

@@ -1,5 +1,12 @@
 package video.mp3.converter.ui;
 
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.Statistics;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import unnamed.ArgHelper;
+import unnamed.CommandBuilder;
+
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import com.arthenica.ffmpegkit.ReturnCode;
@@ -48,7 +55,6 @@ import java.util.Objects;
 import unnamed.AdManager;
 import unnamed.AppActionBar;
 import unnamed.AudioAdapter;
-import unnamed.AudioPlayer;
 import unnamed.BaseActivity;
 import unnamed.CollectionChecks;
 import unnamed.CommandList;
@@ -60,10 +66,7 @@ import unnamed.DragSwipeCallback;
 import unnamed.DraggableAdapter;
 import unnamed.EncodedStrings;
 import unnamed.EventLogger;
-import unnamed.ExportResult;
-import unnamed.ExportState;
 import unnamed.FileUtils;
-import unnamed.FrameEvent;
 import unnamed.IntentHelper;
 import unnamed.InterstitialAdManager;
 import unnamed.LifecycleScopes;
@@ -72,8 +75,6 @@ import unnamed.NativeAdListener;
 import unnamed.NoiseClickListener;
 import unnamed.NullChecks;
 import unnamed.PlayableItem;
-import unnamed.PlayerBase;
-import unnamed.PlayerFactory;
 import unnamed.PlayerListener;
 import unnamed.ProClickListener;
 import unnamed.ProStatus;
@@ -102,10 +103,10 @@ import video.mp3.converter.ui.widget.MergeView;
 public final class MergeActivity extends BaseActivity implements ProgressFragment.DismissListener, MergeView.Listener {
     public static final int DEFAULT_INDEX;
     public AudioAdapter adapter;
-    public ExportState conversionResult;
+    public FFmpegSession conversionResult;
 
     public final ArrayList<AudioMeta> audioList;
-    public AudioPlayer player;
+    public ExoPlayer player;
     public ProgressFragment progressDialog;
     public int playIndex;
     public long totalDuration;
@@ -200,9 +201,9 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
     }
 
     @Override
-    public final void onFrameEvent(FrameEvent event) {
+    public final void onFrameEvent(Statistics event) {
         EncodedStrings.decode(-33783139234552L);
-        handler.post(new ShowResultRunnable(this, event, 0));
+        mainHandler.post(new ShowResultRunnable(this, event, 0));
     }
 
     /**
@@ -230,7 +231,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
      */
     public final void resetPlayback() {
         this.playIndex = 0;
-        AudioPlayer player = this.player;
+        ExoPlayer player = this.player;
         if (player == null) {
             Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-33581275771640L));
             throw null;
@@ -300,7 +301,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
                 Object exportOutcome;
                 Uri uri;
                 afterExport: {
-                    CommandList command;
+                    CommandBuilder command;
                     StringBuilder filter;
                     afterLoop: {
                         Iterator iterator;
@@ -347,7 +348,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
                             // targetMeta and currentMeta are the same object, so this path is the
                             // one the input line below reads.
                             target.setPath((String) result);
-                            command.add(StringBuilders.start(-31201863889656L, command).append(EncodedStrings.decode(-31214748791544L)).append(meta.getPath())
+                            command.add(ArgHelper.startArgument(-31201863889656L, command).append(EncodedStrings.decode(-31214748791544L)).append(meta.getPath())
                                     .append(EncodedStrings.decode(-31223338726136L)).toString());
                             filter.append(EncodedStrings.decode(-31231928660728L));
                             filter.append(current);
@@ -358,7 +359,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
                             // suspensions because saveToMediaStore receives it again at label 3.
                             timestampText = String.valueOf(System.currentTimeMillis());
                             MergeActivity.this.outputPath = FileUtils.buildPath(timestampText, EncodedStrings.decode(-31064424936184L), EncodedStrings.decode(-31094489707256L));
-                            command = new CommandList();
+                            command = new CommandBuilder();
                             filter = new StringBuilder();
                             owner = MergeActivity.this;
                             // Recomputed on every merge from the current order. For example,
@@ -410,7 +411,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
                                 // suspending, so its value is the path itself.
                                 meta.setPath((String) path);
                             }
-                            command.add(StringBuilders.start(-31201863889656L, command).append(EncodedStrings.decode(-31214748791544L)).append(meta.getPath())
+                            command.add(ArgHelper.startArgument(-31201863889656L, command).append(EncodedStrings.decode(-31214748791544L)).append(meta.getPath())
                                     .append(EncodedStrings.decode(-31223338726136L)).toString());
                             filter.append(EncodedStrings.decode(-31231928660728L));
                             // The filter refers to inputs by their position in the command, in
@@ -467,8 +468,8 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
                 }
                 // The export state is kept on the activity, and the success check below reads it
                 // from there.
-                activityRef.conversionResult = (ExportState) exportOutcome;
-                ExportResult exportResult = MergeActivity.this.conversionResult;
+                activityRef.conversionResult = (FFmpegSession) exportOutcome;
+                FFmpegSession exportResult = MergeActivity.this.conversionResult;
                 // A missing result or a non-success return code counts as failure. In that case
                 // the message is only formatted, no result screen opens, and the activity stays
                 // open.
@@ -476,7 +477,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
                     String tag = MergeActivity.this.logTag;
                     String pattern = EncodedStrings.decode(-31846108984056L);
                     Object[] args = new Object[3];
-                    ExportResult failed = MergeActivity.this.conversionResult;
+                    FFmpegSession failed = MergeActivity.this.conversionResult;
                     args[0] = failed != null ? failed.status : null;
                     args[1] = failed != null ? failed.returnCode : null;
                     args[2] = failed != null ? failed.failureDetails : empty;
@@ -641,18 +642,18 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
         MergeView mergeView2 = (MergeView) findCachedView(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.mergeView);
         mergeView2.setListener(this);
 
-        AudioPlayer.Builder builder = new AudioPlayer.Builder(this);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
 
-        PlayerFactory playerFactory = new PlayerFactory(this);
+        DefaultRenderersFactory playerFactory = new DefaultRenderersFactory(this);
         builder.setFactory(playerFactory);
 
-        AudioPlayer p = builder.build();
+        ExoPlayer p = builder.build();
         EncodedStrings.decode(-33241973355256L);
         player = p;
         // With playWhenReady set, playback starts as soon as prepare completes.
         p.setPlayWhenReady(true);
 
-        AudioPlayer player2 = player;
+        ExoPlayer player2 = player;
         if (player2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-33491081458424L));
             throw null;
@@ -662,14 +663,14 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
 
         // The first item is loaded into the player, so the intent must supply at least one audio.
         Uri parse = Uri.parse(audioList.get(0).getUri());
-        PlayerBase basePlayer = player;
+        ExoPlayer basePlayer = player;
         if (basePlayer == null) {
             Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-33521146229496L));
             throw null;
         }
         basePlayer.setMediaItem(PlayableItem.fromUri(parse));
 
-        AudioPlayer player3 = player;
+        ExoPlayer player3 = player;
         if (player3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-33551211000568L));
             throw null;
@@ -705,10 +706,10 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
         super.onDestroy();
         // This removes pending PlayPositionUpdater posts and result runnables so none run after
         // destruction.
-        handler.removeCallbacksAndMessages((Object) null);
+        mainHandler.removeCallbacksAndMessages((Object) null);
         // The player is released only if it was created. Otherwise this throws, as the other
         // player accesses do.
-        AudioPlayer p = player;
+        ExoPlayer p = player;
         if (p != null) {
             p.release();
             AdManager.getInstance().destroyNative(EncodedStrings.decode(-33881923482360L));
@@ -756,17 +757,17 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
             // The test is strict, so a time exactly at a boundary belongs to the next item.
             if (timeMs < audio.getDuration() + offset) {
                 playIndex = index;
-                AudioPlayer player2 = player;
+                ExoPlayer player2 = player;
                 if (player2 != null) {
                     player2.stop();
                     Uri uri = Uri.parse(audio.getUri());
-                    PlayerBase basePlayer = player;
+                    ExoPlayer basePlayer = player;
                     if (basePlayer != null) {
                         basePlayer.setMediaItem(PlayableItem.fromUri(uri));
-                        AudioPlayer p = player;
+                        ExoPlayer p = player;
                         if (p != null) {
                             p.prepare();
-                            PlayerBase player3 = player;
+                            ExoPlayer player3 = player;
                             if (player3 != null) {
                                 player3.seekTo(timeMs - offset);
                                 return;
@@ -807,11 +808,11 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
             }
 
             MergeView mergeView = (MergeView) MergeActivity.this.findCachedView(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.mergeView);
-            AudioPlayer p = player;
+            ExoPlayer p = player;
             if (p != null) {
                 mergeView.setPlayPosition(p.getCurrentPosition() + total);
                 // Reposts itself every 30 ms until onDestroy removes the callbacks.
-                MergeActivity.this.handler.postDelayed(MergeActivity.this.playPositionUpdater, 30L);
+                MergeActivity.this.mainHandler.postDelayed(MergeActivity.this.playPositionUpdater, 30L);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-32262720811768L));
                 throw null;

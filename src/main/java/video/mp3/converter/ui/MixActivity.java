@@ -1,5 +1,14 @@
 package video.mp3.converter.ui;
 
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.Statistics;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import unnamed.ArgHelper;
+import unnamed.CommandBuilder;
+import video.mp3.converter.ui.ResultActivity;
+
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import com.arthenica.ffmpegkit.ReturnCode;
@@ -47,14 +56,11 @@ import unnamed.ActionBar;
 import unnamed.AdManager;
 import unnamed.BaseActivity;
 import unnamed.CommandList;
-import unnamed.CommandResult;
 import unnamed.CoroutineBuilders;
 import unnamed.CueBatch;
 import unnamed.DefaultDispatchers;
 import unnamed.EncodedStrings;
 import unnamed.EventLogger;
-import unnamed.ExportState;
-import unnamed.FrameEvent;
 import unnamed.IndexChecks;
 import unnamed.InterstitialAdManager;
 import unnamed.LifecycleScopes;
@@ -62,13 +68,11 @@ import unnamed.MainDispatchers;
 import unnamed.NativeAdListener;
 import unnamed.PlaybackError;
 import unnamed.PlaybackEvent;
-import unnamed.PlayerFactory;
 import unnamed.ProStatus;
 import unnamed.ResultCodes;
 import unnamed.ResultScreen;
 import unnamed.ScreenHelper;
 import unnamed.StringBuilders;
-import unnamed.Timeline;
 import unnamed.ToastUtil;
 import unnamed.TrackGroups;
 import unnamed.TrackMetadata;
@@ -86,7 +90,6 @@ import unnamed.n51;
 import unnamed.na;
 import unnamed.oa;
 import unnamed.p51;
-import unnamed.uh1;
 
 import video.mp3.converter.ad.view.NativeRenderView;
 import video.mp3.converter.ffmpeg.meta.AudioMeta;
@@ -100,9 +103,9 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
 
     public String outputPath;
 
-    public ExportState ffmpegResult;
+    public FFmpegSession ffmpegResult;
 
-    public final HashMap<Long, uh1> players = new HashMap<>();
+    public final HashMap<Long, ExoPlayer> players = new HashMap<>();
 
     public final HashMap<Long, LoudnessEnhancer> enhancers = new HashMap<>();
 
@@ -146,9 +149,9 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
         // listed wins.
         AudioMeta longestAudio = null;
         for (AudioMeta meta : audioList) {
-            uh1.a builder = new uh1.a(this);
-            builder.b(new PlayerFactory(this));
-            uh1 player = builder.a();
+            ExoPlayer.a builder = new ExoPlayer.a(this);
+            builder.b(new DefaultRenderersFactory(this));
+            ExoPlayer player = builder.a();
             EncodedStrings.decode(-38224135418616L);
             // Each input gets its own player, prepared but paused, so all inputs can be previewed
             // together later.
@@ -166,7 +169,7 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
                 selectedId = meta.getId();
             }
         }
-        uh1 selectedPlayer = players.get(selectedId);
+        ExoPlayer selectedPlayer = players.get(selectedId);
         if (selectedPlayer != null) {
             selectedPlayer.j(new gx0(this));
         }
@@ -212,7 +215,7 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
                 // player's duration. If no player exists for selectedId, it takes the selection
                 // outright.
                 if (players.get(selectedId) != null) {
-                    uh1 currentSelectedPlayer = players.get(selectedId);
+                    ExoPlayer currentSelectedPlayer = players.get(selectedId);
                     Long currentDuration = currentSelectedPlayer != null ? currentSelectedPlayer.getDuration() : null;
                     if (currentDuration < newSelected.getDuration()) {
                         selectedId = newSelected.getId();
@@ -220,9 +223,9 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
                 } else {
                     selectedId = newSelected.getId();
                 }
-                uh1.a builder = new uh1.a(this);
-                builder.b(new PlayerFactory(this));
-                uh1 newSelectedPlayer = builder.a();
+                ExoPlayer.a builder = new ExoPlayer.a(this);
+                builder.b(new DefaultRenderersFactory(this));
+                ExoPlayer newSelectedPlayer = builder.a();
                 EncodedStrings.decode(-38773891232504L);
                 newSelectedPlayer.C(0);
                 newSelectedPlayer.t(false);
@@ -355,9 +358,9 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
                             // The ticker runs only while the selected player is playing. It is
                             // removed when playback stops, so position updates stop as well.
                             if (isPlaying) {
-                                handler.post(playbackTicker);
+                                mainHandler.post(playbackTicker);
                             } else {
-                                handler.removeCallbacks(playbackTicker);
+                                mainHandler.removeCallbacks(playbackTicker);
                             }
                         }
 
@@ -388,7 +391,7 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
      * share the same start.
      */
     public final void resetPlayers() {
-        for (Map.Entry<Long, uh1> playerEntry : players.entrySet()) {
+        for (Map.Entry<Long, ExoPlayer> playerEntry : players.entrySet()) {
             playerEntry.getValue().p(0L);
             playerEntry.getValue().t(false);
         }
@@ -402,7 +405,7 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
             return;
         }
         // Playing previews are paused before the job starts. Their positions are left as they are.
-        for (Map.Entry<Long, uh1> playerEntry : players.entrySet()) {
+        for (Map.Entry<Long, ExoPlayer> playerEntry : players.entrySet()) {
             if (playerEntry.getValue().x()) {
                 playerEntry.getValue().t(false);
             }
@@ -466,7 +469,7 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
                 Object session;
                 Uri uri;
                 execute: {
-                    CommandList command;
+                    CommandBuilder command;
                     StringBuilder filter;
                     int position;
                     MixActivity source;
@@ -484,7 +487,7 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
                                 value = result;
                                 uri = (Uri) value;
                                 empty = null;
-                                ResultScreen.start(MixActivity.this, uri != null ? uri.toString() : empty, EncodedStrings.decode(-36278515233528L), 8);
+                                ResultActivity.start(MixActivity.this, uri != null ? uri.toString() : empty, EncodedStrings.decode(-36278515233528L), 8);
                                 MixActivity.this.finish();
                                 return Unit.INSTANCE;
                             }
@@ -515,7 +518,7 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
                         // This must run before getPath() is read below, so the command uses the
                         // copied path rather than the old one.
                         resumedTarget.setPath((String) result);
-                        command.add(StringBuilders.fromKey(-35393751970552L, command).append(EncodedStrings.decode(-35406636872440L)).append(resumedMeta.getPath())
+                        command.add(ArgHelper.startArgument(-35393751970552L, command).append(EncodedStrings.decode(-35406636872440L)).append(resumedMeta.getPath())
                                 .append(EncodedStrings.decode(-35415226807032L)).toString());
                         filter.append(EncodedStrings.decode(-35423816741624L));
                         filter.append(resumedIndex);
@@ -531,7 +534,7 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
                         // to saveToMediaStore, so it is kept across every suspension.
                         stamp = String.valueOf(System.currentTimeMillis());
                         MixActivity.this.outputPath = UriUtils.buildOutputPath(stamp, EncodedStrings.decode(-35260607984376L), EncodedStrings.decode(-35286377788152L));
-                        command = new CommandList();
+                        command = new CommandBuilder();
                         filter = new StringBuilder();
                         source = MixActivity.this;
                         remaining = source.audioList.iterator();
@@ -576,7 +579,7 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
                             }
                             meta.setPath((String) copied);
                         }
-                        command.add(StringBuilders.fromKey(-35393751970552L, command).append(EncodedStrings.decode(-35406636872440L)).append(meta.getPath())
+                        command.add(ArgHelper.startArgument(-35393751970552L, command).append(EncodedStrings.decode(-35406636872440L)).append(meta.getPath())
                                 .append(EncodedStrings.decode(-35415226807032L)).toString());
                         filter.append(EncodedStrings.decode(-35423816741624L));
                         filter.append(position);
@@ -632,8 +635,8 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
                     }
                     empty = null;
                 }
-                receiver.ffmpegResult = (ExportState) session;
-                CommandResult lastResult = MixActivity.this.ffmpegResult;
+                receiver.ffmpegResult = (FFmpegSession) session;
+                FFmpegSession lastResult = MixActivity.this.ffmpegResult;
                 // A null result, or a return code that is not a success, only formats a failure
                 // message. The activity stays open, and the progress fragment is not dismissed
                 // here.
@@ -641,7 +644,7 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
                     String tag = MixActivity.this.logTag;
                     String format = EncodedStrings.decode(-36295695102712L);
                     Object[] args = new Object[3];
-                    CommandResult failed = MixActivity.this.ffmpegResult;
+                    FFmpegSession failed = MixActivity.this.ffmpegResult;
                     args[0] = failed != null ? failed.state : null;
                     args[1] = failed != null ? failed.returnCode : null;
                     args[2] = failed != null ? failed.errorDetail : empty;
@@ -672,7 +675,7 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
                         uri = (Uri) value;
                         empty = null;
                     }
-                    ResultScreen.start(MixActivity.this, uri != null ? uri.toString() : empty, EncodedStrings.decode(-36278515233528L), 8);
+                    ResultActivity.start(MixActivity.this, uri != null ? uri.toString() : empty, EncodedStrings.decode(-36278515233528L), 8);
                     MixActivity.this.finish();
                 }
                 return Unit.INSTANCE;
@@ -697,14 +700,14 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
      */
     @Override public final void onSeek(long position) {
         boolean seeking = false;
-        for (Map.Entry<Long, uh1> playerEntry : players.entrySet()) {
+        for (Map.Entry<Long, ExoPlayer> playerEntry : players.entrySet()) {
             if (playerEntry.getValue().w() == 2) {
                 seeking = true;
                 break;
             }
         }
         if (seeking) return;
-        for (Map.Entry<Long, uh1> playerEntry : players.entrySet()) {
+        for (Map.Entry<Long, ExoPlayer> playerEntry : players.entrySet()) {
             playerEntry.getValue().p(position);
             playerEntry.getValue().t(true);
         }
@@ -724,9 +727,9 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
         BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ix0(audioMeta, this, start, end, null));
     }
 
-    @Override public final void onMixProgress(FrameEvent frameEvent) {
+    @Override public final void onMixProgress(Statistics frameEvent) {
         EncodedStrings.decode(-38597797573368L);
-        handler.post(new fx0(this, frameEvent));
+        mainHandler.post(new fx0(this, frameEvent));
     }
 
     /**
@@ -735,8 +738,8 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
      */
     @Override public final void onDestroy() {
         super.onDestroy();
-        handler.removeCallbacksAndMessages(null);
-        for (Map.Entry<Long, uh1> playerEntry : players.entrySet()) {
+        mainHandler.removeCallbacksAndMessages(null);
+        for (Map.Entry<Long, ExoPlayer> playerEntry : players.entrySet()) {
             playerEntry.getValue().a();
         }
         for (Map.Entry<Long, LoudnessEnhancer> enhancerEntry : enhancers.entrySet()) {
@@ -760,10 +763,10 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
         @Override
         public final void run() {
             MixView mixView = (MixView) (findCachedView(R.id.mixView));
-            uh1 player = players.get(selectedId);
+            ExoPlayer player = players.get(selectedId);
             Long position = player != null ? player.U() : null;
             mixView.setPlayPosition(position);
-            handler.postDelayed(playbackTicker, 30L);
+            mainHandler.postDelayed(playbackTicker, 30L);
         }
     }
 

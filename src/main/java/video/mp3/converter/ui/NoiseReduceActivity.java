@@ -1,5 +1,10 @@
 package video.mp3.converter.ui;
 
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import unnamed.CommandBuilder;
+
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import com.arthenica.ffmpegkit.ReturnCode;
@@ -43,12 +48,9 @@ import unnamed.AppBar;
 import unnamed.AppEvent;
 import unnamed.AppExecutors;
 import unnamed.AudioLoadTask;
-import unnamed.AudioPlayer;
 import unnamed.BaseActivity;
 import unnamed.BdClickListener;
 import unnamed.CbClickListener;
-import unnamed.CommandBuilder;
-import unnamed.ConvertSession;
 import unnamed.CoroutineLauncher;
 import unnamed.DispatcherProvider;
 import unnamed.EventCenter;
@@ -61,8 +63,6 @@ import unnamed.MpClickListener;
 import unnamed.NullChecks;
 import unnamed.OutputPaths;
 import unnamed.PlayClickListener;
-import unnamed.PlayerBase;
-import unnamed.PlayerFactory;
 import unnamed.PlayerListener;
 import unnamed.ReducePlayClickListener;
 import unnamed.ReducePlayerListener;
@@ -70,7 +70,6 @@ import unnamed.ReduceSeekBarListener;
 import unnamed.ResultChecks;
 import unnamed.ResultCodes;
 import unnamed.SeekBarListener;
-import unnamed.SessionBase;
 import unnamed.ShClickListener;
 import unnamed.StringDecoder;
 import unnamed.TaskCompletion;
@@ -83,10 +82,10 @@ import video.mp3.converter.ui.widget.AudioWaveView;
 public final class NoiseReduceActivity extends BaseActivity implements ProgressFragment.DismissListener, EventCenter.Listener {
 
     public final String logTag = StringDecoder.decode(-38523880084114L);
-    public AudioPlayer player;
-    public AudioPlayer reducePlayer;
+    public ExoPlayer player;
+    public ExoPlayer reducePlayer;
     public AudioMeta audioMeta;
-    public ConvertSession convertResult;
+    public FFmpegSession convertResult;
     public String outputPath;
     public ProgressFragment progressDialog;
     /**
@@ -105,7 +104,7 @@ public final class NoiseReduceActivity extends BaseActivity implements ProgressF
         StringDecoder.decode(-40383600923282L);
         // Events are handed to the main-thread handler so the view work in EventTask never runs on
         // the sender's thread.
-        this.handler.post(new EventTask(this, event));
+        this.mainHandler.post(new EventTask(this, event));
     }
 
     // Looks a view up once and keeps it by id
@@ -134,9 +133,9 @@ public final class NoiseReduceActivity extends BaseActivity implements ProgressF
         immersionBar.j(videotoaudio.mp3converter.videotomp3.mp3extractor.R.color.toolbar_background);
         immersionBar.e();
         this.audioMeta = (AudioMeta) this.getIntent().getParcelableExtra(StringDecoder.decode(-38639844201106L));
-        AudioPlayer.Builder playerBuilder = new AudioPlayer.Builder(this);
-        playerBuilder.setFactory(new PlayerFactory(this));
-        AudioPlayer current = playerBuilder.build();
+        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this);
+        playerBuilder.setFactory(new DefaultRenderersFactory(this));
+        ExoPlayer current = playerBuilder.build();
         StringDecoder.decode(-39700701123218L);
         this.player = current;
         // The original player starts as soon as prepare completes, because the media item is set
@@ -169,8 +168,8 @@ public final class NoiseReduceActivity extends BaseActivity implements ProgressF
         ((ImageView) this.findCachedView(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.controlView))
                 .setOnClickListener(new PlayClickListener(this, 1));
         ((AppCompatSeekBar) this.findCachedView(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.seekBar)).setOnSeekBarChangeListener(new SeekBarListener(this));
-        AudioPlayer.Builder reduceBuilder = new AudioPlayer.Builder(this);
-        reduceBuilder.setFactory(new PlayerFactory(this));
+        ExoPlayer.Builder reduceBuilder = new ExoPlayer.Builder(this);
+        reduceBuilder.setFactory(new DefaultRenderersFactory(this));
         current = reduceBuilder.build();
         StringDecoder.decode(-40040003539602L);
         this.reducePlayer = current;
@@ -220,8 +219,8 @@ public final class NoiseReduceActivity extends BaseActivity implements ProgressF
         super.onDestroy();
         // Pending updater loops and posted event tasks are dropped before the player is released,
         // so none of them touch a released player.
-        this.handler.removeCallbacksAndMessages(null);
-        AudioPlayer current = this.player;
+        this.mainHandler.removeCallbacksAndMessages(null);
+        ExoPlayer current = this.player;
         if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-40452320400018L));
         }
@@ -421,15 +420,15 @@ public final class NoiseReduceActivity extends BaseActivity implements ProgressF
 
             // Both the direct return and the state 3 resume reach here with result being the
             // finished session.
-            target.convertResult = (ConvertSession) result;
-            SessionBase session = NoiseReduceActivity.this.convertResult;
+            target.convertResult = (FFmpegSession) result;
+            FFmpegSession session = NoiseReduceActivity.this.convertResult;
             // A null session counts as a failed return code, so the failure branch also covers a
             // missing result.
             if (ReturnCode.isSuccess(session != null ? session.returnCode : null)) {
                 String tag = NoiseReduceActivity.this.logTag;
                 StringDecoder.decode(-37840980284050L);
                 Uri outputUri = Uri.fromFile(new File(NoiseReduceActivity.this.outputPath));
-                PlayerBase reduceBase = NoiseReduceActivity.this.reducePlayer;
+                ExoPlayer reduceBase = NoiseReduceActivity.this.reducePlayer;
                 if (reduceBase == null) {
                     Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-37901109826194L));
                 }
@@ -437,7 +436,7 @@ public final class NoiseReduceActivity extends BaseActivity implements ProgressF
                 // The reduced file is loaded only after a successful run. Until then reducePlayer
                 // has no media item, even though it was built with play-when-ready set.
                 reduceBase.setMediaItem(MediaEntry.fromUri(outputUri));
-                AudioPlayer reduce = NoiseReduceActivity.this.reducePlayer;
+                ExoPlayer reduce = NoiseReduceActivity.this.reducePlayer;
                 if (reduce == null) {
                     Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-37952649433746L));
                 }
@@ -458,7 +457,7 @@ public final class NoiseReduceActivity extends BaseActivity implements ProgressF
                 String tag = NoiseReduceActivity.this.logTag;
                 String format = StringDecoder.decode(-38004189041298L);
                 Object[] args = new Object[3];
-                SessionBase failed = NoiseReduceActivity.this.convertResult;
+                FFmpegSession failed = NoiseReduceActivity.this.convertResult;
                 args[0] = failed != null ? failed.state : null;
                 args[1] = failed != null ? failed.returnCode : null;
                 args[2] = failed != null ? failed.output : null;
@@ -472,7 +471,7 @@ public final class NoiseReduceActivity extends BaseActivity implements ProgressF
     public final class ReduceProgressUpdater implements Runnable {
         @Override
         public final void run() {
-            AudioPlayer reduce = NoiseReduceActivity.this.reducePlayer;
+            ExoPlayer reduce = NoiseReduceActivity.this.reducePlayer;
             if (reduce == null) {
                 Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-38420800869010L));
             }
@@ -480,7 +479,7 @@ public final class NoiseReduceActivity extends BaseActivity implements ProgressF
             // Seek bar progress is a percentage of duration. For example, position 45000 ms with
             // duration 180000 ms gives 100 * 45000 / 180000 = 25. Multiplying before dividing
             // keeps the long arithmetic from truncating to 0.
-            AudioPlayer durationSource = NoiseReduceActivity.this.reducePlayer;
+            ExoPlayer durationSource = NoiseReduceActivity.this.reducePlayer;
             if (durationSource == null) {
                 Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-38472340476562L));
             }
@@ -488,21 +487,21 @@ public final class NoiseReduceActivity extends BaseActivity implements ProgressF
             ((TextView) NoiseReduceActivity.this.findCachedView(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.curTimeReduceTextView)).setText(NoiseReduceActivity.this.timeFormat.format(position));
             // This reposts itself every 30 ms until the handler is cleared in onDestroy. A second
             // post of the same runnable would make the bar refresh twice as often.
-            NoiseReduceActivity.this.handler.postDelayed(NoiseReduceActivity.this.reduceProgressUpdater, 30L);
+            NoiseReduceActivity.this.mainHandler.postDelayed(NoiseReduceActivity.this.reduceProgressUpdater, 30L);
         }
     }
 
     public final class ProgressUpdater implements Runnable {
         @Override
         public final void run() {
-            AudioPlayer current = NoiseReduceActivity.this.player;
+            ExoPlayer current = NoiseReduceActivity.this.player;
             if (current == null) {
                 Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-36934742184594L));
             }
             long position = current.getCurrentPosition();
             // Same percentage as for the reduced player: 100 * position / duration, in whole
             // percent.
-            AudioPlayer durationSource = NoiseReduceActivity.this.player;
+            ExoPlayer durationSource = NoiseReduceActivity.this.player;
             if (durationSource == null) {
                 Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-36964806955666L));
             }
@@ -511,14 +510,14 @@ public final class NoiseReduceActivity extends BaseActivity implements ProgressF
             // The wave view takes the content position rather than the playback position read
             // above for the seek bar and time text.
             AudioWaveView waveView = (AudioWaveView) NoiseReduceActivity.this.findCachedView(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.audioWaveView);
-            AudioPlayer positionSource = NoiseReduceActivity.this.player;
+            ExoPlayer positionSource = NoiseReduceActivity.this.player;
             if (positionSource == null) {
                 Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-36994871726738L));
             }
             waveView.setPlayPosition(positionSource.getContentPosition());
             // Same 30 ms self-reposting loop as the reduced-player updater, stopped only by
             // clearing the handler.
-            NoiseReduceActivity.this.handler.postDelayed(NoiseReduceActivity.this.progressUpdater, 30L);
+            NoiseReduceActivity.this.mainHandler.postDelayed(NoiseReduceActivity.this.progressUpdater, 30L);
         }
     }
 }

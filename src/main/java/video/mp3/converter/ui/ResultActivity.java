@@ -2,7 +2,7 @@
  * Shows one converted file and offers actions on it: playback with a seek bar, share, open-with,
  * setting it as a ringtone, an enhance option, and ads. onCreate reads the file path from the
  * intent and finishes at once if it is absent. One intent mode hides the playback controls and
- * builds no player; otherwise an AudioPlayer is attached to the PlayerView and prepared paused.
+ * builds no player; otherwise an ExoPlayer is attached to the PlayerView and prepared paused.
  * The listener objects receive the activity and work through its public fields, findCachedView and
  * mainHandler, which also carries PlaybackProgressUpdater, ControlHider and results from
  * ProgressFragment. onResume may offer the enhance or rating dialog based on shared-preference

@@ -1,5 +1,9 @@
 package video.mp3.converter.ui;
 
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.Statistics;
+import com.google.android.exoplayer2.ExoPlayer;
+
 import androidx.lifecycle.LifecycleCoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
@@ -26,12 +30,9 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 
 import unnamed.AudioLoadedRunnable;
-import unnamed.AudioPlayer;
 import unnamed.BaseActivity;
 import unnamed.BoosterClickListener;
 import unnamed.EncodedStrings;
-import unnamed.ExportState;
-import unnamed.FrameEvent;
 import unnamed.IoDispatcher;
 import unnamed.LoadAudioBlock;
 import unnamed.MainDispatcher;
@@ -57,7 +58,7 @@ import videotoaudio.mp3converter.videotomp3.mp3extractor.R;
  * Screen for choosing a split point in an audio file: shows the waveform, plays audio and reports
  * export progress.
  */
-public final class SplitActivity extends BaseActivity implements SplitView.Listener, AudioPlayer.Listener, TimeController.Listener, ProgressFragment.DismissListener {
+public final class SplitActivity extends BaseActivity implements SplitView.Listener, ExoPlayer.Listener, TimeController.Listener, ProgressFragment.DismissListener {
     public static final int START_INDEX = 0;
 
     public LinkedHashMap viewCache = new LinkedHashMap();
@@ -79,7 +80,7 @@ public final class SplitActivity extends BaseActivity implements SplitView.Liste
                 SplitView waveView = (SplitView) findCachedView(R.id.waveView);
                 waveView.setPlayback(playbackPosition);
             }
-            handler.postDelayed(playbackTicker, 15L);
+            mainHandler.postDelayed(playbackTicker, 15L);
         }
     }
 
@@ -89,9 +90,9 @@ public final class SplitActivity extends BaseActivity implements SplitView.Liste
 
     public String outputPath;
 
-    public AudioPlayer player;
+    public ExoPlayer player;
 
-    public ExportState waveformData;
+    public FFmpegSession waveformData;
 
     public TimeController timeController;
 
@@ -172,7 +173,7 @@ public final class SplitActivity extends BaseActivity implements SplitView.Liste
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        AudioPlayer audioPlayer = player;
+        ExoPlayer audioPlayer = player;
         if (audioPlayer != null) {
             // Release the player session before clearing the handler so no ticker run can touch a
             // released player.
@@ -180,7 +181,7 @@ public final class SplitActivity extends BaseActivity implements SplitView.Liste
         }
         // Passing null removes every pending callback and message, including the playback ticker
         // and queued progress updates.
-        handler.removeCallbacksAndMessages(null);
+        mainHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -192,11 +193,11 @@ public final class SplitActivity extends BaseActivity implements SplitView.Liste
     }
 
     @Override
-    public final void onAudioLoaded(FrameEvent frameEvent) {
+    public final void onAudioLoaded(Statistics frameEvent) {
         EncodedStrings.decode(-64934537032440L);
         // Posted to the handler so view updates run on the main thread whatever thread delivered
         // the event.
-        handler.post(new AudioLoadedRunnable(this, frameEvent));
+        mainHandler.post(new AudioLoadedRunnable(this, frameEvent));
     }
 
     @Override
@@ -204,10 +205,10 @@ public final class SplitActivity extends BaseActivity implements SplitView.Liste
         // The ticker is posted only on start and removed on stop so that only one ticker loop runs
         // at a time.
         if (z) {
-            handler.post(playbackTicker);
+            mainHandler.post(playbackTicker);
             ((ImageView) findCachedView(R.id.playControlView)).setImageResource(R.drawable.ic_audio_edit_pause);
         } else {
-            handler.removeCallbacks(playbackTicker);
+            mainHandler.removeCallbacks(playbackTicker);
             ((ImageView) findCachedView(R.id.playControlView)).setImageResource(R.drawable.ic_audio_edit_play);
         }
     }
@@ -216,7 +217,7 @@ public final class SplitActivity extends BaseActivity implements SplitView.Liste
     public final void onProgressUpdate(double progress) {
         // Progress may arrive off the main thread; the runnable forwards it to the dialog on the
         // handler's thread.
-        handler.post(new ProgressRunnable(this, progress));
+        mainHandler.post(new ProgressRunnable(this, progress));
     }
 
     /**
@@ -283,7 +284,7 @@ public final class SplitActivity extends BaseActivity implements SplitView.Liste
 
     @Override
     public final void onSeek(long positionMs) {
-        AudioPlayer audioPlayer = this.player;
+        ExoPlayer audioPlayer = this.player;
         if (audioPlayer != null) {
             audioPlayer.seekTo(positionMs);
         }
@@ -291,7 +292,7 @@ public final class SplitActivity extends BaseActivity implements SplitView.Liste
         // After seeking, playback is always started, so a seek while paused also resumes playback.
         boolean playing = this.player != null && this.player.isPlaying();
         if (!playing) {
-            AudioPlayer audioPlayer2 = this.player;
+            ExoPlayer audioPlayer2 = this.player;
             if (audioPlayer2 != null) {
                 audioPlayer2.play();
             }

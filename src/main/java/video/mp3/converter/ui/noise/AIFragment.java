@@ -1,5 +1,11 @@
 package video.mp3.converter.ui.noise;
 
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.Statistics;
+import unnamed.ActivityHost;
+import unnamed.CommandBuilder;
+import video.mp3.converter.ui.ResultActivity;
+
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.ResultKt;
@@ -45,13 +51,8 @@ import unnamed.AppGlobals;
 import unnamed.BaseActivity;
 import unnamed.Checks;
 import unnamed.CommandArgs;
-import unnamed.CommandBuilder;
-import unnamed.ConvertProcess;
-import unnamed.ConvertState;
 import unnamed.FFmpegRunner;
 import unnamed.FileUtils;
-import unnamed.FragmentEvent;
-import unnamed.HostActivity;
 import unnamed.IndexedClickListener;
 import unnamed.IndexedRunnable;
 import unnamed.LifecycleScopes;
@@ -74,7 +75,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
    private final Handler mHandler = new Handler(Looper.getMainLooper());
    private AudioMeta audioMeta;
    private ProgressFragment mProgressFragment;
-   private ConvertProcess session;
+   private FFmpegSession session;
 
    public static void onFeatureLayoutClick(AIFragment fragment, View view) {
       onViewCreated$lambda_1(fragment, view);
@@ -84,7 +85,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
       onViewCreated$lambda_0(fragment, view);
    }
 
-   public static void showProgress(AIFragment fragment, FragmentEvent event) {
+   public static void showProgress(AIFragment fragment, Statistics event) {
       onProgress$lambda_2(fragment, event);
    }
 
@@ -101,7 +102,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
    }
 
    private final void enhance() {
-      HostActivity activity = this.getActivity();
+      ActivityHost activity = this.getActivity();
       if (activity != null) {
          ((NoiseRemovalActivity)activity).pausePlayback();
          // Playback is paused and the progress dialog is shown before the work starts. The
@@ -129,7 +130,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
 
    private static final void onViewCreated$lambda_1(AIFragment fragment, View view) {
       Intrinsics.checkNotNullParameter(fragment, StringDecoder.decode(-44149043539058L));
-      HostActivity activity = fragment.getActivity();
+      ActivityHost activity = fragment.getActivity();
       if (activity != null) {
          ((NoiseRemovalActivity)activity).pausePlayback();
          (new AudioEnhanceDialog()).show(fragment.getChildFragmentManager(), StringDecoder.decode(-44552770464882L));
@@ -138,7 +139,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
       }
    }
 
-   private static final void onProgress$lambda_2(AIFragment fragment, FragmentEvent event) {
+   private static final void onProgress$lambda_2(AIFragment fragment, Statistics event) {
       Intrinsics.checkNotNullParameter(fragment, StringDecoder.decode(-44634374843506L));
       Intrinsics.checkNotNullParameter(event, StringDecoder.decode(-44664439614578L));
       Fragment progressFragment = fragment.mProgressFragment;
@@ -186,7 +187,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
 
    }
 
-   public final Object exec(String command, Continuation<? super ConvertProcess> continuation) {
+   public final Object exec(String command, Continuation<? super FFmpegSession> continuation) {
       AIFragment.ExecCoroutine execCoroutine;
       // Reuse the caller's continuation when this call resumes after a suspension.
       resolved: {
@@ -259,7 +260,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
 
    }
 
-   public final void onProgress(FragmentEvent event) {
+   public final void onProgress(Statistics event) {
       Intrinsics.checkNotNullParameter(event, StringDecoder.decode(-43599287725170L));
       // Posting to the main-looper handler keeps dialog updates on the main thread, whatever
       // thread reports progress.
@@ -480,7 +481,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
                            if ((currentMeta != null ? currentMeta.getPath() : null) == null) {
                               meta = AIFragment.this.audioMeta;
                               if (meta != null) {
-                                 HostActivity activity = AIFragment.this.getActivity();
+                                 ActivityHost activity = AIFragment.this.getActivity();
                                  if (activity == null) {
                                     throw new NullPointerException(StringDecoder.decode(-40498321337458L));
                                  }
@@ -501,7 +502,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
                            }
                         }
                      }
-                     HostActivity hostActivity = AIFragment.this.getActivity();
+                     ActivityHost hostActivity = AIFragment.this.getActivity();
                      if (hostActivity == null) {
                         throw new NullPointerException(StringDecoder.decode(-40966472772722L));
                      }
@@ -560,8 +561,8 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
             }
             // session keeps the last run on the fragment. A missing session or an unsuccessful
             // return code both take the failure branch.
-            target.session = (ConvertProcess)processResult;
-            ConvertState currentSession = AIFragment.this.session;
+            target.session = (FFmpegSession)processResult;
+            FFmpegSession currentSession = AIFragment.this.session;
             if (!ResultCheck.isSuccess(currentSession != null ? currentSession.returnCode : null)) {
                // On failure the progress dialog is closed and the coroutine ends without opening
                // the result screen, so the activity stays open.
@@ -572,11 +573,11 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
                String tag = AIFragment.this.TAG;
                String format = StringDecoder.decode(-42362337143922L);
                Object[] args = new Object[3];
-               ConvertState stateSession = AIFragment.this.session;
+               FFmpegSession stateSession = AIFragment.this.session;
                args[0] = stateSession != null ? stateSession.state : null;
-               ConvertState codeSession = AIFragment.this.session;
+               FFmpegSession codeSession = AIFragment.this.session;
                args[1] = codeSession != null ? codeSession.returnCode : null;
-               ConvertState detailSession = AIFragment.this.session;
+               FFmpegSession detailSession = AIFragment.this.session;
                args[2] = detailSession != null ? detailSession.failDetail : noText;
                String.format(format, args);
                return Unit.INSTANCE;
@@ -589,7 +590,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
                FileUtils.scanMediaFile(AIFragment.this.getActivity(), outputPath);
                uri = Uri.fromFile(new File(outputPath));
             } else {
-               HostActivity activity = AIFragment.this.getActivity();
+               ActivityHost activity = AIFragment.this.getActivity();
                if (activity == null) {
                   throw new NullPointerException(StringDecoder.decode(-41765336689778L));
                }
@@ -626,9 +627,9 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
          // The result screen is only opened while the fragment is still attached; after that the
          // host activity is finished.
          if (AIFragment.this.getActivity() != null) {
-            HostActivity hostActivity = AIFragment.this.requireActivity();
+            ActivityHost hostActivity = AIFragment.this.requireActivity();
             Intrinsics.checkNotNullExpressionValue(hostActivity, StringDecoder.decode(-42237783092338L));
-            ResultScreen.open(hostActivity, uri != null ? uri.toString() : noText, StringDecoder.decode(-42315092503666L), 8);
+            ResultActivity.start(hostActivity, uri != null ? uri.toString() : noText, StringDecoder.decode(-42315092503666L), 8);
             Activity activity = AIFragment.this.getActivity();
             if (activity != null) {
                activity.finish();

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import unnamed.SessionRunner;
+import com.arthenica.ffmpegkit.FFmpegKit;
 
 /**
  * Suspend body used by AIFragment.exec: it runs one command string and returns the resulting
@@ -41,6 +41,6 @@ public final class ExecCoroutine extends SuspendLambda implements Function2<Obje
         ResultKt.throwOnFailure(obj);
         // Runs on the caller's dispatcher; exec places it on IO so this blocking call stays off
         // the main thread.
-        return SessionRunner.execute(input);
+        return FFmpegKit.execute(input);
     }
 }

@@ -1,5 +1,10 @@
 package video.mp3.converter.ui.noise;
 
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.Statistics;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.ResultKt;
@@ -33,15 +38,11 @@ import java.math.BigDecimal;
 import org.angmarch.views.NiceSpinner;
 
 import unnamed.AppGlobals;
-import unnamed.AudioPlayer;
 import unnamed.ClickListener;
-import unnamed.ConvertProcess;
 import unnamed.FfmpegRunner;
-import unnamed.FragmentEvent;
 import unnamed.LifecycleScopes;
 import unnamed.MainDispatcher;
 import unnamed.ProgressTask;
-import unnamed.RenderersFactory;
 import unnamed.SpinnerItemListener;
 import unnamed.StringDecoder;
 
@@ -58,7 +59,7 @@ import videotoaudio.mp3converter.videotomp3.mp3extractor.R;
  */
 public final class ManualFragment extends Fragment implements ManualNoiseResultDialog.ExportCallback, ProgressFragment.DismissListener {
     AudioMeta audioMeta;
-    ConvertProcess session;
+    FFmpegSession session;
     ManualNoiseResultDialog resultDialog;
     ProgressFragment mProgressFragment;
     final String TAG = StringDecoder.decode(-50780473044082L);
@@ -67,7 +68,7 @@ public final class ManualFragment extends Fragment implements ManualNoiseResultD
      * the decibel path.
      */
     int typePosition = -1;
-    private AudioPlayer player;
+    private ExoPlayer player;
     /**
      * Decibel and frequency values stay -1 until onViewCreated sets the defaults.
      */
@@ -90,7 +91,7 @@ public final class ManualFragment extends Fragment implements ManualNoiseResultD
     /**
      * Static entry to the private updateProgress.
      */
-    public static void dispatchProgress(ManualFragment fragment, FragmentEvent progressEvent) {
+    public static void dispatchProgress(ManualFragment fragment, Statistics progressEvent) {
         updateProgress(fragment, progressEvent);
     }
 
@@ -98,8 +99,8 @@ public final class ManualFragment extends Fragment implements ManualNoiseResultD
      * Must run before onDestroyView, which throws if the player was never built.
      */
     private void initPlayerView() {
-        AudioPlayer.Builder builder = new AudioPlayer.Builder(requireActivity());
-        builder.setRenderersFactory(new RenderersFactory(requireActivity()));
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(requireActivity());
+        builder.setRenderersFactory(new DefaultRenderersFactory(requireActivity()));
         player = builder.build();
         player.setPlayWhenReady(true);
     }
@@ -120,7 +121,7 @@ public final class ManualFragment extends Fragment implements ManualNoiseResultD
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        AudioPlayer player = this.player;
+        ExoPlayer player = this.player;
         if (player == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-52416855583858L));
             throw null;
@@ -271,10 +272,10 @@ public final class ManualFragment extends Fragment implements ManualNoiseResultD
     }
 
     /**
-     * Runs the command on the IO dispatcher and resumes with its ConvertProcess. Label 0 is the
+     * Runs the command on the IO dispatcher and resumes with its FFmpegSession. Label 0 is the
      * first entry and label 1 is the resume after withContext. Any other label throws.
      */
-    public final Object exec(String command, Continuation<? super ConvertProcess> continuation) {
+    public final Object exec(String command, Continuation<? super FFmpegSession> continuation) {
         @DebugMetadata(c = "video.mp3.converter.ui.noise.ManualFragment", f = "ManualFragment.kt", l = 312, m = "exec")
         final class ExecContinuation extends ContinuationImpl {
             public Object result;
@@ -325,7 +326,7 @@ public final class ManualFragment extends Fragment implements ManualNoiseResultD
                 return coroutineSuspended;
             }
         }
-        // A null ConvertProcess fails here rather than in the caller.
+        // A null FFmpegSession fails here rather than in the caller.
         Intrinsics.checkNotNullExpressionValue(result, StringDecoder.decode(-51991653821554L));
         return result;
     }
@@ -333,7 +334,7 @@ public final class ManualFragment extends Fragment implements ManualNoiseResultD
     /**
      * Callers may be on any thread. The update itself runs through the main-looper handler.
      */
-    public final void onProgress(FragmentEvent progressEvent) {
+    public final void onProgress(Statistics progressEvent) {
         Intrinsics.checkNotNullParameter(progressEvent, StringDecoder.decode(-51944409181298L));
         getMHandler().post(new ProgressTask(this, progressEvent, 2));
     }
@@ -343,7 +344,7 @@ public final class ManualFragment extends Fragment implements ManualNoiseResultD
      * For example, time 4500 with duration 60000 gives 7.5, shown as "8%". Both values must use
      * the same unit. A zero duration makes divide throw ArithmeticException.
      */
-    private static final void updateProgress(final ManualFragment fragment, final FragmentEvent progressEvent) {
+    private static final void updateProgress(final ManualFragment fragment, final Statistics progressEvent) {
         Intrinsics.checkNotNullParameter(fragment, StringDecoder.decode(-52476985126002L));
         Intrinsics.checkNotNullParameter(progressEvent, StringDecoder.decode(-52507049897074L));
         Fragment progressFragment = fragment.mProgressFragment;

@@ -10,6 +10,12 @@
  */
 package video.mp3.converter.ui.noise;
 
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.Statistics;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import unnamed.CommandBuilder;
+
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import com.arthenica.ffmpegkit.ReturnCode;
@@ -52,24 +58,17 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Objects;
 
-import unnamed.AbstractPlayer;
 import unnamed.AppGlobals;
-import unnamed.AudioPlayer;
 import unnamed.BaseActivity;
-import unnamed.BaseSession;
-import unnamed.CommandBuilder;
 import unnamed.CommandHelper;
 import unnamed.CommandLine;
-import unnamed.ConvertProcess;
 import unnamed.EventBus;
 import unnamed.FfmpegRunner;
 import unnamed.FileUtils;
-import unnamed.FragmentEvent;
 import unnamed.InitialLoadTask;
 import unnamed.LifecycleScopes;
 import unnamed.MainDispatcherLoader;
 import unnamed.NoiseModePagerAdapter;
-import unnamed.PlayerRenderersFactory;
 import unnamed.PlayerStateListener;
 import unnamed.ProStatus;
 import unnamed.StringDecoder;
@@ -102,13 +101,13 @@ public final class NoiseRemovalActivity extends BaseActivity implements Progress
      * Holds the session returned by executeCommand; its returnCode picks the success or failure
      * branch, and its state, returnCode and output fill the failure message arguments.
      */
-    public ConvertProcess conversionResult;
+    public FFmpegSession conversionResult;
     public AudioMeta audioMeta;
     /**
      * Assigned once in onCreate; every reader checks it for null and throws the
      * uninitialized-property exception, so any use before onCreate fails at once.
      */
-    public AudioPlayer player;
+    public ExoPlayer player;
     /**
      * Keys are view ids, boxed to Integer by findCachedView; values are the views it has already
      * found.
@@ -141,16 +140,16 @@ public final class NoiseRemovalActivity extends BaseActivity implements Progress
         // for null.
         audioMeta = (AudioMeta) getIntent().getParcelableExtra(StringDecoder.decode(-55255828966514L));
 
-        AudioPlayer.Builder builder = new AudioPlayer.Builder(this);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
         // The custom renderers factory is handed to the builder before build, so the built player
         // uses it.
-        builder.setRenderersFactory(new PlayerRenderersFactory(this));
-        AudioPlayer builtPlayer = builder.build();
+        builder.setRenderersFactory(new DefaultRenderersFactory(this));
+        ExoPlayer builtPlayer = builder.build();
         StringDecoder.decode(-55363203148914L);
         player = builtPlayer;
         // Playback starts by itself as soon as prepare, called below, has the item ready.
         builtPlayer.setPlayWhenReady(true);
-        AudioPlayer currentPlayer = player;
+        ExoPlayer currentPlayer = player;
         if (currentPlayer == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-55612311252082L));
             throw null;
@@ -162,7 +161,7 @@ public final class NoiseRemovalActivity extends BaseActivity implements Progress
         currentPlayer.core.addListener(stateListener);
         AudioMeta meta = audioMeta;
         Uri uri = Uri.parse(meta != null ? meta.getUri() : null);
-        AbstractPlayer basePlayer = player;
+        ExoPlayer basePlayer = player;
         if (basePlayer == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-55642376023154L));
             throw null;
@@ -170,7 +169,7 @@ public final class NoiseRemovalActivity extends BaseActivity implements Progress
 
         // The media item must be set before prepare, which loads whatever item is current.
         basePlayer.setMediaItem(MediaItem.fromUri(uri));
-        AudioPlayer preparedPlayer = player;
+        ExoPlayer preparedPlayer = player;
         if (preparedPlayer == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-55672440794226L));
             throw null;
@@ -242,7 +241,7 @@ public final class NoiseRemovalActivity extends BaseActivity implements Progress
         // Removes every pending post, the ticker and queued UiRunnables included, before the
         // player is released, so none of them can run against a released player.
         this.mainHandler.removeCallbacksAndMessages(null);
-        AudioPlayer currentPlayer = player;
+        ExoPlayer currentPlayer = player;
         if (currentPlayer == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-55852829420658L));
             throw null;
@@ -254,7 +253,7 @@ public final class NoiseRemovalActivity extends BaseActivity implements Progress
     }
 
     @Override
-    public final void onFfmpegStatistics(FragmentEvent event) {
+    public final void onFfmpegStatistics(Statistics event) {
         StringDecoder.decode(-55723980401778L);
         // The event is wrapped and posted to the main handler, so the UI work in UiRunnable runs
         // on the main thread whatever thread delivered the statistics.
@@ -442,8 +441,8 @@ public final class NoiseRemovalActivity extends BaseActivity implements Progress
                 }
                 // Both the direct path and the state-3 resume arrive here with result holding the
                 // session.
-                target.conversionResult = (ConvertProcess) result;
-                BaseSession session = NoiseRemovalActivity.this.conversionResult;
+                target.conversionResult = (FFmpegSession) result;
+                FFmpegSession session = NoiseRemovalActivity.this.conversionResult;
                 // Any return code that ReturnCode does not report as success takes this branch,
                 // which dismisses the dialog and builds a message from the session's state, return
                 // code and output.
@@ -455,7 +454,7 @@ public final class NoiseRemovalActivity extends BaseActivity implements Progress
                     String tag = NoiseRemovalActivity.this.logTag4;
                     String format = StringDecoder.decode(-54706073152626L);
                     Object[] args = new Object[3];
-                    BaseSession failedSession = NoiseRemovalActivity.this.conversionResult;
+                    FFmpegSession failedSession = NoiseRemovalActivity.this.conversionResult;
                     args[0] = failedSession != null ? failedSession.state : null;
                     args[1] = failedSession != null ? failedSession.returnCode : null;
                     args[2] = failedSession != null ? failedSession.output : missing;
@@ -497,13 +496,13 @@ public final class NoiseRemovalActivity extends BaseActivity implements Progress
      * position.
      */
     public final void pausePlayback() {
-        AbstractPlayer basePlayer = player;
+        ExoPlayer basePlayer = player;
         if (basePlayer == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-55771225042034L));
             throw null;
         }
         if (basePlayer.isPlaying()) {
-            AudioPlayer currentPlayer = player;
+            ExoPlayer currentPlayer = player;
             if (currentPlayer == null) {
                 Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-55801289813106L));
                 throw null;
@@ -519,7 +518,7 @@ public final class NoiseRemovalActivity extends BaseActivity implements Progress
     public final class PlaybackTicker implements Runnable {
         @Override
         public final void run() {
-            AudioPlayer currentPlayer = NoiseRemovalActivity.this.player;
+            ExoPlayer currentPlayer = NoiseRemovalActivity.this.player;
             if (currentPlayer == null) {
                 Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-53696755838066L));
                 throw null;

@@ -1,5 +1,10 @@
 package video.mp3.converter.ui.noise;
 
+import com.arthenica.ffmpegkit.FFmpegSession;
+import unnamed.ArgHelper;
+import unnamed.CommandBuilder;
+import video.mp3.converter.ui.ResultActivity;
+
 import com.arthenica.ffmpegkit.ReturnCode;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -24,10 +29,7 @@ import com.arthenica.ffmpegkit.FFmpegKitConfig;
 import java.io.File;
 
 import unnamed.BaseActivity;
-import unnamed.CommandBuilder;
 import unnamed.CommandPrefix;
-import unnamed.ConvertProcess;
-import unnamed.ConvertState;
 import unnamed.FfmpegLogCallback;
 import unnamed.FileUtils;
 import unnamed.LocalizedActivity;
@@ -188,7 +190,7 @@ public final class ReduceBlock extends SuspendLambda implements Function2<Object
                 // Must come after probing so that the format is filled in.
                 outputPath = FileUtils.buildOutputName(audioName, meta5 != null ? meta5.getFormat() : null);
                 CommandBuilder command = new CommandBuilder();
-                StringBuilder append = CommandPrefix.begin(-46086073789554L, command).append(StringDecoder.decode(-46098958691442L));
+                StringBuilder append = ArgHelper.startArgument(-46086073789554L, command).append(StringDecoder.decode(-46098958691442L));
                 AudioMeta meta6 = this.fragment.audioMeta;
                 command.add(append.append(meta6 != null ? meta6.getPath() : null).append(StringDecoder.decode(-46107548626034L)).toString());
                 command.add(StringDecoder.decode(-46116138560626L));
@@ -228,13 +230,13 @@ public final class ReduceBlock extends SuspendLambda implements Function2<Object
                 this.saved = outputPath;
                 this.owner = owner;
                 this.label = 3;
-                result = owner.exec(build, (Continuation<? super ConvertProcess>) this);
+                result = owner.exec(build, (Continuation<? super FFmpegSession>) this);
                 if (result == coroutineSuspended) {
                     return coroutineSuspended;
                 }
             }
-            owner.session = (ConvertProcess) result;
-            ConvertState state = this.fragment.session;
+            owner.session = (FFmpegSession) result;
+            FFmpegSession state = this.fragment.session;
             // On a non-success return code, dismisses whichever UI this run opened and ends
             // without a result. The activity stays open.
             if (!ReturnCode.isSuccess(state != null ? state.returnCode : null)) {
@@ -252,11 +254,11 @@ public final class ReduceBlock extends SuspendLambda implements Function2<Object
                 String tag = this.fragment.TAG;
                 String format = StringDecoder.decode(-47666621754482L);
                 Object[] objArr = new Object[3];
-                ConvertState state2 = this.fragment.session;
+                FFmpegSession state2 = this.fragment.session;
                 objArr[0] = state2 != null ? state2.sessionId : null;
-                ConvertState state3 = this.fragment.session;
+                FFmpegSession state3 = this.fragment.session;
                 objArr[1] = state3 != null ? state3.returnCode : null;
-                ConvertState state4 = this.fragment.session;
+                FFmpegSession state4 = this.fragment.session;
                 objArr[2] = state4 != null ? state4.output : str;
                 String.format(format, objArr);
                 return Unit.INSTANCE;
@@ -314,7 +316,7 @@ public final class ReduceBlock extends SuspendLambda implements Function2<Object
         if (this.fragment.getActivity() != null) {
             FragmentActivity hostActivity = this.fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(hostActivity, StringDecoder.decode(-47438988487794L));
-            ResultNotifier.show(hostActivity, uri != null ? uri.toString() : str, StringDecoder.decode(-47516297899122L), 8);
+            ResultActivity.start(hostActivity, uri != null ? uri.toString() : str, StringDecoder.decode(-47516297899122L), 8);
             Activity activity5 = this.fragment.getActivity();
             if (activity5 != null) {
                 activity5.finish();

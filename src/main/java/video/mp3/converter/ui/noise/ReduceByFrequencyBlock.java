@@ -1,5 +1,10 @@
 package video.mp3.converter.ui.noise;
 
+import com.arthenica.ffmpegkit.FFmpegSession;
+import unnamed.ArgHelper;
+import unnamed.CommandBuilder;
+import video.mp3.converter.ui.ResultActivity;
+
 import com.arthenica.ffmpegkit.ReturnCode;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -24,10 +29,7 @@ import com.arthenica.ffmpegkit.FFmpegKitConfig;
 import java.io.File;
 
 import unnamed.BaseActivity;
-import unnamed.CommandBuilder;
 import unnamed.CommandPrefix;
-import unnamed.ConvertProcess;
-import unnamed.ConvertState;
 import unnamed.FfmpegStatsCallback;
 import unnamed.FileUtils;
 import unnamed.LocalizedActivity;
@@ -184,7 +186,7 @@ public final class ReduceByFrequencyBlock extends SuspendLambda implements Funct
                 AudioMeta meta5 = this.fragment.audioMeta;
                 outputPath = FileUtils.buildOutputName(audioName, meta5 != null ? meta5.getFormat() : null);
                 CommandBuilder command = new CommandBuilder();
-                StringBuilder append = CommandPrefix.begin(-49118320700530L, command).append(StringDecoder.decode(-49131205602418L));
+                StringBuilder append = ArgHelper.startArgument(-49118320700530L, command).append(StringDecoder.decode(-49131205602418L));
                 AudioMeta meta6 = this.fragment.audioMeta;
                 command.add(append.append(meta6 != null ? meta6.getPath() : null).append(StringDecoder.decode(-49139795537010L)).toString());
                 command.add(StringDecoder.decode(-49148385471602L));
@@ -209,13 +211,13 @@ public final class ReduceByFrequencyBlock extends SuspendLambda implements Funct
                 this.saved = outputPath;
                 this.owner = owner;
                 this.label = 3;
-                result = owner.exec(build, (Continuation<? super ConvertProcess>) this);
+                result = owner.exec(build, (Continuation<? super FFmpegSession>) this);
                 if (result == coroutineSuspended) {
                     return coroutineSuspended;
                 }
             }
-            owner.session = (ConvertProcess) result;
-            ConvertState state = this.fragment.session;
+            owner.session = (FFmpegSession) result;
+            FFmpegSession state = this.fragment.session;
             // On failure, closes whichever UI this run opened and returns without touching the
             // activity.
             if (!ReturnCode.isSuccess(state != null ? state.returnCode : null)) {
@@ -233,11 +235,11 @@ public final class ReduceByFrequencyBlock extends SuspendLambda implements Funct
                 String tag = this.fragment.TAG;
                 String format = StringDecoder.decode(-50273666903154L);
                 Object[] objArr = new Object[3];
-                ConvertState state2 = this.fragment.session;
+                FFmpegSession state2 = this.fragment.session;
                 objArr[0] = state2 != null ? state2.sessionId : null;
-                ConvertState state3 = this.fragment.session;
+                FFmpegSession state3 = this.fragment.session;
                 objArr[1] = state3 != null ? state3.returnCode : null;
-                ConvertState state4 = this.fragment.session;
+                FFmpegSession state4 = this.fragment.session;
                 objArr[2] = state4 != null ? state4.output : str;
                 String.format(format, objArr);
                 return Unit.INSTANCE;
@@ -293,7 +295,7 @@ public final class ReduceByFrequencyBlock extends SuspendLambda implements Funct
         if (this.fragment.getActivity() != null) {
             FragmentActivity hostActivity = this.fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(hostActivity, StringDecoder.decode(-50041738669170L));
-            ResultNotifier.show(hostActivity, uri != null ? uri.toString() : str, StringDecoder.decode(-50119048080498L), 8);
+            ResultActivity.start(hostActivity, uri != null ? uri.toString() : str, StringDecoder.decode(-50119048080498L), 8);
             Activity activity5 = this.fragment.getActivity();
             if (activity5 != null) {
                 activity5.finish();

@@ -1,5 +1,11 @@
 package video.mp3.converter.ui.noise;
 
+import com.arthenica.ffmpegkit.FFmpegSession;
+import unnamed.ActivityHost;
+import unnamed.ArgHelper;
+import unnamed.CommandBuilder;
+import video.mp3.converter.ui.ResultActivity;
+
 import com.arthenica.ffmpegkit.ReturnCode;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -20,15 +26,11 @@ import com.arthenica.ffmpegkit.FFmpegKitConfig;
 
 import java.io.File;
 
-import unnamed.ActivityHost;
 import unnamed.ArgumentHelper;
 import unnamed.BaseActivity;
-import unnamed.BaseFragmentActivity;
-import unnamed.BaseSession;
 import unnamed.CommandArguments;
 import unnamed.CoroutineDebugInfo;
 import unnamed.EncodedStrings;
-import unnamed.ExportState;
 import unnamed.NullChecks;
 import unnamed.ResultChecks;
 import unnamed.ResultLauncher;
@@ -138,7 +140,7 @@ public final class ReduceByFrequencyCoroutine extends SuspendLambda implements F
                             if ((audioMeta6 != null ? audioMeta6.getPath() : null) == null) {
                                 pendingMeta = owner.audioMeta;
                                 if (pendingMeta != null) {
-                                    BaseFragmentActivity activity = owner.getActivity();
+                                    ActivityHost activity = owner.getActivity();
                                     if (activity == null) {
                                         throw new NullPointerException(EncodedStrings.decode(-47793322554104L));
                                     }
@@ -160,7 +162,7 @@ public final class ReduceByFrequencyCoroutine extends SuspendLambda implements F
                     // Format is needed for the output path, so metadata is loaded only when still
                     // missing.
                     if ((audioMeta8 != null ? audioMeta8.getFormat() : null) == null) {
-                        BaseFragmentActivity activity = owner.getActivity();
+                        ActivityHost activity = owner.getActivity();
                         if (activity == null) {
                             throw new NullPointerException(EncodedStrings.decode(-48261473989368L));
                         }
@@ -179,8 +181,8 @@ public final class ReduceByFrequencyCoroutine extends SuspendLambda implements F
                 String name = nameMeta != null ? nameMeta.getName() : null;
                 AudioMeta formatMeta = owner.audioMeta;
                 outputPath = UriUtils.buildOutputPath(name, formatMeta != null ? formatMeta.getFormat() : null);
-                CommandArguments ffmpegBuilder = new CommandArguments();
-                StringBuilder sb2 = ArgumentHelper.newArgumentBuilder(-48635136144120L, ffmpegBuilder).append(EncodedStrings.decode(-48648021046008L));
+                CommandBuilder ffmpegBuilder = new CommandBuilder();
+                StringBuilder sb2 = ArgHelper.startArgument(-48635136144120L, ffmpegBuilder).append(EncodedStrings.decode(-48648021046008L));
                 AudioMeta audioMeta2 = owner.audioMeta;
                 ffmpegBuilder.add(sb2.append(audioMeta2 != null ? audioMeta2.getPath() : null).append(EncodedStrings.decode(-48656610980600L)).toString());
                 ffmpegBuilder.add(EncodedStrings.decode(-48665200915192L));
@@ -198,7 +200,7 @@ public final class ReduceByFrequencyCoroutine extends SuspendLambda implements F
                 target = owner;
                 // Forwards encoding statistics to the fragment's progress display.
                 FFmpegKitConfig.g = statistics -> owner.onProgress(statistics);
-                String data = ffmpegBuilder.join();
+                String data = ffmpegBuilder.build();
                 // Kept in fields because locals are lost across the suspension at label 3.
                 this.outputName = outputPath;
                 this.fragment = target;
@@ -208,8 +210,8 @@ public final class ReduceByFrequencyCoroutine extends SuspendLambda implements F
                     return suspended;
                 }
             }
-            target.session = (ExportState) result;
-            BaseSession session = owner.session;
+            target.session = (FFmpegSession) result;
+            FFmpegSession session = owner.session;
             // On failure the open dialog is closed and nothing is saved; the formatted message is
             // built but not used.
             if (!ReturnCode.isSuccess(session != null ? session.returnCode : null)) {
@@ -227,11 +229,11 @@ public final class ReduceByFrequencyCoroutine extends SuspendLambda implements F
                 String tag = owner.TAG;
                 String format = EncodedStrings.decode(-49790482346744L);
                 Object[] objArr2 = new Object[3];
-                BaseSession first = owner.session;
+                FFmpegSession first = owner.session;
                 objArr2[0] = first != null ? first.state : null;
-                BaseSession second = owner.session;
+                FFmpegSession second = owner.session;
                 objArr2[1] = second != null ? second.returnCode : null;
-                BaseSession third = owner.session;
+                FFmpegSession third = owner.session;
                 objArr2[2] = third != null ? third.failureDetails : noValue;
                 String.format(format, objArr2);
                 return Unit.INSTANCE;
@@ -253,7 +255,7 @@ public final class ReduceByFrequencyCoroutine extends SuspendLambda implements F
                 UriUtils.registerFile(owner.getActivity(), outputPath);
                 uri = Uri.fromFile(new File(outputPath));
             } else {
-                BaseFragmentActivity activity = owner.getActivity();
+                ActivityHost activity = owner.getActivity();
                 if (activity == null) {
                     throw new NullPointerException(EncodedStrings.decode(-49064632873720L));
                 }
@@ -289,10 +291,10 @@ public final class ReduceByFrequencyCoroutine extends SuspendLambda implements F
         }
         // A detached fragment skips opening the result and finishing the activity.
         if (owner.getActivity() != null) {
-            BaseFragmentActivity hostActivity = owner.requireActivity();
+            ActivityHost hostActivity = owner.requireActivity();
             // Opens the result screen with the saved URI and finishes this activity so Back does
             // not return here.
-            ResultLauncher.launch(hostActivity, uri != null ? uri.toString() : noValue, EncodedStrings.decode(-49635863524088L), 8);
+            ResultActivity.start(hostActivity, uri != null ? uri.toString() : noValue, EncodedStrings.decode(-49635863524088L), 8);
             Activity currentActivity = owner.getActivity();
             if (currentActivity != null) {
                 currentActivity.finish();

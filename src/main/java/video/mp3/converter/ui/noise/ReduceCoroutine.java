@@ -1,5 +1,11 @@
 package video.mp3.converter.ui.noise;
 
+import com.arthenica.ffmpegkit.FFmpegSession;
+import unnamed.ActivityHost;
+import unnamed.ArgHelper;
+import unnamed.CommandBuilder;
+import video.mp3.converter.ui.ResultActivity;
+
 import com.arthenica.ffmpegkit.ReturnCode;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -20,15 +26,11 @@ import com.arthenica.ffmpegkit.FFmpegKitConfig;
 
 import java.io.File;
 
-import unnamed.ActivityHost;
 import unnamed.ArgumentHelper;
 import unnamed.BaseActivity;
-import unnamed.BaseFragmentActivity;
-import unnamed.BaseSession;
 import unnamed.CommandArguments;
 import unnamed.CoroutineDebugInfo;
 import unnamed.EncodedStrings;
-import unnamed.ExportState;
 import unnamed.NullChecks;
 import unnamed.ResultChecks;
 import unnamed.ResultLauncher;
@@ -136,7 +138,7 @@ public final class ReduceCoroutine extends SuspendLambda implements Function2<Ob
                             if ((audioMeta6 != null ? audioMeta6.getPath() : null) == null) {
                                 pendingMeta = owner.audioMeta;
                                 if (pendingMeta != null) {
-                                    BaseFragmentActivity activity = owner.getActivity();
+                                    ActivityHost activity = owner.getActivity();
                                     if (activity == null) {
                                         throw new NullPointerException(EncodedStrings.decode(-44761075643128L));
                                     }
@@ -158,7 +160,7 @@ public final class ReduceCoroutine extends SuspendLambda implements Function2<Ob
                     // Format is needed to build the output path, so metadata is loaded only when
                     // it is still missing.
                     if ((audioMeta8 != null ? audioMeta8.getFormat() : null) == null) {
-                        BaseFragmentActivity activity = owner.getActivity();
+                        ActivityHost activity = owner.getActivity();
                         if (activity == null) {
                             throw new NullPointerException(EncodedStrings.decode(-45229227078392L));
                         }
@@ -177,8 +179,8 @@ public final class ReduceCoroutine extends SuspendLambda implements Function2<Ob
                 String name = nameMeta != null ? nameMeta.getName() : null;
                 AudioMeta formatMeta = owner.audioMeta;
                 outputPath = UriUtils.buildOutputPath(name, formatMeta != null ? formatMeta.getFormat() : null);
-                CommandArguments ffmpegBuilder = new CommandArguments();
-                StringBuilder sb2 = ArgumentHelper.newArgumentBuilder(-45602889233144L, ffmpegBuilder).append(EncodedStrings.decode(-45615774135032L));
+                CommandBuilder ffmpegBuilder = new CommandBuilder();
+                StringBuilder sb2 = ArgHelper.startArgument(-45602889233144L, ffmpegBuilder).append(EncodedStrings.decode(-45615774135032L));
                 AudioMeta audioMeta2 = owner.audioMeta;
                 ffmpegBuilder.add(sb2.append(audioMeta2 != null ? audioMeta2.getPath() : null).append(EncodedStrings.decode(-45624364069624L)).toString());
                 ffmpegBuilder.add(EncodedStrings.decode(-45632954004216L));
@@ -221,7 +223,7 @@ public final class ReduceCoroutine extends SuspendLambda implements Function2<Ob
                 target = owner;
                 // Forwards encoding statistics to the fragment's progress display.
                 FFmpegKitConfig.g = statistics -> owner.onProgress(statistics);
-                String data = ffmpegBuilder.join();
+                String data = ffmpegBuilder.build();
                 // The output path and target fragment are kept in fields because locals are lost
                 // across the suspension at label 3.
                 this.outputName = outputPath;
@@ -232,8 +234,8 @@ public final class ReduceCoroutine extends SuspendLambda implements Function2<Ob
                     return suspended;
                 }
             }
-            target.session = (ExportState) result;
-            BaseSession session = owner.session;
+            target.session = (FFmpegSession) result;
+            FFmpegSession session = owner.session;
             // A failed or missing session closes whichever dialog this run opened and ends without
             // saving; the formatted message is built but not used.
             if (!ReturnCode.isSuccess(session != null ? session.returnCode : null)) {
@@ -251,11 +253,11 @@ public final class ReduceCoroutine extends SuspendLambda implements Function2<Ob
                 String tag = owner.TAG;
                 String format = EncodedStrings.decode(-47183437198072L);
                 Object[] objArr2 = new Object[3];
-                BaseSession first = owner.session;
+                FFmpegSession first = owner.session;
                 objArr2[0] = first != null ? first.state : null;
-                BaseSession second = owner.session;
+                FFmpegSession second = owner.session;
                 objArr2[1] = second != null ? second.returnCode : null;
-                BaseSession third = owner.session;
+                FFmpegSession third = owner.session;
                 objArr2[2] = third != null ? third.failureDetails : noValue;
                 String.format(format, objArr2);
                 return Unit.INSTANCE;
@@ -278,7 +280,7 @@ public final class ReduceCoroutine extends SuspendLambda implements Function2<Ob
                 UriUtils.registerFile(owner.getActivity(), outputPath);
                 uri = Uri.fromFile(new File(outputPath));
             } else {
-                BaseFragmentActivity activity = owner.getActivity();
+                ActivityHost activity = owner.getActivity();
                 if (activity == null) {
                     throw new NullPointerException(EncodedStrings.decode(-46461882692344L));
                 }
@@ -315,10 +317,10 @@ public final class ReduceCoroutine extends SuspendLambda implements Function2<Ob
         // If the fragment was detached meanwhile, the saved result is not shown and the activity
         // is not finished.
         if (owner.getActivity() != null) {
-            BaseFragmentActivity hostActivity = owner.requireActivity();
+            ActivityHost hostActivity = owner.requireActivity();
             // Opens the result screen with the saved URI (null if none) and finishes this activity
             // so Back does not return here.
-            ResultLauncher.launch(hostActivity, uri != null ? uri.toString() : noValue, EncodedStrings.decode(-47033113342712L), 8);
+            ResultActivity.start(hostActivity, uri != null ? uri.toString() : noValue, EncodedStrings.decode(-47033113342712L), 8);
             Activity currentActivity = owner.getActivity();
             if (currentActivity != null) {
                 currentActivity.finish();
