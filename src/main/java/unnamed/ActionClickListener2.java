@@ -1,5 +1,8 @@
 package unnamed;
 
+import unnamed.BaseActivity;
+
+
 import com.google.android.exoplayer2.ExoPlayer;
 
 import android.os.Bundle;

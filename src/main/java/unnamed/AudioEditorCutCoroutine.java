@@ -1,8 +1,11 @@
 package unnamed;
 
-import com.arthenica.ffmpegkit.FFmpegSession;
 import unnamed.ArgHelper;
 import unnamed.CommandBuilder;
+
+
+
+import com.arthenica.ffmpegkit.FFmpegSession;
 import video.mp3.converter.ui.ResultActivity;
 
 import com.arthenica.ffmpegkit.ReturnCode;
@@ -644,7 +647,7 @@ public final class AudioEditorCutCoroutine extends SuspendLambda implements Func
             FFmpegSession failed = this.activity.exportState;
             formatArgs[0] = failed != null ? failed.id : null;
             formatArgs[1] = failed != null ? failed.resultCode : null;
-            formatArgs[2] = failed != null ? failed.failureDetails : noValue;
+            formatArgs[2] = failed != null ? failed.getFailStackTrace() : noValue;
             String.format(errorFormat, formatArgs);
         } else {
             EncodedStrings.getEncodedString(-4315368616696L);

@@ -2,6 +2,10 @@ package unnamed;
 
 import unnamed.ArgHelper;
 import unnamed.CommandBuilder;
+import unnamed.FileUtils;
+
+
+
 
 import android.net.Uri;
 import android.os.Build;

@@ -1,7 +1,10 @@
 package unnamed;
 
-import com.arthenica.ffmpegkit.FFmpegSession;
 import unnamed.CommandBuilder;
+
+
+
+import com.arthenica.ffmpegkit.FFmpegSession;
 
 import com.arthenica.ffmpegkit.ReturnCode;
 import kotlin.ResultKt;
@@ -228,20 +231,20 @@ public final class CutSplitCoroutine extends SuspendLambda implements Function2<
                this.L$0 = baseName;
                this.L$1 = commandOwner;
                this.label = 3;
-               commandResult = commandOwner.executeCommand(command, this);
+               commandResult = commandOwner.exec(command, this);
                if (commandResult == suspended) {
                   return suspended;
                }
             }
             commandOwner.waveformData = (FFmpegSession) commandResult;
             FFmpegSession session = this.this$0.waveformData;
-            if (!ReturnCode.isSuccess(session != null ? session.returnCode : null)) {
+            if (!ReturnCode.isSuccess(session != null ? session.getReturnCode() : null)) {
                EncodedStrings.decode(-63787780764408L);
                String failureFormat = EncodedStrings.decode(-63847910306552L);
                Object[] formatArgs = new Object[3];
                FFmpegSession failed = this.this$0.waveformData;
                formatArgs[0] = failed != null ? failed.state : null;
-               formatArgs[1] = failed != null ? failed.returnCode : null;
+               formatArgs[1] = failed != null ? failed.getReturnCode() : null;
                formatArgs[2] = failed != null ? failed.failureDetail : null;
                String.format(failureFormat, formatArgs);
                return Unit.INSTANCE;

@@ -1,7 +1,12 @@
 package unnamed;
 
 import unnamed.ArgHelper;
+import unnamed.BaseActivity;
 import unnamed.CommandBuilder;
+import unnamed.FileUtils;
+
+
+
 
 import com.arthenica.ffmpegkit.FFmpegSession;
 

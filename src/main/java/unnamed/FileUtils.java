@@ -30,6 +30,11 @@ public final class FileUtils {
     }
 
     /** Has the device's media scanner add the file to the media store. */
+    /** The noise remover's output path: its folder, the name and the extension. */
+    public static String buildOutputName(String name, String ext) {
+        return getOutputPath(name, "noiseRemoval", ext);
+    }
+
     public static void scanFile(Context context, String path) {
         MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
     }

@@ -1,8 +1,11 @@
 package unnamed;
 
+import unnamed.CommandBuilder;
+
+
+
 import com.arthenica.ffmpegkit.FFmpegSession;
 import com.google.android.exoplayer2.ExoPlayer;
-import unnamed.CommandBuilder;
 
 import com.arthenica.ffmpegkit.ReturnCode;
 import com.google.android.exoplayer2.MediaItem;
@@ -99,7 +102,7 @@ public final class TrimAudioCoroutine extends SuspendLambda implements Function2
                         Intrinsics.checkNotNullExpressionValue(uri, EncodedStrings.decode(-36712306930424L));
                         this.pendingValue = source;
                         this.step = 1;
-                        result = activity.getPathFromUri(uri, this);
+                        result = activity.copyMediaStoreToFile(uri, this);
                         // If the lookup suspends, execution resumes at step 1, which sets the path
                         // from the result.
                         if (result == suspended) {
@@ -137,7 +140,7 @@ public final class TrimAudioCoroutine extends SuspendLambda implements Function2
             this.pendingValue = outputPath;
             this.activityRef = target;
             this.step = 2;
-            result = target.runCommand(command, this);
+            result = target.exec(command, this);
             if (result == suspended) {
                 return suspended;
             }
@@ -146,7 +149,7 @@ public final class TrimAudioCoroutine extends SuspendLambda implements Function2
         FFmpegSession session = activity.commandResult;
         // Only a success code replaces the track. Otherwise the original track and player stay,
         // and only the progress dialog is closed.
-        if (ReturnCode.isSuccess(session != null ? session.returnCode : null)) {
+        if (ReturnCode.isSuccess(session != null ? session.getReturnCode() : null)) {
             String tag = activity.logTag;
             EncodedStrings.decode(-37214818104056L);
             AudioMeta trimmed = new AudioMeta();
@@ -243,7 +246,7 @@ public final class TrimAudioCoroutine extends SuspendLambda implements Function2
             Object[] formatArgs = new Object[3];
             FFmpegSession failed = activity.commandResult;
             formatArgs[0] = failed != null ? failed.state : null;
-            formatArgs[1] = failed != null ? failed.returnCode : null;
+            formatArgs[1] = failed != null ? failed.getReturnCode() : null;
             formatArgs[2] = failed != null ? failed.failureDetail : null;
             String.format(format, formatArgs);
             DialogFragment fragment = activity.progressDialog;

@@ -1,5 +1,8 @@
 package video.mp3.converter.ui;
 
+import unnamed.BaseActivity;
+
+
 import com.arthenica.ffmpegkit.FFmpegSession;
 import com.arthenica.ffmpegkit.Statistics;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -39,19 +42,13 @@ import unnamed.ActionBar;
 import unnamed.AudioEditorCutCoroutine;
 import unnamed.AudioEditorInitCoroutine;
 import unnamed.AudioTask;
-import unnamed.BaseActivity;
 import unnamed.CompatDialog;
-import unnamed.CoroutineLauncher;
-import unnamed.DispatcherRegistry;
 import unnamed.EncodedStrings;
 import unnamed.EndTimeControlListener;
 import unnamed.FadeInClickListener;
 import unnamed.FadeOutClickListener;
 import unnamed.InterstitialAdManager;
-import unnamed.LifecycleScopes;
-import unnamed.MainDispatcherHolder;
 import unnamed.MetaClickListener;
-import unnamed.NullChecks;
 import unnamed.PlayControlClickListener;
 import unnamed.ProStatus;
 import unnamed.ProgressIndicator;

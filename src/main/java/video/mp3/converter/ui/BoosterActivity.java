@@ -11,11 +11,16 @@
  */
 package video.mp3.converter.ui;
 
+import unnamed.BaseActivity;
+import unnamed.CommandBuilder;
+import unnamed.FileUtils;
+
+
+
 import com.arthenica.ffmpegkit.FFmpegSession;
 import com.arthenica.ffmpegkit.Statistics;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlayer;
-import unnamed.CommandBuilder;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -57,18 +62,13 @@ import java.util.Locale;
 import java.util.Objects;
 
 import unnamed.ActionBar;
-import unnamed.AppGlobals;
 import unnamed.Analytics;
-import unnamed.BaseActivity;
 import unnamed.Boxing;
 import unnamed.CommandTemplate;
 import unnamed.ControlClickListener;
 import unnamed.FfmpegStatisticsRunnable;
 import unnamed.FileOpener;
-import unnamed.FileUtils;
 import unnamed.FormatAdapter;
-import unnamed.LifecycleScopes;
-import unnamed.MainDispatcherHolder;
 import unnamed.MediaItemFactory;
 import unnamed.PlayerApi;
 import unnamed.PlayerEventListener;
@@ -251,7 +251,7 @@ public final class BoosterActivity extends BaseActivity implements ProgressFragm
                            // suspends, the resumed call can still store the path on the same meta.
                            this.pending = meta;
                            this.label = 1;
-                           result = activity.resolvePath(source, this);
+                           result = activity.copyMediaStoreToFile(source, this);
                            if (result == suspended) {
                               return suspended;
                            }
@@ -308,7 +308,7 @@ public final class BoosterActivity extends BaseActivity implements ProgressFragm
                // resuming.
                this.pending = owner;
                this.label = 3;
-               result = owner.executeCommand(commandLine, this);
+               result = owner.exec(commandLine, this);
                if (result == suspended) {
                   return suspended;
                }
@@ -316,7 +316,7 @@ public final class BoosterActivity extends BaseActivity implements ProgressFragm
             owner.conversionResult = (FFmpegSession) result;
             FFmpegSession session = BoosterActivity.this.conversionResult;
             // A null session passes a null return code, which takes the failure branch.
-            if (!ReturnCode.isSuccess(session != null ? session.returnCode : null)) {
+            if (!ReturnCode.isSuccess(session != null ? session.getReturnCode() : null)) {
                String tag = BoosterActivity.this.logTag2;
                String failureFormat = StringDecoder.decode(-14745697430642L);
                // The failure text takes the session state, return code and failure stack trace; on
@@ -324,7 +324,7 @@ public final class BoosterActivity extends BaseActivity implements ProgressFragm
                Object[] args = new Object[3];
                FFmpegSession failed = BoosterActivity.this.conversionResult;
                args[0] = failed != null ? failed.state : null;
-               args[1] = failed != null ? failed.returnCode : null;
+               args[1] = failed != null ? failed.getReturnCode() : null;
                args[2] = failed != null ? failed.failStackTrace : null;
                String.format(failureFormat, args);
             } else {
@@ -361,7 +361,7 @@ public final class BoosterActivity extends BaseActivity implements ProgressFragm
                   Intrinsics.checkNotNull(name);
                   this.pending = null;
                   this.label = 4;
-                  result = activity.saveToMediaStore(target, directory, mimeType, name, this);
+                  result = activity.copyFileToMediaStore(target, directory, mimeType, name, this);
                   if (result == suspended) {
                      return suspended;
                   }

@@ -9,14 +9,19 @@
  */
 package video.mp3.converter.ui;
 
+import unnamed.ArgHelper;
+import unnamed.BaseActivity;
+import unnamed.CommandBuilder;
+import unnamed.FileUtils;
+
+
+
 import com.arthenica.ffmpegkit.FFmpegSession;
 import com.arthenica.ffmpegkit.Statistics;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlayer;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ArgHelper;
-import unnamed.CommandBuilder;
 import video.mp3.converter.ui.ResultActivity;
 
 import com.arthenica.ffmpegkit.ReturnCode;
@@ -62,13 +67,9 @@ import unnamed.AdHelper;
 import unnamed.AdManager;
 import unnamed.AdPreloader;
 import unnamed.AnalyticsLogger;
-import unnamed.AppGlobals;
-import unnamed.BaseActivity;
-import unnamed.CommandUtils;
 import unnamed.ControlClickListener;
 import unnamed.DispatcherProvider;
 import unnamed.FileNameUtils;
-import unnamed.FileUtils;
 import unnamed.FormatAdapter;
 import unnamed.LifecycleUtils;
 import unnamed.MediaItemFactory;
@@ -76,14 +77,12 @@ import unnamed.MimeUtils;
 import unnamed.NativeAdListener;
 import unnamed.PlayerListener;
 import unnamed.ProStatus;
-import unnamed.ResultLauncher;
 import unnamed.SeekBarListener;
 import unnamed.StringDecoder;
 import unnamed.UiRunnable;
 import unnamed.gx;
 import unnamed.mz;
 import unnamed.rf;
-import unnamed.wa2;
 
 import video.mp3.converter.ad.view.NativeRenderView;
 import video.mp3.converter.ffmpeg.meta.AudioMeta;
@@ -367,13 +366,13 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
                 // A null result counts as a failure, because a null return code is passed to the
                 // check. The failure branch only builds a message, so the activity is not finished
                 // and the user stays on this screen.
-                if (!ReturnCode.isSuccess(curResult != null ? curResult.returnCode : null)) {
+                if (!ReturnCode.isSuccess(curResult != null ? curResult.getReturnCode() : null)) {
                     String tag = FormatActivity.this.logTag;
                     String failureFormat = StringDecoder.decode(-28983514016882L);
                     Object[] formatArgs = new Object[3];
                     FFmpegSession failed = FormatActivity.this.result;
                     formatArgs[0] = failed != null ? failed.state : null;
-                    formatArgs[1] = failed != null ? failed.returnCode : null;
+                    formatArgs[1] = failed != null ? failed.getReturnCode() : null;
                     formatArgs[2] = failed != null ? failed.failStackTrace : null;
                     String.format(failureFormat, formatArgs);
                 } else {
@@ -389,7 +388,7 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
                     } else {
                         FormatActivity owner = FormatActivity.this;
                         String path = owner.outputPath;
-                        wa2.h(path);
+                        Intrinsics.checkNotNull(path);
                         String targetDir = StringDecoder.decode(-28730110946418L);
                         String fileType = MimeUtils.getMimeType(extension);
                         Intrinsics.checkNotNullExpressionValue(fileType, StringDecoder.decode(-28773060619378L));
@@ -401,7 +400,7 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
                             displayName = null;
                         }
 
-                        wa2.h(displayName);
+                        Intrinsics.checkNotNull(displayName);
                         // Only extras is needed after resuming at label 3. L$1 and L$2 are cleared
                         // so they no longer hold references while suspended.
                         this.L$0 = extras;
@@ -454,7 +453,7 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
         createdPlayer.t(true);
         ExoPlayer listenerTarget = this.player;
         if (listenerTarget == null) {
-            wa2.t(StringDecoder.decode(-30555472047218L));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-30555472047218L));
             throw null;
         }
 
@@ -465,14 +464,14 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
         Uri path = Uri.parse(audioMeta != null ? audioMeta.getUri() : null);
         rf mediaTarget = this.player;
         if (mediaTarget == null) {
-            wa2.t(StringDecoder.decode(-30585536818290L));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-30585536818290L));
             throw null;
         }
 
         mediaTarget.E(MediaItemFactory.fromUri(path));
         ExoPlayer preparedPlayer = this.player;
         if (preparedPlayer == null) {
-            wa2.t(StringDecoder.decode(-30615601589362L));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-30615601589362L));
             throw null;
         }
 
@@ -481,7 +480,7 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
         ((AppCompatSeekBar) this.findViewCached(R.id.seekBar)).setOnSeekBarChangeListener(new SeekBarListener(this));
         this.setSupportActionBar((Toolbar) this.findViewCached(R.id.toolbar));
         ActionBar actionBar = this.getSupportActionBar();
-        wa2.h(actionBar);
+        Intrinsics.checkNotNull(actionBar);
         actionBar.n(true);
         actionBar.m(true);
         // A color of -1 is opaque white. With SRC_IN the icon keeps its shape and takes that
@@ -527,7 +526,7 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
         this.mainHandler.removeCallbacksAndMessages(null);
         ExoPlayer current = this.player;
         if (current == null) {
-            wa2.t(StringDecoder.decode(-30735860673650L));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-30735860673650L));
             throw null;
         }
 
@@ -575,7 +574,7 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
         public final void run() {
             ExoPlayer current = FormatActivity.this.player;
             if (current == null) {
-                wa2.t(StringDecoder.decode(-29962766560370L));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-29962766560370L));
                 throw null;
             }
 
@@ -588,7 +587,7 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
             long scaledPosition = currentPosition * 100L;
             ExoPlayer durationSource = activity.player;
             if (durationSource == null) {
-                wa2.t(StringDecoder.decode(-29992831331442L));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-29992831331442L));
                 throw null;
             }
 

@@ -1,11 +1,16 @@
 package video.mp3.converter.ui;
 
+import unnamed.ArgHelper;
+import unnamed.BaseActivity;
+import unnamed.CommandBuilder;
+import unnamed.FileUtils;
+
+
+
 import com.arthenica.ffmpegkit.FFmpegSession;
 import com.arthenica.ffmpegkit.Statistics;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlayer;
-import unnamed.ArgHelper;
-import unnamed.CommandBuilder;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -55,37 +60,25 @@ import java.util.Objects;
 import unnamed.AdManager;
 import unnamed.AppActionBar;
 import unnamed.AudioAdapter;
-import unnamed.BaseActivity;
-import unnamed.CollectionChecks;
 import unnamed.CommandList;
-import unnamed.CoroutineDispatchers;
 import unnamed.CoroutineState;
-import unnamed.Coroutines;
 import unnamed.DragListener;
 import unnamed.DragSwipeCallback;
 import unnamed.DraggableAdapter;
 import unnamed.EncodedStrings;
 import unnamed.EventLogger;
-import unnamed.FileUtils;
 import unnamed.IntentHelper;
 import unnamed.InterstitialAdManager;
-import unnamed.LifecycleScopes;
-import unnamed.MainDispatchers;
 import unnamed.NativeAdListener;
 import unnamed.NoiseClickListener;
-import unnamed.NullChecks;
 import unnamed.PlayableItem;
 import unnamed.PlayerListener;
 import unnamed.ProClickListener;
 import unnamed.ProStatus;
-import unnamed.Results;
-import unnamed.ReturnCodes;
 import unnamed.ScreenHelper;
 import unnamed.SeekClickListener;
 import unnamed.SettingClickListener;
 import unnamed.ShowResultRunnable;
-import unnamed.StringBuilders;
-import unnamed.SuspendDebugInfo;
 import unnamed.SwipeListener;
 import unnamed.TaskScope;
 import unnamed.ToastUtil;
@@ -403,7 +396,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
                                 nextIndex = next;
                                 currentIndex = index;
                                 label = 1;
-                                Object path = owner.resolvePath(source, this);
+                                Object path = owner.copyMediaStoreToFile(source, this);
                                 if (path == suspended) {
                                     return suspended;
                                 }
@@ -460,7 +453,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
                     // executeCommand may suspend. The job then resumes at label 2, where
                     // stateObject and timestamp are read back.
                     label = 2;
-                    exportOutcome = activityRef.executeCommand(commandLine, this);
+                    exportOutcome = activityRef.exec(commandLine, this);
                     if (exportOutcome == suspended) {
                         return suspended;
                     }
@@ -473,14 +466,14 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
                 // A missing result or a non-success return code counts as failure. In that case
                 // the message is only formatted, no result screen opens, and the activity stays
                 // open.
-                if (!ReturnCode.isSuccess(exportResult != null ? exportResult.returnCode : null)) {
+                if (!ReturnCode.isSuccess(exportResult != null ? exportResult.getReturnCode() : null)) {
                     String tag = MergeActivity.this.logTag;
                     String pattern = EncodedStrings.decode(-31846108984056L);
                     Object[] args = new Object[3];
                     FFmpegSession failed = MergeActivity.this.conversionResult;
                     args[0] = failed != null ? failed.status : null;
-                    args[1] = failed != null ? failed.returnCode : null;
-                    args[2] = failed != null ? failed.failureDetails : empty;
+                    args[1] = failed != null ? failed.getReturnCode() : null;
+                    args[2] = failed != null ? failed.getFailStackTrace() : empty;
                     String.format(pattern, args);
                 } else {
                     String tag = MergeActivity.this.logTag;
@@ -502,7 +495,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
                         this.timestamp = null;
                         this.stateObject = null;
                         label = 3;
-                        outcome = activity.saveToMediaStore(path, relativeDir, mimeType, timestampText, this);
+                        outcome = activity.copyFileToMediaStore(path, relativeDir, mimeType, timestampText, this);
                         if (outcome == suspended) {
                             return suspended;
                         }

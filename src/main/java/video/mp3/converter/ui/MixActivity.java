@@ -1,12 +1,17 @@
 package video.mp3.converter.ui;
 
+import unnamed.ArgHelper;
+import unnamed.BaseActivity;
+import unnamed.CommandBuilder;
+import unnamed.FileUtils;
+
+
+
 import com.arthenica.ffmpegkit.FFmpegSession;
 import com.arthenica.ffmpegkit.Statistics;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Timeline;
-import unnamed.ArgHelper;
-import unnamed.CommandBuilder;
 import video.mp3.converter.ui.ResultActivity;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
@@ -54,25 +59,16 @@ import java.util.Map;
 
 import unnamed.ActionBar;
 import unnamed.AdManager;
-import unnamed.BaseActivity;
 import unnamed.CommandList;
-import unnamed.CoroutineBuilders;
 import unnamed.CueBatch;
-import unnamed.DefaultDispatchers;
 import unnamed.EncodedStrings;
 import unnamed.EventLogger;
-import unnamed.IndexChecks;
 import unnamed.InterstitialAdManager;
-import unnamed.LifecycleScopes;
-import unnamed.MainDispatchers;
 import unnamed.NativeAdListener;
 import unnamed.PlaybackError;
 import unnamed.PlaybackEvent;
 import unnamed.ProStatus;
-import unnamed.ResultCodes;
-import unnamed.ResultScreen;
 import unnamed.ScreenHelper;
-import unnamed.StringBuilders;
 import unnamed.ToastUtil;
 import unnamed.TrackGroups;
 import unnamed.TrackMetadata;
@@ -533,7 +529,7 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
                         // The timestamp names the output file and is reused later as an argument
                         // to saveToMediaStore, so it is kept across every suspension.
                         stamp = String.valueOf(System.currentTimeMillis());
-                        MixActivity.this.outputPath = UriUtils.buildOutputPath(stamp, EncodedStrings.decode(-35260607984376L), EncodedStrings.decode(-35286377788152L));
+                        MixActivity.this.outputPath = FileUtils.getOutputPath(stamp, EncodedStrings.decode(-35260607984376L), EncodedStrings.decode(-35286377788152L));
                         command = new CommandBuilder();
                         filter = new StringBuilder();
                         source = MixActivity.this;
@@ -629,7 +625,7 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
                     pendingMeta = null;
                     pathTarget = null;
                     label = 2;
-                    session = receiver.executeCommand(commandLine, this);
+                    session = receiver.exec(commandLine, this);
                     if (session == suspended) {
                         return suspended;
                     }
@@ -640,13 +636,13 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
                 // A null result, or a return code that is not a success, only formats a failure
                 // message. The activity stays open, and the progress fragment is not dismissed
                 // here.
-                if (!ReturnCode.isSuccess(lastResult != null ? lastResult.returnCode : null)) {
+                if (!ReturnCode.isSuccess(lastResult != null ? lastResult.getReturnCode() : null)) {
                     String tag = MixActivity.this.logTag;
                     String format = EncodedStrings.decode(-36295695102712L);
                     Object[] args = new Object[3];
                     FFmpegSession failed = MixActivity.this.ffmpegResult;
                     args[0] = failed != null ? failed.state : null;
-                    args[1] = failed != null ? failed.returnCode : null;
+                    args[1] = failed != null ? failed.getReturnCode() : null;
                     args[2] = failed != null ? failed.errorDetail : empty;
                     String.format(format, args);
                 } else {
@@ -668,7 +664,7 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
                         // The timestamp and holder are not needed after this point, so they are
                         // cleared before the last suspension.
                         label = 3;
-                        value = activity.saveToMediaStore(path, first, second, stamp, this);
+                        value = activity.copyFileToMediaStore(path, first, second, stamp, this);
                         if (value == suspended) {
                             return suspended;
                         }

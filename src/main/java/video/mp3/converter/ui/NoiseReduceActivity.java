@@ -1,9 +1,13 @@
 package video.mp3.converter.ui;
 
+import unnamed.BaseActivity;
+import unnamed.CommandBuilder;
+
+
+
 import com.arthenica.ffmpegkit.FFmpegSession;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlayer;
-import unnamed.CommandBuilder;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -48,27 +52,20 @@ import unnamed.AppBar;
 import unnamed.AppEvent;
 import unnamed.AppExecutors;
 import unnamed.AudioLoadTask;
-import unnamed.BaseActivity;
 import unnamed.BdClickListener;
 import unnamed.CbClickListener;
-import unnamed.CoroutineLauncher;
-import unnamed.DispatcherProvider;
 import unnamed.EventCenter;
 import unnamed.EventTask;
 import unnamed.LaunchContext;
-import unnamed.LifecycleScopes;
 import unnamed.LqClickListener;
 import unnamed.MediaEntry;
 import unnamed.MpClickListener;
-import unnamed.NullChecks;
 import unnamed.OutputPaths;
 import unnamed.PlayClickListener;
 import unnamed.PlayerListener;
 import unnamed.ReducePlayClickListener;
 import unnamed.ReducePlayerListener;
 import unnamed.ReduceSeekBarListener;
-import unnamed.ResultChecks;
-import unnamed.ResultCodes;
 import unnamed.SeekBarListener;
 import unnamed.ShClickListener;
 import unnamed.StringDecoder;
@@ -331,7 +328,7 @@ public final class NoiseReduceActivity extends BaseActivity implements ProgressF
                                 // setPath that the code below it does in the non-suspending case.
                                 this.savedValue = meta;
                                 this.label = 1;
-                                result = activity.resolveFilePath(uri, this);
+                                result = activity.copyMediaStoreToFile(uri, this);
                                 if (result == suspended) {
                                     return suspended;
                                 }
@@ -350,7 +347,7 @@ public final class NoiseReduceActivity extends BaseActivity implements ProgressF
                     // loadAudioInfo is awaited only for ordering. Its result is discarded, and
                     // when resumed in state 2 only a failure check runs before the command is
                     // built.
-                    if (activity.loadAudioInfo(sourcePath, audio, this) == suspended) {
+                    if (activity.probeFormat(sourcePath, audio, this) == suspended) {
                         return suspended;
                     }
                 }
@@ -412,7 +409,7 @@ public final class NoiseReduceActivity extends BaseActivity implements ProgressF
                 // recomputing anything.
                 this.savedValue = target;
                 this.label = 3;
-                result = target.executeCommand(commandLine, this);
+                result = target.exec(commandLine, this);
                 if (result == suspended) {
                     return suspended;
                 }
@@ -424,7 +421,7 @@ public final class NoiseReduceActivity extends BaseActivity implements ProgressF
             FFmpegSession session = NoiseReduceActivity.this.convertResult;
             // A null session counts as a failed return code, so the failure branch also covers a
             // missing result.
-            if (ReturnCode.isSuccess(session != null ? session.returnCode : null)) {
+            if (ReturnCode.isSuccess(session != null ? session.getReturnCode() : null)) {
                 String tag = NoiseReduceActivity.this.logTag;
                 StringDecoder.decode(-37840980284050L);
                 Uri outputUri = Uri.fromFile(new File(NoiseReduceActivity.this.outputPath));
@@ -459,8 +456,8 @@ public final class NoiseReduceActivity extends BaseActivity implements ProgressF
                 Object[] args = new Object[3];
                 FFmpegSession failed = NoiseReduceActivity.this.convertResult;
                 args[0] = failed != null ? failed.state : null;
-                args[1] = failed != null ? failed.returnCode : null;
-                args[2] = failed != null ? failed.output : null;
+                args[1] = failed != null ? failed.getReturnCode() : null;
+                args[2] = failed != null ? failed.getOutput() : null;
                 String.format(format, args);
             }
 

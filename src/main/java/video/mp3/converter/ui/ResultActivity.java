@@ -10,6 +10,9 @@
  */
 package video.mp3.converter.ui;
 
+import unnamed.BaseActivity;
+
+
 import com.google.android.exoplayer2.Player;
 
 import android.app.Activity;
@@ -64,7 +67,6 @@ import unnamed.ProStatus;
 import unnamed.ActionClickListener;
 import unnamed.AdManager;
 import unnamed.EventLogger;
-import unnamed.BaseActivity;
 import unnamed.CloseClickListener;
 import unnamed.EnhanceClickListener;
 import unnamed.EnhanceResultCoroutine;

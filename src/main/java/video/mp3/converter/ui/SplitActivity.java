@@ -1,5 +1,8 @@
 package video.mp3.converter.ui;
 
+import unnamed.BaseActivity;
+
+
 import com.arthenica.ffmpegkit.FFmpegSession;
 import com.arthenica.ffmpegkit.Statistics;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -30,12 +33,10 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 
 import unnamed.AudioLoadedRunnable;
-import unnamed.BaseActivity;
 import unnamed.BoosterClickListener;
 import unnamed.EncodedStrings;
 import unnamed.IoDispatcher;
 import unnamed.LoadAudioBlock;
-import unnamed.MainDispatcher;
 import unnamed.NoiseClickListener;
 import unnamed.ProClickListener;
 import unnamed.ProgressRunnable;

@@ -1,9 +1,14 @@
 package video.mp3.converter.ui.noise;
 
+import unnamed.ActivityHost;
+import unnamed.BaseActivity;
+import unnamed.CommandBuilder;
+import unnamed.FileUtils;
+
+
+
 import com.arthenica.ffmpegkit.FFmpegSession;
 import com.arthenica.ffmpegkit.Statistics;
-import unnamed.ActivityHost;
-import unnamed.CommandBuilder;
 import video.mp3.converter.ui.ResultActivity;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
@@ -47,21 +52,14 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.math.BigDecimal;
 
-import unnamed.AppGlobals;
-import unnamed.BaseActivity;
-import unnamed.Checks;
 import unnamed.CommandArgs;
 import unnamed.FFmpegRunner;
-import unnamed.FileUtils;
 import unnamed.IndexedClickListener;
 import unnamed.IndexedRunnable;
-import unnamed.LifecycleScopes;
 import unnamed.LocalizedActivity;
-import unnamed.MainDispatcherHolder;
 import unnamed.ProStatus;
 import unnamed.ProgressCallback;
 import unnamed.ResultCheck;
-import unnamed.ResultScreen;
 import unnamed.SharedClickListener;
 import unnamed.StringDecoder;
 
@@ -102,7 +100,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
    }
 
    private final void enhance() {
-      ActivityHost activity = this.getActivity();
+      ActivityHost activity = (ActivityHost) this.getActivity();
       if (activity != null) {
          ((NoiseRemovalActivity)activity).pausePlayback();
          // Playback is paused and the progress dialog is shown before the work starts. The
@@ -130,7 +128,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
 
    private static final void onViewCreated$lambda_1(AIFragment fragment, View view) {
       Intrinsics.checkNotNullParameter(fragment, StringDecoder.decode(-44149043539058L));
-      ActivityHost activity = fragment.getActivity();
+      ActivityHost activity = (ActivityHost) fragment.getActivity();
       if (activity != null) {
          ((NoiseRemovalActivity)activity).pausePlayback();
          (new AudioEnhanceDialog()).show(fragment.getChildFragmentManager(), StringDecoder.decode(-44552770464882L));
@@ -307,7 +305,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
 
       @Override
       public final Object invoke(Object scope, Object completion) {
-         return ((AIFragment.CopyAssetsCoroutine)this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+         return ((AIFragment.CopyAssetsCoroutine) (Continuation) this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
       }
 
       @Override
@@ -420,7 +418,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
 
       @Override
       public final Object invoke(Object scope, Object completion) {
-         return ((AIFragment.EnhanceCoroutine)this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+         return ((AIFragment.EnhanceCoroutine) (Continuation) this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
       }
 
       // Each labelled block ends at one suspension point; label tells where to resume.
@@ -481,7 +479,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
                            if ((currentMeta != null ? currentMeta.getPath() : null) == null) {
                               meta = AIFragment.this.audioMeta;
                               if (meta != null) {
-                                 ActivityHost activity = AIFragment.this.getActivity();
+                                 ActivityHost activity = (ActivityHost) AIFragment.this.getActivity();
                                  if (activity == null) {
                                     throw new NullPointerException(StringDecoder.decode(-40498321337458L));
                                  }
@@ -493,7 +491,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
                                  // back to store the path.
                                  this.L$0 = meta;
                                  this.label = 1;
-                                 pathResult = sourceActivity.getPathFromUri(sourceUri, this);
+                                 pathResult = sourceActivity.copyMediaStoreToFile(sourceUri, this);
                                  if (pathResult == suspended) {
                                     return suspended;
                                  }
@@ -502,7 +500,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
                            }
                         }
                      }
-                     ActivityHost hostActivity = AIFragment.this.getActivity();
+                     ActivityHost hostActivity = (ActivityHost) AIFragment.this.getActivity();
                      if (hostActivity == null) {
                         throw new NullPointerException(StringDecoder.decode(-40966472772722L));
                      }
@@ -563,7 +561,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
             // return code both take the failure branch.
             target.session = (FFmpegSession)processResult;
             FFmpegSession currentSession = AIFragment.this.session;
-            if (!ResultCheck.isSuccess(currentSession != null ? currentSession.returnCode : null)) {
+            if (!ResultCheck.isSuccess(currentSession != null ? currentSession.getReturnCode() : null)) {
                // On failure the progress dialog is closed and the coroutine ends without opening
                // the result screen, so the activity stays open.
                DialogFragment progress = AIFragment.this.mProgressFragment;
@@ -576,7 +574,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
                FFmpegSession stateSession = AIFragment.this.session;
                args[0] = stateSession != null ? stateSession.state : null;
                FFmpegSession codeSession = AIFragment.this.session;
-               args[1] = codeSession != null ? codeSession.returnCode : null;
+               args[1] = codeSession != null ? codeSession.getReturnCode() : null;
                FFmpegSession detailSession = AIFragment.this.session;
                args[2] = detailSession != null ? detailSession.failDetail : noText;
                String.format(format, args);
@@ -590,7 +588,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
                FileUtils.scanMediaFile(AIFragment.this.getActivity(), outputPath);
                uri = Uri.fromFile(new File(outputPath));
             } else {
-               ActivityHost activity = AIFragment.this.getActivity();
+               ActivityHost activity = (ActivityHost) AIFragment.this.getActivity();
                if (activity == null) {
                   throw new NullPointerException(StringDecoder.decode(-41765336689778L));
                }
@@ -613,7 +611,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
                this.L$0 = null;
                this.L$1 = null;
                this.label = 5;
-               savedUri = saveActivity.saveToMediaStore(outputPath, location, mimeType, title, this);
+               savedUri = saveActivity.copyFileToMediaStore(outputPath, location, mimeType, title, this);
                if (savedUri == suspended) {
                   return suspended;
                }
@@ -627,7 +625,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
          // The result screen is only opened while the fragment is still attached; after that the
          // host activity is finished.
          if (AIFragment.this.getActivity() != null) {
-            ActivityHost hostActivity = AIFragment.this.requireActivity();
+            ActivityHost hostActivity = (ActivityHost) AIFragment.this.requireActivity();
             Intrinsics.checkNotNullExpressionValue(hostActivity, StringDecoder.decode(-42237783092338L));
             ResultActivity.start(hostActivity, uri != null ? uri.toString() : noText, StringDecoder.decode(-42315092503666L), 8);
             Activity activity = AIFragment.this.getActivity();

@@ -37,11 +37,8 @@ import java.math.BigDecimal;
 
 import org.angmarch.views.NiceSpinner;
 
-import unnamed.AppGlobals;
 import unnamed.ClickListener;
 import unnamed.FfmpegRunner;
-import unnamed.LifecycleScopes;
-import unnamed.MainDispatcher;
 import unnamed.ProgressTask;
 import unnamed.SpinnerItemListener;
 import unnamed.StringDecoder;
@@ -344,14 +341,14 @@ public final class ManualFragment extends Fragment implements ManualNoiseResultD
      * For example, time 4500 with duration 60000 gives 7.5, shown as "8%". Both values must use
      * the same unit. A zero duration makes divide throw ArithmeticException.
      */
-    private static final void updateProgress(final ManualFragment fragment, final Statistics progressEvent) {
+    public static final void updateProgress(final ManualFragment fragment, final Statistics progressEvent) {
         Intrinsics.checkNotNullParameter(fragment, StringDecoder.decode(-52476985126002L));
         Intrinsics.checkNotNullParameter(progressEvent, StringDecoder.decode(-52507049897074L));
         Fragment progressFragment = fragment.mProgressFragment;
         // Skipped unless the progress fragment is visible and a duration exists. Only export runs
         // set mProgressFragment, so previews never show a percentage.
         if (progressFragment != null && progressFragment.isVisible()) {
-            int time = progressEvent.progress;
+            int time = progressEvent.getTime();
             AudioMeta audioMeta = fragment.audioMeta;
             Long var4 = null;
             if ((audioMeta != null ? Long.valueOf(audioMeta.getDuration()) : null) != null) {

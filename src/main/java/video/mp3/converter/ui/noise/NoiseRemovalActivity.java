@@ -10,11 +10,16 @@
  */
 package video.mp3.converter.ui.noise;
 
+import unnamed.BaseActivity;
+import unnamed.CommandBuilder;
+import unnamed.FileUtils;
+
+
+
 import com.arthenica.ffmpegkit.FFmpegSession;
 import com.arthenica.ffmpegkit.Statistics;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlayer;
-import unnamed.CommandBuilder;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -58,16 +63,11 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Objects;
 
-import unnamed.AppGlobals;
-import unnamed.BaseActivity;
 import unnamed.CommandHelper;
 import unnamed.CommandLine;
 import unnamed.EventBus;
 import unnamed.FfmpegRunner;
-import unnamed.FileUtils;
 import unnamed.InitialLoadTask;
-import unnamed.LifecycleScopes;
-import unnamed.MainDispatcherLoader;
 import unnamed.NoiseModePagerAdapter;
 import unnamed.PlayerStateListener;
 import unnamed.ProStatus;
@@ -434,7 +434,7 @@ public final class NoiseRemovalActivity extends BaseActivity implements Progress
                     // it.
                     this.L$0 = target;
                     this.label = 3;
-                    result = target.executeCommand(command, this);
+                    result = target.exec(command, this);
                     if (result == suspended) {
                         return suspended;
                     }
@@ -446,7 +446,7 @@ public final class NoiseRemovalActivity extends BaseActivity implements Progress
                 // Any return code that ReturnCode does not report as success takes this branch,
                 // which dismisses the dialog and builds a message from the session's state, return
                 // code and output.
-                if (!ReturnCode.isSuccess(session != null ? session.returnCode : null)) {
+                if (!ReturnCode.isSuccess(session != null ? session.getReturnCode() : null)) {
                     DialogFragment fragment = NoiseRemovalActivity.this.progressFragment;
                     if (fragment != null) {
                         fragment.dismiss();
@@ -456,8 +456,8 @@ public final class NoiseRemovalActivity extends BaseActivity implements Progress
                     Object[] args = new Object[3];
                     FFmpegSession failedSession = NoiseRemovalActivity.this.conversionResult;
                     args[0] = failedSession != null ? failedSession.state : null;
-                    args[1] = failedSession != null ? failedSession.returnCode : null;
-                    args[2] = failedSession != null ? failedSession.output : missing;
+                    args[1] = failedSession != null ? failedSession.getReturnCode() : null;
+                    args[2] = failedSession != null ? failedSession.getOutput() : missing;
                     String.format(format, args);
                     return Unit.INSTANCE;
                 }

@@ -1,8 +1,15 @@
 package video.mp3.converter.ui.noise;
 
-import com.arthenica.ffmpegkit.FFmpegSession;
+import unnamed.FfmpegStatsCallback;
 import unnamed.ArgHelper;
+import unnamed.BaseActivity;
 import unnamed.CommandBuilder;
+import unnamed.FFmpegLogCallback;
+import unnamed.FileUtils;
+
+
+
+import com.arthenica.ffmpegkit.FFmpegSession;
 import video.mp3.converter.ui.ResultActivity;
 
 import com.arthenica.ffmpegkit.ReturnCode;
@@ -28,12 +35,7 @@ import com.arthenica.ffmpegkit.FFmpegKitConfig;
 
 import java.io.File;
 
-import unnamed.BaseActivity;
-import unnamed.CommandPrefix;
-import unnamed.FfmpegLogCallback;
-import unnamed.FileUtils;
 import unnamed.LocalizedActivity;
-import unnamed.ResultNotifier;
 import unnamed.StringDecoder;
 
 import video.mp3.converter.ffmpeg.meta.AudioMeta;
@@ -223,7 +225,7 @@ public final class ReduceBlock extends SuspendLambda implements Function2<Object
                 owner = this.fragment;
                 // This is a static field, so each run replaces the callback left by the previous
                 // one.
-                FFmpegKitConfig.g = new FfmpegLogCallback(owner);
+                FFmpegKitConfig.g = new FfmpegStatsCallback(owner, 2);
                 String build = command.build();
                 Intrinsics.checkNotNullExpressionValue(build, StringDecoder.decode(-46760383655026L));
                 // outputPath and owner are needed again after the suspension at label 3.
@@ -239,7 +241,7 @@ public final class ReduceBlock extends SuspendLambda implements Function2<Object
             FFmpegSession state = this.fragment.session;
             // On a non-success return code, dismisses whichever UI this run opened and ends
             // without a result. The activity stays open.
-            if (!ReturnCode.isSuccess(state != null ? state.returnCode : null)) {
+            if (!ReturnCode.isSuccess(state != null ? state.getReturnCode() : null)) {
                 if (this.export) {
                     ProgressFragment progress = this.fragment.mProgressFragment;
                     if (progress != null) {
@@ -255,11 +257,11 @@ public final class ReduceBlock extends SuspendLambda implements Function2<Object
                 String format = StringDecoder.decode(-47666621754482L);
                 Object[] objArr = new Object[3];
                 FFmpegSession state2 = this.fragment.session;
-                objArr[0] = state2 != null ? state2.sessionId : null;
+                objArr[0] = state2 != null ? state2.getSessionId() : null;
                 FFmpegSession state3 = this.fragment.session;
-                objArr[1] = state3 != null ? state3.returnCode : null;
+                objArr[1] = state3 != null ? state3.getReturnCode() : null;
                 FFmpegSession state4 = this.fragment.session;
-                objArr[2] = state4 != null ? state4.output : str;
+                objArr[2] = state4 != null ? state4.getOutput() : str;
                 String.format(format, objArr);
                 return Unit.INSTANCE;
             }

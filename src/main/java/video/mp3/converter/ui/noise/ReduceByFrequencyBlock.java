@@ -1,8 +1,15 @@
 package video.mp3.converter.ui.noise;
 
-import com.arthenica.ffmpegkit.FFmpegSession;
+import unnamed.FfmpegStatsCallback;
 import unnamed.ArgHelper;
+import unnamed.BaseActivity;
 import unnamed.CommandBuilder;
+import unnamed.FFmpegLogCallback;
+import unnamed.FileUtils;
+
+
+
+import com.arthenica.ffmpegkit.FFmpegSession;
 import video.mp3.converter.ui.ResultActivity;
 
 import com.arthenica.ffmpegkit.ReturnCode;
@@ -28,12 +35,7 @@ import com.arthenica.ffmpegkit.FFmpegKitConfig;
 
 import java.io.File;
 
-import unnamed.BaseActivity;
-import unnamed.CommandPrefix;
-import unnamed.FfmpegStatsCallback;
-import unnamed.FileUtils;
 import unnamed.LocalizedActivity;
-import unnamed.ResultNotifier;
 import unnamed.StringDecoder;
 
 import video.mp3.converter.ffmpeg.meta.AudioMeta;
@@ -220,7 +222,7 @@ public final class ReduceByFrequencyBlock extends SuspendLambda implements Funct
             FFmpegSession state = this.fragment.session;
             // On failure, closes whichever UI this run opened and returns without touching the
             // activity.
-            if (!ReturnCode.isSuccess(state != null ? state.returnCode : null)) {
+            if (!ReturnCode.isSuccess(state != null ? state.getReturnCode() : null)) {
                 if (this.export) {
                     ProgressFragment progress = this.fragment.mProgressFragment;
                     if (progress != null) {
@@ -236,11 +238,11 @@ public final class ReduceByFrequencyBlock extends SuspendLambda implements Funct
                 String format = StringDecoder.decode(-50273666903154L);
                 Object[] objArr = new Object[3];
                 FFmpegSession state2 = this.fragment.session;
-                objArr[0] = state2 != null ? state2.sessionId : null;
+                objArr[0] = state2 != null ? state2.getSessionId() : null;
                 FFmpegSession state3 = this.fragment.session;
-                objArr[1] = state3 != null ? state3.returnCode : null;
+                objArr[1] = state3 != null ? state3.getReturnCode() : null;
                 FFmpegSession state4 = this.fragment.session;
-                objArr[2] = state4 != null ? state4.output : str;
+                objArr[2] = state4 != null ? state4.getOutput() : str;
                 String.format(format, objArr);
                 return Unit.INSTANCE;
             }

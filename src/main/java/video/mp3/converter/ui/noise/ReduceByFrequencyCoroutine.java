@@ -1,9 +1,14 @@
 package video.mp3.converter.ui.noise;
 
-import com.arthenica.ffmpegkit.FFmpegSession;
 import unnamed.ActivityHost;
 import unnamed.ArgHelper;
+import unnamed.BaseActivity;
 import unnamed.CommandBuilder;
+import unnamed.FileUtils;
+
+
+
+import com.arthenica.ffmpegkit.FFmpegSession;
 import video.mp3.converter.ui.ResultActivity;
 
 import com.arthenica.ffmpegkit.ReturnCode;
@@ -26,16 +31,7 @@ import com.arthenica.ffmpegkit.FFmpegKitConfig;
 
 import java.io.File;
 
-import unnamed.ArgumentHelper;
-import unnamed.BaseActivity;
-import unnamed.CommandArguments;
-import unnamed.CoroutineDebugInfo;
 import unnamed.EncodedStrings;
-import unnamed.NullChecks;
-import unnamed.ResultChecks;
-import unnamed.ResultLauncher;
-import unnamed.ReturnCodes;
-import unnamed.UriUtils;
 
 import video.mp3.converter.ffmpeg.meta.AudioMeta;
 import video.mp3.converter.ui.fragment.ProgressFragment;
@@ -140,7 +136,7 @@ public final class ReduceByFrequencyCoroutine extends SuspendLambda implements F
                             if ((audioMeta6 != null ? audioMeta6.getPath() : null) == null) {
                                 pendingMeta = owner.audioMeta;
                                 if (pendingMeta != null) {
-                                    ActivityHost activity = owner.getActivity();
+                                    ActivityHost activity = (ActivityHost) owner.getActivity();
                                     if (activity == null) {
                                         throw new NullPointerException(EncodedStrings.decode(-47793322554104L));
                                     }
@@ -149,7 +145,7 @@ public final class ReduceByFrequencyCoroutine extends SuspendLambda implements F
                                     Uri sourceUri = Uri.parse(sourceMeta != null ? sourceMeta.getUri() : null);
                                     this.outputName = pendingMeta;
                                     this.label = 1;
-                                    result = baseActivity.resolvePath(sourceUri, this);
+                                    result = baseActivity.copyMediaStoreToFile(sourceUri, this);
                                     if (result == suspended) {
                                         return suspended;
                                     }
@@ -162,7 +158,7 @@ public final class ReduceByFrequencyCoroutine extends SuspendLambda implements F
                     // Format is needed for the output path, so metadata is loaded only when still
                     // missing.
                     if ((audioMeta8 != null ? audioMeta8.getFormat() : null) == null) {
-                        ActivityHost activity = owner.getActivity();
+                        ActivityHost activity = (ActivityHost) owner.getActivity();
                         if (activity == null) {
                             throw new NullPointerException(EncodedStrings.decode(-48261473989368L));
                         }
@@ -172,7 +168,7 @@ public final class ReduceByFrequencyCoroutine extends SuspendLambda implements F
                         AudioMeta infoMeta = owner.audioMeta;
                         this.outputName = null;
                         this.label = 2;
-                        if (baseActivity.loadAudioInfo(path, infoMeta, this) == suspended) {
+                        if (baseActivity.probeFormat(path, infoMeta, this) == suspended) {
                             return suspended;
                         }
                     }
@@ -180,7 +176,7 @@ public final class ReduceByFrequencyCoroutine extends SuspendLambda implements F
                 AudioMeta nameMeta = owner.audioMeta;
                 String name = nameMeta != null ? nameMeta.getName() : null;
                 AudioMeta formatMeta = owner.audioMeta;
-                outputPath = UriUtils.buildOutputPath(name, formatMeta != null ? formatMeta.getFormat() : null);
+                outputPath = FileUtils.buildOutputName(name, formatMeta != null ? formatMeta.getFormat() : null);
                 CommandBuilder ffmpegBuilder = new CommandBuilder();
                 StringBuilder sb2 = ArgHelper.startArgument(-48635136144120L, ffmpegBuilder).append(EncodedStrings.decode(-48648021046008L));
                 AudioMeta audioMeta2 = owner.audioMeta;
@@ -214,7 +210,7 @@ public final class ReduceByFrequencyCoroutine extends SuspendLambda implements F
             FFmpegSession session = owner.session;
             // On failure the open dialog is closed and nothing is saved; the formatted message is
             // built but not used.
-            if (!ReturnCode.isSuccess(session != null ? session.returnCode : null)) {
+            if (!ReturnCode.isSuccess(session != null ? session.getReturnCode() : null)) {
                 if (export) {
                     DialogFragment dialogFragment = owner.mProgressFragment;
                     if (dialogFragment != null) {
@@ -232,9 +228,9 @@ public final class ReduceByFrequencyCoroutine extends SuspendLambda implements F
                 FFmpegSession first = owner.session;
                 objArr2[0] = first != null ? first.state : null;
                 FFmpegSession second = owner.session;
-                objArr2[1] = second != null ? second.returnCode : null;
+                objArr2[1] = second != null ? second.getReturnCode() : null;
                 FFmpegSession third = owner.session;
-                objArr2[2] = third != null ? third.failureDetails : noValue;
+                objArr2[2] = third != null ? third.getFailStackTrace() : noValue;
                 String.format(format, objArr2);
                 return Unit.INSTANCE;
             }
@@ -252,10 +248,10 @@ public final class ReduceByFrequencyCoroutine extends SuspendLambda implements F
             // Below API 29 the file is registered by path; from 29 on it goes through
             // saveToMediaStore, resuming at label 4.
             if (Build.VERSION.SDK_INT < 29) {
-                UriUtils.registerFile(owner.getActivity(), outputPath);
+                FileUtils.scanFile(owner.getActivity(), outputPath);
                 uri = Uri.fromFile(new File(outputPath));
             } else {
-                ActivityHost activity = owner.getActivity();
+                ActivityHost activity = (ActivityHost) owner.getActivity();
                 if (activity == null) {
                     throw new NullPointerException(EncodedStrings.decode(-49064632873720L));
                 }
@@ -278,7 +274,7 @@ public final class ReduceByFrequencyCoroutine extends SuspendLambda implements F
                 this.outputName = null;
                 this.fragment = null;
                 this.label = 4;
-                result = baseActivity.saveToMediaStore(outputPath, rule, mimeType, title, this);
+                result = baseActivity.copyFileToMediaStore(outputPath, rule, mimeType, title, this);
                 if (result == suspended) {
                     return suspended;
                 }
@@ -291,7 +287,7 @@ public final class ReduceByFrequencyCoroutine extends SuspendLambda implements F
         }
         // A detached fragment skips opening the result and finishing the activity.
         if (owner.getActivity() != null) {
-            ActivityHost hostActivity = owner.requireActivity();
+            ActivityHost hostActivity = (ActivityHost) owner.requireActivity();
             // Opens the result screen with the saved URI and finishes this activity so Back does
             // not return here.
             ResultActivity.start(hostActivity, uri != null ? uri.toString() : noValue, EncodedStrings.decode(-49635863524088L), 8);

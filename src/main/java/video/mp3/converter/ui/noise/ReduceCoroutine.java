@@ -1,9 +1,14 @@
 package video.mp3.converter.ui.noise;
 
-import com.arthenica.ffmpegkit.FFmpegSession;
 import unnamed.ActivityHost;
 import unnamed.ArgHelper;
+import unnamed.BaseActivity;
 import unnamed.CommandBuilder;
+import unnamed.FileUtils;
+
+
+
+import com.arthenica.ffmpegkit.FFmpegSession;
 import video.mp3.converter.ui.ResultActivity;
 
 import com.arthenica.ffmpegkit.ReturnCode;
@@ -26,16 +31,7 @@ import com.arthenica.ffmpegkit.FFmpegKitConfig;
 
 import java.io.File;
 
-import unnamed.ArgumentHelper;
-import unnamed.BaseActivity;
-import unnamed.CommandArguments;
-import unnamed.CoroutineDebugInfo;
 import unnamed.EncodedStrings;
-import unnamed.NullChecks;
-import unnamed.ResultChecks;
-import unnamed.ResultLauncher;
-import unnamed.ReturnCodes;
-import unnamed.UriUtils;
 
 import video.mp3.converter.ffmpeg.meta.AudioMeta;
 import video.mp3.converter.ui.fragment.ProgressFragment;
@@ -138,7 +134,7 @@ public final class ReduceCoroutine extends SuspendLambda implements Function2<Ob
                             if ((audioMeta6 != null ? audioMeta6.getPath() : null) == null) {
                                 pendingMeta = owner.audioMeta;
                                 if (pendingMeta != null) {
-                                    ActivityHost activity = owner.getActivity();
+                                    ActivityHost activity = (ActivityHost) owner.getActivity();
                                     if (activity == null) {
                                         throw new NullPointerException(EncodedStrings.decode(-44761075643128L));
                                     }
@@ -147,7 +143,7 @@ public final class ReduceCoroutine extends SuspendLambda implements Function2<Ob
                                     Uri sourceUri = Uri.parse(sourceMeta != null ? sourceMeta.getUri() : null);
                                     this.outputName = pendingMeta;
                                     this.label = 1;
-                                    result = baseActivity.resolvePath(sourceUri, this);
+                                    result = baseActivity.copyMediaStoreToFile(sourceUri, this);
                                     if (result == suspended) {
                                         return suspended;
                                     }
@@ -160,7 +156,7 @@ public final class ReduceCoroutine extends SuspendLambda implements Function2<Ob
                     // Format is needed to build the output path, so metadata is loaded only when
                     // it is still missing.
                     if ((audioMeta8 != null ? audioMeta8.getFormat() : null) == null) {
-                        ActivityHost activity = owner.getActivity();
+                        ActivityHost activity = (ActivityHost) owner.getActivity();
                         if (activity == null) {
                             throw new NullPointerException(EncodedStrings.decode(-45229227078392L));
                         }
@@ -170,7 +166,7 @@ public final class ReduceCoroutine extends SuspendLambda implements Function2<Ob
                         AudioMeta infoMeta = owner.audioMeta;
                         this.outputName = null;
                         this.label = 2;
-                        if (baseActivity.loadAudioInfo(path, infoMeta, this) == suspended) {
+                        if (baseActivity.probeFormat(path, infoMeta, this) == suspended) {
                             return suspended;
                         }
                     }
@@ -178,7 +174,7 @@ public final class ReduceCoroutine extends SuspendLambda implements Function2<Ob
                 AudioMeta nameMeta = owner.audioMeta;
                 String name = nameMeta != null ? nameMeta.getName() : null;
                 AudioMeta formatMeta = owner.audioMeta;
-                outputPath = UriUtils.buildOutputPath(name, formatMeta != null ? formatMeta.getFormat() : null);
+                outputPath = FileUtils.buildOutputName(name, formatMeta != null ? formatMeta.getFormat() : null);
                 CommandBuilder ffmpegBuilder = new CommandBuilder();
                 StringBuilder sb2 = ArgHelper.startArgument(-45602889233144L, ffmpegBuilder).append(EncodedStrings.decode(-45615774135032L));
                 AudioMeta audioMeta2 = owner.audioMeta;
@@ -238,7 +234,7 @@ public final class ReduceCoroutine extends SuspendLambda implements Function2<Ob
             FFmpegSession session = owner.session;
             // A failed or missing session closes whichever dialog this run opened and ends without
             // saving; the formatted message is built but not used.
-            if (!ReturnCode.isSuccess(session != null ? session.returnCode : null)) {
+            if (!ReturnCode.isSuccess(session != null ? session.getReturnCode() : null)) {
                 if (export) {
                     DialogFragment dialogFragment = owner.mProgressFragment;
                     if (dialogFragment != null) {
@@ -256,9 +252,9 @@ public final class ReduceCoroutine extends SuspendLambda implements Function2<Ob
                 FFmpegSession first = owner.session;
                 objArr2[0] = first != null ? first.state : null;
                 FFmpegSession second = owner.session;
-                objArr2[1] = second != null ? second.returnCode : null;
+                objArr2[1] = second != null ? second.getReturnCode() : null;
                 FFmpegSession third = owner.session;
-                objArr2[2] = third != null ? third.failureDetails : noValue;
+                objArr2[2] = third != null ? third.getFailStackTrace() : noValue;
                 String.format(format, objArr2);
                 return Unit.INSTANCE;
             }
@@ -277,10 +273,10 @@ public final class ReduceCoroutine extends SuspendLambda implements Function2<Ob
             // Below API 29 the file is registered by path; from 29 on it is saved through
             // saveToMediaStore, whose URI comes back at label 4.
             if (Build.VERSION.SDK_INT < 29) {
-                UriUtils.registerFile(owner.getActivity(), outputPath);
+                FileUtils.scanFile(owner.getActivity(), outputPath);
                 uri = Uri.fromFile(new File(outputPath));
             } else {
-                ActivityHost activity = owner.getActivity();
+                ActivityHost activity = (ActivityHost) owner.getActivity();
                 if (activity == null) {
                     throw new NullPointerException(EncodedStrings.decode(-46461882692344L));
                 }
@@ -303,7 +299,7 @@ public final class ReduceCoroutine extends SuspendLambda implements Function2<Ob
                 this.outputName = null;
                 this.fragment = null;
                 this.label = 4;
-                result = baseActivity.saveToMediaStore(outputPath, rule, mimeType, title, this);
+                result = baseActivity.copyFileToMediaStore(outputPath, rule, mimeType, title, this);
                 if (result == suspended) {
                     return suspended;
                 }
@@ -317,7 +313,7 @@ public final class ReduceCoroutine extends SuspendLambda implements Function2<Ob
         // If the fragment was detached meanwhile, the saved result is not shown and the activity
         // is not finished.
         if (owner.getActivity() != null) {
-            ActivityHost hostActivity = owner.requireActivity();
+            ActivityHost hostActivity = (ActivityHost) owner.requireActivity();
             // Opens the result screen with the saved URI (null if none) and finishes this activity
             // so Back does not return here.
             ResultActivity.start(hostActivity, uri != null ? uri.toString() : noValue, EncodedStrings.decode(-47033113342712L), 8);
