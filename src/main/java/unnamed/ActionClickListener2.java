@@ -3,6 +3,7 @@ package unnamed;
 import unnamed.BaseActivity;
 
 
+
 import com.google.android.exoplayer2.ExoPlayer;
 
 import android.os.Bundle;

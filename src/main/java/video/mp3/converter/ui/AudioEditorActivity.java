@@ -3,6 +3,7 @@ package video.mp3.converter.ui;
 import unnamed.BaseActivity;
 
 
+
 import com.arthenica.ffmpegkit.FFmpegSession;
 import com.arthenica.ffmpegkit.Statistics;
 import com.google.android.exoplayer2.ExoPlayer;

@@ -13,6 +13,7 @@ package video.mp3.converter.ui;
 import unnamed.BaseActivity;
 
 
+
 import com.google.android.exoplayer2.Player;
 
 import android.app.Activity;

@@ -7,6 +7,7 @@ import unnamed.FileUtils;
 
 
 
+
 import com.arthenica.ffmpegkit.FFmpegSession;
 import com.arthenica.ffmpegkit.Statistics;
 import video.mp3.converter.ui.ResultActivity;

@@ -1,11 +1,11 @@
 package video.mp3.converter.ui.noise;
 
-import unnamed.FfmpegStatsCallback;
 import unnamed.ArgHelper;
 import unnamed.BaseActivity;
 import unnamed.CommandBuilder;
-import unnamed.FFmpegLogCallback;
 import unnamed.FileUtils;
+
+import unnamed.FfmpegStatsCallback;
 
 
 
