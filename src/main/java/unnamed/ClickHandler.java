@@ -42,17 +42,17 @@ public final class ClickHandler implements View.OnClickListener {
         }
       case 1:
         int flags = AudioEditorActivity.NO_FLAGS;
-        Intrinsics.checkNotNull((AudioEditorActivity) this.target, ObfuscatedStrings.get(-6578816381688L));
+        Intrinsics.checkNotNull((AudioEditorActivity) this.target, EncodedStrings.decode(-6578816381688L));
         ((AudioWaveEditorView) ((AudioEditorActivity) this.target).findViewCached(R.id.waveView)).decreaseZoom();
         return;
       case 2:
         int index = MixActivity.NO_INDEX;
-        Intrinsics.checkNotNull((MixActivity) this.target, ObfuscatedStrings.get(-38992934564600L));
+        Intrinsics.checkNotNull((MixActivity) this.target, EncodedStrings.decode(-38992934564600L));
         if (((((MixActivity) this.target).audioList.size() >= 2) && (!ProStatus.isPro()))) {
           new VipDialog((MixActivity) this.target, R.string.dialog_vip_mix).show();
         } else {
           Intent intent = new Intent((MixActivity) this.target, AudioSelectorActivity.class);
-          intent.putExtra(ObfuscatedStrings.get(-39022999335672L), 1005);
+          intent.putExtra(EncodedStrings.decode(-39022999335672L), 1005);
           ((MixActivity) this.target).startActivityForResult(intent, 1000);
         }
         return;
@@ -60,7 +60,7 @@ public final class ClickHandler implements View.OnClickListener {
         MetadataDialog.onCloseClicked((MetadataDialog) this.target, view);
         return;
       default:
-        AIFragment.onEnhanceClick((AIFragment) this.target, view);
+        AIFragment.onEnhanceButtonClick((AIFragment) this.target, view);
         return;
     }
   }

@@ -8,6 +8,7 @@ import unnamed.FileUtils;
 
 
 
+
 import android.net.Uri;
 import android.os.Build;
 

@@ -3,9 +3,10 @@ package unnamed;
 import com.arthenica.ffmpegkit.Statistics;
 import com.arthenica.ffmpegkit.StatisticsCallback;
 
+import video.mp3.converter.ui.noise.AIFragment;
 import video.mp3.converter.ui.noise.ManualFragment;
 
-/** ffmpeg's statistics for a screen's progress: kind 2 the manual noise reduction. */
+/** ffmpeg's statistics for a screen's progress: kind 1 the AI noise removal, kind 2 the manual one. */
 public final class FfmpegStatsCallback implements StatisticsCallback {
     public final Object owner;
     public final int kind;
@@ -17,7 +18,9 @@ public final class FfmpegStatsCallback implements StatisticsCallback {
 
     @Override
     public void apply(Statistics statistics) {
-        if (kind == 2) {
+        if (kind == 1) {
+            ((AIFragment) owner).onProgress(statistics);
+        } else if (kind == 2) {
             ((ManualFragment) owner).onProgress(statistics);
         }
     }

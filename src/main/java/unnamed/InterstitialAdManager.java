@@ -41,6 +41,10 @@ public final class InterstitialAdManager {
         showAd(activity, placementId);
     }
 
+    /** Asks the ad network for the placement's ad: it is not part of this build, so none loads. */
+    public void load(String placementId, android.content.Context context) {
+    }
+
     /** Frees the placement's ad; none was loaded. */
     public void release(String placementId) {
     }

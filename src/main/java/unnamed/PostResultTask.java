@@ -22,7 +22,7 @@ public final class PostResultTask implements Runnable {
     public void run() {
         long duration = activity.audioMeta.getDuration();
         if (activity.progressFragment != null && duration > 0) {
-            activity.progressFragment.setProgress(String.format(Locale.US, "%d%%", Math.min(100, statistics.getTime() * 100L / duration)));
+            activity.progressFragment.setProgress(String.format(Locale.US, "%d%%", Math.min(100, statistics.time * 100L / duration)));
         }
     }
 }

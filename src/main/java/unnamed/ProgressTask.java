@@ -18,6 +18,6 @@ public final class ProgressTask implements Runnable {
 
     @Override
     public void run() {
-        ManualFragment.updateProgress(fragment, statistics);
+        ManualFragment.dispatchProgress(fragment, statistics);
     }
 }

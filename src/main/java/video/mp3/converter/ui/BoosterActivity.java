@@ -18,6 +18,7 @@ import unnamed.FileUtils;
 
 
 
+
 import com.arthenica.ffmpegkit.FFmpegSession;
 import com.arthenica.ffmpegkit.Statistics;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
@@ -278,7 +279,7 @@ public final class BoosterActivity extends BaseActivity implements ProgressFragm
                AudioMeta formatMeta = BoosterActivity.this.audioMeta;
                // A missing name or format is passed through as null rather than stopping the
                // conversion.
-               activity.outputPath = FileUtils.buildOutputPath(name, separator, formatMeta != null ? formatMeta.getFormat() : null);
+               activity.outputPath = FileUtils.getOutputPath(name, separator, formatMeta != null ? formatMeta.getFormat() : null);
                CommandBuilder command = new CommandBuilder();
                // The input argument is the meta path wrapped between two fixed pieces of text.
                StringBuilder input = CommandTemplate.startArgument(-14402100046962L, command).append(StringDecoder.decode(-14414984948850L));

@@ -98,7 +98,7 @@ public final class ConverterActivity extends BaseActivity implements ProgressFra
     public void onFfmpegStatistics(Statistics statistics) {
         long duration = audioMeta.getDuration();
         if (duration > 0 && progressFragment != null) {
-            String percent = Math.min(100, statistics.getTime() * 100L / duration) + "%";
+            String percent = Math.min(100, statistics.time * 100L / duration) + "%";
             mainHandler.post(() -> progressFragment.setProgress(percent));
         }
     }

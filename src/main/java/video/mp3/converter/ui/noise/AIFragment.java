@@ -1,9 +1,13 @@
 package video.mp3.converter.ui.noise;
 
+import com.arthenica.ffmpegkit.ReturnCode;
 import unnamed.ActivityHost;
+import unnamed.ArgHelper;
 import unnamed.BaseActivity;
 import unnamed.CommandBuilder;
+import unnamed.FfmpegStatsCallback;
 import unnamed.FileUtils;
+
 
 
 
@@ -53,15 +57,12 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.math.BigDecimal;
 
-import unnamed.CommandArgs;
-import unnamed.FFmpegRunner;
+import com.arthenica.ffmpegkit.FFmpegKit;
 import unnamed.IndexedClickListener;
 import unnamed.IndexedRunnable;
 import unnamed.LocalizedActivity;
 import unnamed.ProStatus;
-import unnamed.ProgressCallback;
-import unnamed.ResultCheck;
-import unnamed.SharedClickListener;
+import unnamed.ClickHandler;
 import unnamed.StringDecoder;
 
 import video.mp3.converter.billing.BillingActivity;
@@ -254,7 +255,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
    public void onDismiss(boolean cancelled) {
       // Only a cancelling dismiss stops FFmpeg; a normal dismiss leaves the run alone.
       if (cancelled) {
-         FFmpegRunner.cancel();
+         FFmpegKit.cancel();
       }
 
    }
@@ -281,7 +282,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
 
       this.audioMeta = meta;
       ((MaterialButton)this.getView().findViewById(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.enhanceButton))
-              .setOnClickListener(new SharedClickListener(this, 4));
+              .setOnClickListener(new ClickHandler(this, 4));
       ((ConstraintLayout)this.getView().findViewById(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.featureLayout))
               .setOnClickListener(new IndexedClickListener(this, 3));
    }
@@ -383,7 +384,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
       public int label;
 
       public ExecCoroutine(Continuation completion) {
-         super(2, (Continuation) completion);
+         super(completion);
       }
 
       @Override
@@ -512,7 +513,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
                      // Nothing from before is needed after prepareAudio, so the slot is cleared.
                      this.L$0 = null;
                      this.label = 2;
-                     if (baseActivity.prepareAudio(sourcePath, loadMeta, this) == suspended) {
+                     if (baseActivity.probeFormat(sourcePath, loadMeta, this) == suspended) {
                         return suspended;
                      }
                   }
@@ -521,7 +522,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
                   String baseName = nameBuilder.append(nameMeta != null ? nameMeta.getName() : null).toString();
                   String pathPart = StringDecoder.decode(-41383084600434L);
                   AudioMeta formatMeta = AIFragment.this.audioMeta;
-                  outputPath = FileUtils.buildOutputPath(baseName, pathPart, formatMeta != null ? formatMeta.getFormat() : null);
+                  outputPath = FileUtils.getOutputPath(baseName, pathPart, formatMeta != null ? formatMeta.getFormat() : null);
                   AIFragment fragment = AIFragment.this;
                   // outputPath must outlive the copy's suspension. State 3 reads it back from L$0.
                   this.L$0 = outputPath;
@@ -532,7 +533,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
                   }
                }
                CommandBuilder command = new CommandBuilder();
-               StringBuilder inputBuilder = CommandArgs.startArgument(-41438919175282L, command)
+               StringBuilder inputBuilder = ArgHelper.startArgument(-41438919175282L, command)
                        .append(StringDecoder.decode(-41451804077170L));
                AudioMeta inputMeta = AIFragment.this.audioMeta;
                command.add(inputBuilder.append(inputMeta != null ? inputMeta.getPath() : null)
@@ -543,10 +544,10 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
                        .append(new File((context = AIFragment.this.getActivity()) != null
                        ? context.getFilesDir() : null, StringDecoder.decode(-41529113488498L)).getAbsolutePath()).toString());
                AIFragment fragment = AIFragment.this;
-               FFmpegKitConfig.g = new ProgressCallback(fragment);
+               FFmpegKitConfig.g = new FfmpegStatsCallback(fragment, 1);
                command.add(StringDecoder.decode(-41563473226866L) + outputPath + StringDecoder.decode(-41572063161458L));
                target = AIFragment.this;
-               String commandLine = command.toCommand();
+               String commandLine = command.build();
                Intrinsics.checkNotNullExpressionValue(commandLine, StringDecoder.decode(-41580653096050L));
                // outputPath and the fragment are stored so that state 4 can restore them after
                // exec resumes.
@@ -562,7 +563,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
             // return code both take the failure branch.
             target.session = (FFmpegSession)processResult;
             FFmpegSession currentSession = AIFragment.this.session;
-            if (!ResultCheck.isSuccess(currentSession != null ? currentSession.getReturnCode() : null)) {
+            if (!ReturnCode.isSuccess(currentSession != null ? currentSession.getReturnCode() : null)) {
                // On failure the progress dialog is closed and the coroutine ends without opening
                // the result screen, so the activity stays open.
                DialogFragment progress = AIFragment.this.mProgressFragment;
@@ -577,7 +578,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
                FFmpegSession codeSession = AIFragment.this.session;
                args[1] = codeSession != null ? codeSession.getReturnCode() : null;
                FFmpegSession detailSession = AIFragment.this.session;
-               args[2] = detailSession != null ? detailSession.failDetail : noText;
+               args[2] = detailSession != null ? detailSession.getFailStackTrace() : noText;
                String.format(format, args);
                return Unit.INSTANCE;
             }
@@ -586,7 +587,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
             // Below API 29 the file is media-scanned and addressed by a file URI. From 29 on it is
             // inserted through saveToMediaStore, which supplies the uri.
             if (Build.VERSION.SDK_INT < 29) {
-               FileUtils.scanMediaFile(AIFragment.this.getActivity(), outputPath);
+               FileUtils.scanFile(AIFragment.this.getActivity(), outputPath);
                uri = Uri.fromFile(new File(outputPath));
             } else {
                ActivityHost activity = (ActivityHost) AIFragment.this.getActivity();

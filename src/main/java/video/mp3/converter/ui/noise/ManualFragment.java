@@ -37,8 +37,8 @@ import java.math.BigDecimal;
 
 import org.angmarch.views.NiceSpinner;
 
-import unnamed.ClickListener;
-import unnamed.FfmpegRunner;
+import unnamed.IndexedClickListener;
+import com.arthenica.ffmpegkit.FFmpegKit;
 import unnamed.ProgressTask;
 import unnamed.SpinnerItemListener;
 import unnamed.StringDecoder;
@@ -206,7 +206,7 @@ public final class ManualFragment extends Fragment implements ManualNoiseResultD
         lowFrequency = 3000;
         highFrequency = 300;
         ((MaterialButton) getView().findViewById(R.id.applyButton))
-                .setOnClickListener(new ClickListener(this, 3));
+                .setOnClickListener(new IndexedClickListener(this, 3));
     }
 
     /**
@@ -224,7 +224,7 @@ public final class ManualFragment extends Fragment implements ManualNoiseResultD
     public void onDismiss(boolean cancel) {
         // Only a cancel stops the running FFmpeg job. A plain dismiss leaves it running.
         if (cancel) {
-            FfmpegRunner.cancel();
+            FFmpegKit.cancel();
         }
     }
 
@@ -251,7 +251,7 @@ public final class ManualFragment extends Fragment implements ManualNoiseResultD
         if (activity == null) {
             throw new NullPointerException(StringDecoder.decode(-51197084871794L));
         }
-        ((NoiseRemovalActivity) activity).showLoading();
+        ((NoiseRemovalActivity) activity).pausePlayback();
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
         BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ReduceBlock(save, this, decibel, null));
     }
@@ -261,7 +261,7 @@ public final class ManualFragment extends Fragment implements ManualNoiseResultD
         if (activity == null) {
             throw new NullPointerException(StringDecoder.decode(-51570747026546L));
         }
-        ((NoiseRemovalActivity) activity).showLoading();
+        ((NoiseRemovalActivity) activity).pausePlayback();
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
         // ReduceByFrequencyBlock takes highFrequency before lowFrequency, so keep this order when
         // editing the call.
@@ -341,14 +341,14 @@ public final class ManualFragment extends Fragment implements ManualNoiseResultD
      * For example, time 4500 with duration 60000 gives 7.5, shown as "8%". Both values must use
      * the same unit. A zero duration makes divide throw ArithmeticException.
      */
-    public static final void updateProgress(final ManualFragment fragment, final Statistics progressEvent) {
+    private static final void updateProgress(final ManualFragment fragment, final Statistics progressEvent) {
         Intrinsics.checkNotNullParameter(fragment, StringDecoder.decode(-52476985126002L));
         Intrinsics.checkNotNullParameter(progressEvent, StringDecoder.decode(-52507049897074L));
         Fragment progressFragment = fragment.mProgressFragment;
         // Skipped unless the progress fragment is visible and a duration exists. Only export runs
         // set mProgressFragment, so previews never show a percentage.
         if (progressFragment != null && progressFragment.isVisible()) {
-            int time = progressEvent.getTime();
+            int time = progressEvent.time;
             AudioMeta audioMeta = fragment.audioMeta;
             Long var4 = null;
             if ((audioMeta != null ? Long.valueOf(audioMeta.getDuration()) : null) != null) {

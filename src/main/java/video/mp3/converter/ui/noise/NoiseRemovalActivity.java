@@ -10,9 +10,11 @@
  */
 package video.mp3.converter.ui.noise;
 
+import unnamed.ArgHelper;
 import unnamed.BaseActivity;
 import unnamed.CommandBuilder;
 import unnamed.FileUtils;
+
 
 
 
@@ -64,20 +66,18 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Objects;
 
-import unnamed.CommandHelper;
-import unnamed.CommandLine;
-import unnamed.EventBus;
-import unnamed.FfmpegRunner;
+import com.arthenica.ffmpegkit.FFmpegKit;
+import unnamed.InterstitialAdManager;
+import unnamed.FormatAdapter;
 import unnamed.InitialLoadTask;
 import unnamed.NoiseModePagerAdapter;
 import unnamed.PlayerStateListener;
 import unnamed.ProStatus;
 import unnamed.StringDecoder;
-import unnamed.SupportActionBar;
+import androidx.appcompat.app.ActionBar;
 import unnamed.TabTitleStrategy;
-import unnamed.TaskRegistry;
 import unnamed.UiRunnable;
-import unnamed.ViewClickListener;
+import unnamed.ActionClickListener;
 import unnamed.WaveViewCallback;
 
 import video.mp3.converter.ffmpeg.meta.AudioMeta;
@@ -85,7 +85,7 @@ import video.mp3.converter.ui.fragment.ProgressFragment;
 import video.mp3.converter.ui.widget.AudioWaveView;
 import videotoaudio.mp3converter.videotomp3.mp3extractor.R;
 
-public final class NoiseRemovalActivity extends BaseActivity implements ProgressFragment.DismissListener, FfmpegRunner.Callback {
+public final class NoiseRemovalActivity extends BaseActivity implements ProgressFragment.DismissListener, FormatAdapter.Listener {
     public static final int defaultMode = 0;
 
     /**
@@ -134,8 +134,8 @@ public final class NoiseRemovalActivity extends BaseActivity implements Progress
         setContentView(R.layout.activity_noise_reduce);
 
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.j(R.color.toolbar_background);
-        immersionBar.e();
+        immersionBar.statusBarColor(R.color.toolbar_background);
+        immersionBar.init();
 
         // May be null when the extra is absent; each later read of audioMeta in this class checks
         // for null.
@@ -159,7 +159,7 @@ public final class NoiseRemovalActivity extends BaseActivity implements Progress
         // The state listener is added before the media item is set and prepared, so it sees the
         // state changes those calls cause.
         PlayerStateListener stateListener = new PlayerStateListener(this);
-        currentPlayer.core.addListener(stateListener);
+        currentPlayer.addListener(stateListener);
         AudioMeta meta = audioMeta;
         Uri uri = Uri.parse(meta != null ? meta.getUri() : null);
         ExoPlayer basePlayer = player;
@@ -180,7 +180,7 @@ public final class NoiseRemovalActivity extends BaseActivity implements Progress
         // The toolbar becomes the action bar, and the up arrow enabled next is handled in
         // onOptionsItemSelected.
         this.setSupportActionBar((Toolbar) this.findCachedView(R.id.toolbar));
-        SupportActionBar actionBar = this.getSupportActionBar();
+        ActionBar actionBar = this.getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeButtonEnabled(true);
         Drawable navigationIcon = ((Toolbar) this.findCachedView(R.id.toolbar)).getNavigationIcon();
@@ -198,7 +198,7 @@ public final class NoiseRemovalActivity extends BaseActivity implements Progress
         // The initial load runs as a coroutine on the main dispatcher, tied to this activity's
         // lifecycle scope.
         BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new InitialLoadTask(this, null));
-        ((ConstraintLayout) this.findCachedView(R.id.playLayout)).setOnClickListener(new ViewClickListener(this, 2));
+        ((ConstraintLayout) this.findCachedView(R.id.playLayout)).setOnClickListener(new ActionClickListener(this, 2));
         ((AudioWaveView) this.findCachedView(R.id.waveView)).setCallback(new WaveViewCallback(this));
         ((ViewPager2) this.findCachedView(R.id.viewPager)).setAdapter(new NoiseModePagerAdapter(this, audioMeta));
         // The steps from here on attach the mediator by hand: it refuses a second attach and a
@@ -207,31 +207,16 @@ public final class NoiseRemovalActivity extends BaseActivity implements Progress
         ViewPager2 viewPager = (ViewPager2) this.findCachedView(R.id.viewPager);
 
         TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, new TabTitleStrategy(this));
-        if (mediator.attached) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
-        if ((mediator.adapter = viewPager.getAdapter()) == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        mediator.attached = true;
-        TabLayoutMediator.TabLayoutOnPageChangeCallback pageChangeCallback =
-                new TabLayoutMediator.TabLayoutOnPageChangeCallback(tabLayout);
+        mediator.attach();
         // Page changes in the pager now move the tab indicator.
-        viewPager.mExternalPageChangeCallbacks.addOnPageChangeCallback(pageChangeCallback);
-        tabLayout.addOnTabSelectedListener(
-                mediator.onTabSelectedListener = new TabLayoutMediator.ViewPagerOnTabSelectedListener(viewPager, true));
-        TabLayoutMediator.PagerAdapterObserver adapterObserver = mediator.pagerAdapterObserver = mediator.new PagerAdapterObserver();
         // The observer rebuilds the tabs whenever the adapter's data changes.
-        mediator.adapter.registerAdapterDataObserver(adapterObserver);
         // Creates one tab for each adapter item, titled through TabTitleStrategy.
-        mediator.populateTabsFromPagerAdapter();
         // Places the indicator on the pager's current page with zero offset, so tabs and page
         // agree from the start.
-        tabLayout.setScrollPosition(viewPager.getCurrentItem(), 0.0F, true, true);
         // Registers with the event bus only when not purchased, while onDestroy always
         // unregisters.
         if (!ProStatus.isPro()) {
-            EventBus.getInstance().register(StringDecoder.decode(-55298778639474L), this.getApplicationContext());
+            InterstitialAdManager.getInstance().load(StringDecoder.decode(-55298778639474L), this.getApplicationContext());
         }
 
     }
@@ -249,8 +234,8 @@ public final class NoiseRemovalActivity extends BaseActivity implements Progress
         }
 
         currentPlayer.release();
-        TaskRegistry.getInstance().remove(StringDecoder.decode(-55882894191730L));
-        EventBus.getInstance().unregister(StringDecoder.decode(-55947318701170L));
+        InterstitialAdManager.getInstance().release(StringDecoder.decode(-55882894191730L));
+        InterstitialAdManager.getInstance().release(StringDecoder.decode(-55947318701170L));
     }
 
     @Override
@@ -270,7 +255,7 @@ public final class NoiseRemovalActivity extends BaseActivity implements Progress
         // The running command is cancelled only when the flag is true; a false dismissal leaves it
         // running.
         if (savedState) {
-            CommandLine.cancel();
+            FFmpegKit.cancel();
         }
     }
 
@@ -408,11 +393,11 @@ public final class NoiseRemovalActivity extends BaseActivity implements Progress
                     AudioMeta formatMeta = NoiseRemovalActivity.this.audioMeta;
                     // The output name must exist before the command is built, since one of the
                     // arguments embeds it.
-                    activity.outputFileName = FileUtils.outputPath(name, suffix, formatMeta != null ? formatMeta.getFormat() : null);
+                    activity.outputFileName = FileUtils.getOutputPath(name, suffix, formatMeta != null ? formatMeta.getFormat() : null);
                     CommandBuilder commandBuilder = new CommandBuilder();
                     // The input argument wraps the input path between fixed text pieces, and the
                     // whole string is added as a single entry.
-                    StringBuilder inputArgument = CommandHelper.beginArgument(-53859964595314L, commandBuilder)
+                    StringBuilder inputArgument = ArgHelper.startArgument(-53859964595314L, commandBuilder)
                             .append(StringDecoder.decode(-53872849497202L));
                     AudioMeta inputMeta = NoiseRemovalActivity.this.audioMeta;
                     commandBuilder.add(inputArgument.append(inputMeta != null ? inputMeta.getPath() : null)

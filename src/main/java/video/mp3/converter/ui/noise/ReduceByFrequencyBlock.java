@@ -3,9 +3,10 @@ package video.mp3.converter.ui.noise;
 import unnamed.ArgHelper;
 import unnamed.BaseActivity;
 import unnamed.CommandBuilder;
+import unnamed.FfmpegStatsCallback;
 import unnamed.FileUtils;
 
-import unnamed.FfmpegStatsCallback;
+
 
 
 

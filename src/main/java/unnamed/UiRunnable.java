@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.arthenica.ffmpegkit.Statistics;
+
+import java.util.Locale;
+
+import video.mp3.converter.ffmpeg.meta.AudioMeta;
+import video.mp3.converter.ui.FormatActivity;
+import video.mp3.converter.ui.fragment.ProgressFragment;
+import video.mp3.converter.ui.noise.NoiseRemovalActivity;
+
+/**
+ * Shows ffmpeg's progress on a screen's progress dialog, as a share of the audio's length: kind 2
+ * the format converter, kind 3 the noise screen.
+ */
+public final class UiRunnable implements Runnable {
+    public final Object activity;
+    public final Statistics statistics;
+    public final int kind;
+
+    public UiRunnable(Object activity, Statistics statistics, int kind) {
+        this.activity = activity;
+        this.statistics = statistics;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        ProgressFragment progress;
+        AudioMeta meta;
+        if (kind == 2) {
+            progress = ((FormatActivity) activity).progressFragment;
+            meta = ((FormatActivity) activity).audioMeta;
+        } else {
+            progress = ((NoiseRemovalActivity) activity).progressFragment;
+            meta = ((NoiseRemovalActivity) activity).audioMeta;
+        }
+        if (progress != null && meta != null && meta.getDuration() > 0) {
+            progress.setProgress(String.format(Locale.US, "%d%%", Math.min(100, statistics.time * 100L / meta.getDuration())));
+        }
+    }
+}
