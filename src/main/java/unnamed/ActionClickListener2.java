@@ -5,6 +5,7 @@ import unnamed.BaseActivity;
 
 
 
+
 import com.google.android.exoplayer2.ExoPlayer;
 
 import android.os.Bundle;
@@ -41,11 +42,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable(StringDecoder.decode(-6789269779192L), that.audioModel);
                 fadeInDialog.setArguments(bundle);
-                fadeInDialog.show(that.N(), StringDecoder.decode(-6883759059704L));
+                fadeInDialog.show(that.getSupportFragmentManager(), StringDecoder.decode(-6883759059704L));
                 HashMap<String, String> kv = new HashMap<>();
                 kv.put(StringDecoder.decode(-6961068471032L), StringDecoder.decode(-6982543307512L));
                 EventLogger.logEvent(StringDecoder.decode(-7012608078584L), kv);
-                Analytics.v(StringDecoder.decode(-7064147686136L), kv);
+                Analytics.trackEvent(StringDecoder.decode(-7064147686136L), kv);
                 break;
             default:
                 MixActivity fade = (MixActivity) target;

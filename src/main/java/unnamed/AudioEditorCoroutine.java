@@ -17,6 +17,11 @@ import android.widget.TextView;
 
 import java.util.Objects;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+
 import video.mp3.converter.ffmpeg.meta.AudioMeta;
 import video.mp3.converter.soundfile.view.AudioWaveEditorView;
 import video.mp3.converter.ui.AudioEditorActivity;
@@ -41,7 +46,7 @@ public final class AudioEditorCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((AudioEditorCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((AudioEditorCoroutine) (Continuation) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -52,14 +57,14 @@ public final class AudioEditorCoroutine extends SuspendLambda implements Functio
             case 0:
                 ResultKt.throwOnFailure(p1);
                 activity = this.activity;
-                activity.setPosition(0);
+                activity.showProgressDialog(0);
                 activity = this.activity;
                 // label is set before the call so that a later resume enters case 1 instead of
                 // rerunning setup.
                 label = 1;
                 Objects.requireNonNull(activity);
                 // Loads the sound file off the main thread, then resumes here.
-                Object result = BuildersKt.withContext(Dispatchers.getIO(), new AudioLoader(activity, null), this);
+                Object result = BuildersKt.withContext(Dispatchers.getIO(), new LoadSoundFileTask(activity, null), this);
                 // If loading finished without suspending, execution falls straight through to the
                 // UI update.
                 if (result == coroutine_suspended) {
@@ -76,38 +81,39 @@ public final class AudioEditorCoroutine extends SuspendLambda implements Functio
         }
         // This runs once loading ends, on either path, so the dialog is dismissed even when no
         // sound file is present.
-        ProgressDialog progressDialog2 = this.activity.progressDialog;
+        AlertDialog progressDialog2 = this.activity.progressDialog;
         if (progressDialog2 != null) {
             progressDialog2.dismiss();
         }
         activity = this.activity;
-        SoundFile soundFile = activity.soundFile;
+        AudioWaveformDecoder soundFile = activity.controller;
         if (soundFile != null) {
             // Only a file with samples is attached to the wave view. The time labels are set
             // either way.
-            if (soundFile.samples != null) {
-                ((AudioWaveEditorView) activity.findView(R.id.waveView)).setSoundFile(soundFile);
-                ((AudioWaveEditorView) activity.findView(R.id.waveView)).setListener(activity);
+            if (soundFile.peaks != null) {
+                ((AudioWaveEditorView) activity.findViewCached(R.id.waveView)).setSoundFile(soundFile);
+                ((AudioWaveEditorView) activity.findViewCached(R.id.waveView)).setListener(activity);
             }
 
-            TimeControlView endTimeView = (TimeControlView) activity.findView(R.id.endTimeView);
+            TimeControlView endTimeView = (TimeControlView) activity.findViewCached(R.id.endTimeView);
             // Duration is divided by 1000 before formatting, so 65000 gives 65.
-            String endTime = this.activity.timeFormat.format(new Long(soundFile.duration / 1000));
+            String endTime = this.activity.timeFormat.format(new Long(soundFile.durationUs / 1000));
             Intrinsics.checkNotNullExpressionValue(endTime, StringDecoder.decode(-5137855589490L));
             endTimeView.setTime(endTime);
 
-            TextView textView = (TextView) activity.findView(R.id.cutDurationTextView);
-            textView.setText(this.activity.timeFormat.format(new Long(soundFile.duration / 1000)));
+            TextView textView = (TextView) activity.findViewCached(R.id.cutDurationTextView);
+            textView.setText(this.activity.timeFormat.format(new Long(soundFile.durationUs / 1000)));
 
             // A new selection replaces any earlier one. Its source is null when there is no audio
             // meta.
-            WaveSelection waveSelection = activity.waveSelection = new WaveSelection();
+            ExoPlayer waveSelection = activity.player = new ExoPlayer.Builder(activity).build();
             AudioMeta audioMeta = activity.audioMeta;
-            waveSelection.setSource(audioMeta != null ? audioMeta.getUri() : null);
+            waveSelection.setMediaItem(MediaItem.fromUri(audioMeta != null ? audioMeta.getUri() : null));
 
-            WaveSelection waveSelection2 = activity.waveSelection;
+            ExoPlayer waveSelection2 = activity.player;
             if (waveSelection2 != null) {
-                waveSelection2.owner = activity;
+                waveSelection2.addListener(activity);
+                waveSelection2.prepare();
             }
         }
         return Unit.INSTANCE;

@@ -7,6 +7,7 @@ import unnamed.CommandBuilder;
 
 
 
+
 import com.arthenica.ffmpegkit.FFmpegSession;
 import video.mp3.converter.ui.ResultActivity;
 
@@ -139,7 +140,7 @@ public final class AudioEditorCutCoroutine extends SuspendLambda implements Func
                             Intrinsics.checkNotNullExpressionValue(sourceUri, EncodedStrings.getEncodedString(-3221451512L));
                             this.L$0 = audioMeta;
                             this.label = 1;
-                            result = editor.resolveUri(sourceUri, this);
+                            result = editor.copyMediaStoreToFile(sourceUri, this);
                             if (result == label) {
                                 return label;
                             }
@@ -165,17 +166,17 @@ public final class AudioEditorCutCoroutine extends SuspendLambda implements Func
                 // Nothing needs to survive this call, so L$0 is cleared.
                 this.L$0 = null;
                 this.label = 2;
-                if (editor.loadMeta(path, loadTarget, this) == label) {
+                if (editor.probeFormat(path, loadTarget, this) == label) {
                     return label;
                 }
             }
             AudioEditorActivity editor = this.activity;
-            EditorController controller = editor.controller;
+            AudioWaveformDecoder controller = editor.controller;
             if (controller != null) {
                 AudioMeta formatMeta = editor.audioMeta;
                 // The controller's format is what buildPath uses below to choose the output file's
                 // extension, so it must be set first.
-                controller.format = formatMeta != null ? formatMeta.getFormat() : null;
+                controller.extension = formatMeta != null ? formatMeta.getFormat() : null;
             }
             AudioEditorActivity pathOwner = this.activity;
             AudioModel model = pathOwner.audioModel;
@@ -187,10 +188,10 @@ public final class AudioEditorCutCoroutine extends SuspendLambda implements Func
             }
             String fileName = model.getFileName();
             String suffix = EncodedStrings.getEncodedString(-149250339576L);
-            EditorController formatController = this.activity.controller;
+            AudioWaveformDecoder formatController = this.activity.controller;
             // The output path is derived from the model's file name, a fixed suffix and the format
             // just set. Everything after this point reads it back from activity.audioPath.
-            pathOwner.audioPath = UriUtils.buildPath(fileName, suffix, formatController != null ? formatController.format : null);
+            pathOwner.audioPath = FileUtils.getOutputPath(fileName, suffix, formatController != null ? formatController.extension : null);
             EncodedStrings.getEncodedString(-179315110648L);
             EncodedStrings.getEncodedString(-265214456568L);
             String outputPath = this.activity.audioPath;
@@ -485,7 +486,7 @@ public final class AudioEditorCutCoroutine extends SuspendLambda implements Func
                     Intrinsics.checkNotNullExpressionValue(bitrate, EncodedStrings.getEncodedString(-2889439474424L));
                     // A bitrate string containing this marker is treated as a variable setting.
                     // The marker is replaced and 'k' is appended to form the value.
-                    if (StringChecks.contains(bitrate, EncodedStrings.getEncodedString(-2971043853048L))) {
+                    if (bitrate.contains(EncodedStrings.getEncodedString(-2971043853048L))) {
                         StringBuilder bitrateBuilder = ArgHelper.startArgument(-2988223722232L, args);
                         AudioModel vbrModel = this.activity.audioModel;
                         if (vbrModel == null) {
@@ -619,18 +620,18 @@ public final class AudioEditorCutCoroutine extends SuspendLambda implements Func
             }
             // The output path goes last. It is wrapped the same way as the input path.
             args.add(EncodedStrings.getEncodedString(-4053375611640L) + this.activity.audioPath + EncodedStrings.getEncodedString(-4061965546232L));
-            AnalyticsHelper.logEvent(EncodedStrings.getEncodedString(-4070555480824L), map);
+            EventLogger.logEvent(EncodedStrings.getEncodedString(-4070555480824L), map);
             Analytics.trackEvent(EncodedStrings.getEncodedString(-4130685022968L), map);
             Objects.requireNonNull(this.activity);
             // prepareOutput runs before the export is launched.
-            this.activity.prepareOutput();
+            this.activity.installLogCallback();
             exportActivity = this.activity;
             String command = args.build();
             Intrinsics.checkNotNullExpressionValue(command, EncodedStrings.getEncodedString(-4190814565112L));
             // The activity is kept in L$0 because state 3 resumes without this frame's locals.
             this.L$0 = exportActivity;
             this.label = 3;
-            Object session = exportActivity.runExport(command, this);
+            Object session = exportActivity.exec(command, this);
             if (session == label) {
                 return label;
             }
@@ -642,13 +643,13 @@ public final class AudioEditorCutCoroutine extends SuspendLambda implements Func
         FFmpegSession exportResult = this.activity.exportState;
         // On failure, a message is formatted from the session id, the result code and the failure
         // details, but it is not used. The editor stays open and nothing is published.
-        if (!ReturnCode.isSuccess(exportResult != null ? exportResult.resultCode : null)) {
+        if (!ReturnCode.isSuccess(exportResult != null ? exportResult.getReturnCode() : null)) {
             EncodedStrings.getEncodedString(-4663260967672L);
             String errorFormat = EncodedStrings.getEncodedString(-4749160313592L);
             Object[] formatArgs = new Object[3];
             FFmpegSession failed = this.activity.exportState;
-            formatArgs[0] = failed != null ? failed.id : null;
-            formatArgs[1] = failed != null ? failed.resultCode : null;
+            formatArgs[0] = failed != null ? failed.getState() : null;
+            formatArgs[1] = failed != null ? failed.getReturnCode() : null;
             formatArgs[2] = failed != null ? failed.getFailStackTrace() : noValue;
             String.format(errorFormat, formatArgs);
         } else {
@@ -658,7 +659,7 @@ public final class AudioEditorCutCoroutine extends SuspendLambda implements Func
             // From 29 on, it is copied into shared storage and the Uri that copy returns is used.
             if (Build.VERSION.SDK_INT < 29) {
                 AudioEditorActivity editor = this.activity;
-                UriUtils.scanFile(editor, editor.audioPath);
+                FileUtils.scanFile(editor, editor.audioPath);
                 uri = Uri.fromFile(new File(this.activity.audioPath));
             } else {
                 AudioEditorActivity editor = this.activity;
@@ -686,7 +687,7 @@ public final class AudioEditorCutCoroutine extends SuspendLambda implements Func
                 // Nothing needs to survive the copy. State 4 resumes using only the result.
                 this.L$0 = null;
                 this.label = 4;
-                result = editor.copyToDocuments(sourcePath, folder, mimeType, fileName, this);
+                result = editor.copyFileToMediaStore(sourcePath, folder, mimeType, fileName, this);
                 if (result == label) {
                     return label;
                 }

@@ -9,6 +9,7 @@ import unnamed.FileUtils;
 
 
 
+
 import android.net.Uri;
 import android.os.Build;
 

@@ -47,11 +47,11 @@ implements Function2<Object, Object, Object> {
         // Rethrows if the value passed in carries a failure.
         ResultKt.throwOnFailure(object);
         SplitActivity splitActivity = this.activity;
-        SoundFile sf = null;
+        AudioWaveformDecoder sf = null;
         try {
             AudioMeta audioMeta = this.activity.audioMeta;
             // A missing audioMeta or a failed load is caught below, leaving sf null.
-            sf = SoundFile.create(Uri.parse(audioMeta != null ? audioMeta.getUri() : null), this.activity);
+            sf = AudioWaveformDecoder.decode(Uri.parse(audioMeta != null ? audioMeta.getUri() : null), this.activity);
         }
         catch (Exception exception) {
             exception.printStackTrace();

@@ -42,12 +42,12 @@ public final class LoadSoundFileTask extends SuspendLambda implements Function2<
         // Rethrows if the resumed value is a failure result; on success the argument is ignored.
         ResultKt.throwOnFailure(obj);
         AudioEditorActivity audioEditorActivity = this.this$0;
-        SoundFile soundFile = null;
+        AudioWaveformDecoder soundFile = null;
         try {
             AudioMeta audioMeta = audioEditorActivity.audioMeta;
             // A null or unparsable URI, or a load failure, is only logged; controller is then set
             // to null, so readers of controller must handle null.
-            soundFile = SoundFile.fromUri(Uri.parse(audioMeta != null ? audioMeta.getUri() : null), audioEditorActivity);
+            soundFile = AudioWaveformDecoder.decode(Uri.parse(audioMeta != null ? audioMeta.getUri() : null), audioEditorActivity);
         } catch (Exception e) {
             e.printStackTrace();
         }

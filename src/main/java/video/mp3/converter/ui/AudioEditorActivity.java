@@ -5,6 +5,7 @@ import unnamed.BaseActivity;
 
 
 
+
 import com.arthenica.ffmpegkit.FFmpegSession;
 import com.arthenica.ffmpegkit.Statistics;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -40,29 +41,27 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import unnamed.AudioEditorCutCoroutine;
-import unnamed.AudioEditorInitCoroutine;
-import unnamed.AudioTask;
-import unnamed.CompatDialog;
+import unnamed.AudioEditorCoroutine;
+import unnamed.AudioWaveformDecoder;
 import unnamed.EncodedStrings;
 import unnamed.EndTimeControlListener;
-import unnamed.FadeInClickListener;
+import unnamed.ActionClickListener2;
 import unnamed.FadeOutClickListener;
 import unnamed.InterstitialAdManager;
 import unnamed.MetaClickListener;
 import unnamed.PlayControlClickListener;
 import unnamed.ProStatus;
-import unnamed.ProgressIndicator;
 import unnamed.QuickEndClickListener;
 import unnamed.QuickStartClickListener;
 import unnamed.SampleClickListener;
-import unnamed.ScreenHelper;
+import com.arthenica.ffmpegkit.FFmpegKit;
 import unnamed.SettingClickListener;
-import unnamed.SharedClickListener;
+import unnamed.ClickHandler;
 import unnamed.SharedRunnable;
 import unnamed.StartTimeControlListener;
-import unnamed.Strings;
+import kotlin.text.StringsKt;
 import unnamed.TrimMiddleClickListener;
 import unnamed.TrimSidesClickListener;
 import unnamed.VolumeClickListener;
@@ -76,11 +75,11 @@ import video.mp3.converter.ui.fragment.ProgressFragment;
 import video.mp3.converter.ui.widget.TimeControlView;
 import videotoaudio.mp3converter.videotomp3.mp3extractor.R;
 
-public final class AudioEditorActivity extends BaseActivity implements AudioWaveEditorView.WaveEditListener, ExoPlayer.Listener, AudioTask.Listener, ProgressFragment.DismissListener {
+public final class AudioEditorActivity extends BaseActivity implements AudioWaveEditorView.WaveEditListener, ExoPlayer.Listener, AudioWaveformDecoder.ProgressListener, ProgressFragment.DismissListener {
     public static final int NO_FLAGS = 0;
     public AlertDialog progressDialog;
     public ProgressFragment progressFragment;
-    public AudioTask controller;
+    public AudioWaveformDecoder controller;
     public ExoPlayer player;
     public String audioPath;
     /**
@@ -106,15 +105,15 @@ public final class AudioEditorActivity extends BaseActivity implements AudioWave
         ImmersionBar immersionBar = ImmersionBar.with(this);
         Intrinsics.checkNotNullExpressionValue(immersionBar, EncodedStrings.decode(-5771362530040L));
 
-        immersionBar.j(R.color.toolbar_background);
-        immersionBar.e();
+        immersionBar.statusBarColor(R.color.toolbar_background);
+        immersionBar.init();
         AudioMeta audioMeta = this.audioMeta = getIntent().getParcelableExtra(EncodedStrings.decode(-5792837366520L));
         String name;
         List parts;
         // The file name is split on a separator into a base name and a suffix. A null meta or null
         // name leaves both the base name and parts null.
         if (audioMeta != null && (name = audioMeta.getName()) != null) {
-            parts = Strings.split(name, new String[]{EncodedStrings.decode(-5835787039480L)});
+            parts = StringsKt.split(name, new String[]{EncodedStrings.decode(-5835787039480L)}, false, 0);
         } else {
             parts = null;
         }
@@ -126,8 +125,8 @@ public final class AudioEditorActivity extends BaseActivity implements AudioWave
         setSupportActionBar((Toolbar) findViewCached(R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
         Intrinsics.checkNotNull(actionBar);
-        actionBar.n(true);
-        actionBar.m(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
         Drawable navigationIcon = ((Toolbar) findViewCached(R.id.toolbar)).getNavigationIcon();
         if (navigationIcon != null) {
             navigationIcon.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
@@ -137,9 +136,9 @@ public final class AudioEditorActivity extends BaseActivity implements AudioWave
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
         // Read before launching, as the compiled code does
         CoroutineDispatcher registryDispatcher = Dispatchers.getDefault();
-        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new AudioEditorInitCoroutine(this, null));
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new AudioEditorCoroutine(this, null));
         ((ImageView) findViewCached(R.id.zoomOutButton)).setOnClickListener(new SettingClickListener(this, 0));
-        ((ImageView) findViewCached(R.id.zoomInButton)).setOnClickListener(new SharedClickListener(this, 1));
+        ((ImageView) findViewCached(R.id.zoomInButton)).setOnClickListener(new ClickHandler(this, 1));
         ((TimeControlView) findViewCached(R.id.startTimeView)).setTimeControlListener(new StartTimeControlListener(this));
         ((TimeControlView) findViewCached(R.id.endTimeView)).setTimeControlListener(new EndTimeControlListener(this));
         ((Button) findViewCached(R.id.trimSidesBtn)).setOnClickListener(new TrimSidesClickListener(this, 0));
@@ -147,7 +146,7 @@ public final class AudioEditorActivity extends BaseActivity implements AudioWave
         ((ImageView) findViewCached(R.id.playControlView)).setOnClickListener(new PlayControlClickListener(this, 0));
         ((ImageView) findViewCached(R.id.quickStartView)).setOnClickListener(new QuickStartClickListener(this, 0));
         ((ImageView) findViewCached(R.id.quickEndView)).setOnClickListener(new QuickEndClickListener(this, 0));
-        ((TextView) findViewCached(R.id.fadeInView)).setOnClickListener(new FadeInClickListener(this, 0));
+        ((TextView) findViewCached(R.id.fadeInView)).setOnClickListener(new ActionClickListener2(this, 0));
         ((TextView) findViewCached(R.id.fadeoutView)).setOnClickListener(new FadeOutClickListener(this, 0));
         ((TextView) findViewCached(R.id.volumeView)).setOnClickListener(new VolumeClickListener(this, 0));
         ((TextView) findViewCached(R.id.sampleView)).setOnClickListener(new SampleClickListener(this, 0));
@@ -165,7 +164,7 @@ public final class AudioEditorActivity extends BaseActivity implements AudioWave
         // null token removes every callback and message, including the ticker.
         ExoPlayer player = this.player;
         if (player != null) {
-            player.engine.release();
+            player.release();
         }
         mainHandler.removeCallbacksAndMessages(null);
     }
@@ -285,13 +284,13 @@ public final class AudioEditorActivity extends BaseActivity implements AudioWave
     }
 
     @Override
-    public final void onWaveformReady(Statistics frameEvent) {
+    public final void onFfmpegStatistics(Statistics frameEvent) {
         EncodedStrings.decode(-6248103899896L);
         mainHandler.post(new SharedRunnable(this, frameEvent, 1));
     }
 
     @Override
-    public final void onWaveformProgress(double progress) {
+    public final void onProgress(double progress) {
         mainHandler.post(new WaveformProgressRunnable(this, progress));
     }
 
@@ -348,7 +347,7 @@ public final class AudioEditorActivity extends BaseActivity implements AudioWave
         // The screen helper is only notified when the progress fragment was dismissed after
         // finishing.
         if (finished) {
-            ScreenHelper.onDismissed();
+            FFmpegKit.cancel();
         }
     }
 
@@ -371,7 +370,7 @@ public final class AudioEditorActivity extends BaseActivity implements AudioWave
     }
 
     @Override
-    public final void setPlayingState(boolean playing) {
+    public final void onIsPlayingChanged(boolean playing) {
         // Playing starts the ticker loop and shows the pause icon. Not playing removes pending
         // ticks and shows the play icon.
         if (playing) {
@@ -425,12 +424,12 @@ public final class AudioEditorActivity extends BaseActivity implements AudioWave
                 if (dialog != null) {
                     dialog.show();
                 }
-                CompatDialog compatDialog = this.progressDialog;
-                this.progressBar = compatDialog != null ? (LinearProgressIndicator) compatDialog.findViewById(com.anythink.sdk.core.R.id.progressBar) : null;
-                CompatDialog compatDialog2 = this.progressDialog;
+                AlertDialog compatDialog = this.progressDialog;
+                this.progressBar = compatDialog != null ? (LinearProgressIndicator) compatDialog.findViewById(R.id.progressBar) : null;
+                AlertDialog compatDialog2 = this.progressDialog;
                 this.progressText = compatDialog2 != null ? (TextView) compatDialog2.findViewById(R.id.tv_progress) : null;
             }
-            ProgressIndicator progressIndicator = this.progressBar;
+            LinearProgressIndicator progressIndicator = this.progressBar;
             if (progressIndicator != null) {
                 progressIndicator.setProgress(progress);
             }

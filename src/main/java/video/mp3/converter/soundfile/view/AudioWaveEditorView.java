@@ -100,6 +100,9 @@ public class AudioWaveEditorView extends View {
         void onSelectionStartChanged(long position, boolean draw);
         void onSelectionEndChanged(long position);
         void onSeek(long position);
+
+        default void onSelectionCleared() {
+        }
     }
 
 

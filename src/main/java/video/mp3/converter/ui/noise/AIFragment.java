@@ -1,12 +1,13 @@
 package video.mp3.converter.ui.noise;
 
-import com.arthenica.ffmpegkit.ReturnCode;
 import unnamed.ActivityHost;
 import unnamed.ArgHelper;
 import unnamed.BaseActivity;
 import unnamed.CommandBuilder;
 import unnamed.FfmpegStatsCallback;
 import unnamed.FileUtils;
+
+import com.arthenica.ffmpegkit.ReturnCode;
 
 
 
