@@ -2,6 +2,8 @@ package unnamed;
 
 import unnamed.ArgHelper;
 import unnamed.CommandBuilder;
+import unnamed.FileUtils;
+
 
 
 

@@ -40,9 +40,9 @@ public final class BoosterPlayerListener implements Player.Listener {
         ((ImageView) activity.findViewCached(R.id.controlView)).setImageResource(isPlaying ? R.drawable.ic_pause : R.drawable.ic_play);
 
         if (isPlaying) {
-            this.activity.handler.post(this.activity.progressUpdater);
+            this.activity.mainHandler.post(this.activity.progressUpdater);
         } else {
-            this.activity.handler.removeCallbacks(this.activity.progressUpdater);
+            this.activity.mainHandler.removeCallbacks(this.activity.progressUpdater);
         }
     }
 

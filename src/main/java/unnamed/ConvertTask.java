@@ -10,6 +10,7 @@ import unnamed.FileUtils;
 
 
 
+
 import android.net.Uri;
 import android.os.Build;
 

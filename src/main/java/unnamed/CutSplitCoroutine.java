@@ -7,6 +7,7 @@ import unnamed.CommandBuilder;
 
 
 
+
 import com.arthenica.ffmpegkit.FFmpegSession;
 
 import com.arthenica.ffmpegkit.ReturnCode;

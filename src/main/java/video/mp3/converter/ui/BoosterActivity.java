@@ -11,9 +11,11 @@
  */
 package video.mp3.converter.ui;
 
+import unnamed.ArgHelper;
 import unnamed.BaseActivity;
 import unnamed.CommandBuilder;
 import unnamed.FileUtils;
+
 
 
 
@@ -64,18 +66,16 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Objects;
 
-import unnamed.ActionBar;
-import unnamed.Analytics;
-import unnamed.Boxing;
-import unnamed.CommandTemplate;
+import androidx.appcompat.app.ActionBar;
+import unnamed.EventLogger;
+import com.arthenica.ffmpegkit.FFmpegKit;
 import unnamed.ControlClickListener;
 import unnamed.FfmpegStatisticsRunnable;
-import unnamed.FileOpener;
+import video.mp3.converter.ui.ResultActivity;
 import unnamed.FormatAdapter;
-import unnamed.MediaItemFactory;
-import unnamed.PlayerApi;
-import unnamed.PlayerEventListener;
-import unnamed.ProgressSeekListener;
+import com.google.android.exoplayer2.MediaItem;
+import unnamed.BoosterPlayerListener;
+import unnamed.SeekBarListener;
 import unnamed.StringDecoder;
 import unnamed.VolumeSeekListener;
 
@@ -83,7 +83,7 @@ import video.mp3.converter.ffmpeg.meta.AudioMeta;
 import video.mp3.converter.ui.fragment.ProgressFragment;
 import videotoaudio.mp3converter.videotomp3.mp3extractor.R;
 
-public final class BoosterActivity extends BaseActivity implements ProgressFragment.DismissListener, FormatAdapter.OnProgressCancelListener {
+public final class BoosterActivity extends BaseActivity implements ProgressFragment.DismissListener, FormatAdapter.Listener {
    /**
     * Tag read by the result handling in boost on both the success and the failure branch.
     */
@@ -220,7 +220,7 @@ public final class BoosterActivity extends BaseActivity implements ProgressFragm
                               // result, then finish.
                               ResultKt.throwOnFailure(result);
                               uri = (Uri) result;
-                              FileOpener.openResult(BoosterActivity.this, uri != null ? uri.toString() : null,
+                              ResultActivity.start(BoosterActivity.this, uri != null ? uri.toString() : null,
                                       StringDecoder.decode(-14719927626866L), 8);
                               BoosterActivity.this.finish();
                               return Unit.INSTANCE;
@@ -269,7 +269,7 @@ public final class BoosterActivity extends BaseActivity implements ProgressFragm
                   // Step 2 needs nothing carried across the suspension, so pending is cleared.
                   this.pending = null;
                   this.label = 2;
-                  if (activity.prepareMeta(path, sourceMeta, this) == suspended) {
+                  if (activity.probeFormat(path, sourceMeta, this) == suspended) {
                      return suspended;
                   }
                }
@@ -283,7 +283,7 @@ public final class BoosterActivity extends BaseActivity implements ProgressFragm
                activity.outputPath = FileUtils.getOutputPath(name, separator, formatMeta != null ? formatMeta.getFormat() : null);
                CommandBuilder command = new CommandBuilder();
                // The input argument is the meta path wrapped between two fixed pieces of text.
-               StringBuilder input = CommandTemplate.startArgument(-14402100046962L, command).append(StringDecoder.decode(-14414984948850L));
+               StringBuilder input = ArgHelper.startArgument(-14402100046962L, command).append(StringDecoder.decode(-14414984948850L));
                AudioMeta inputMeta = BoosterActivity.this.audioMeta;
                command.add(input.append(inputMeta != null ? inputMeta.getPath() : null).append(StringDecoder.decode(-14423574883442L))
                        .toString());
@@ -302,7 +302,7 @@ public final class BoosterActivity extends BaseActivity implements ProgressFragm
                command.add(filter.append(volume).toString());
                Objects.requireNonNull(BoosterActivity.this);
                // Runs before the output argument is added and before the command executes.
-               BoosterActivity.this.prepareOutputDir();
+               BoosterActivity.this.installLogCallback();
                command.add(StringDecoder.decode(-14483704425586L) + BoosterActivity.this.outputPath + StringDecoder.decode(-14492294360178L));
                owner = BoosterActivity.this;
                String commandLine = command.build();
@@ -372,7 +372,7 @@ public final class BoosterActivity extends BaseActivity implements ProgressFragm
                }
                // The URI string may be null if saving produced no URI; it is handed on as is with
                // the same flag value 8 used at step 4.
-               FileOpener.openResult(BoosterActivity.this, uri != null ? uri.toString() : null, StringDecoder.decode(-14719927626866L), 8);
+               ResultActivity.start(BoosterActivity.this, uri != null ? uri.toString() : null, StringDecoder.decode(-14719927626866L), 8);
                BoosterActivity.this.finish();
             }
             return Unit.INSTANCE;
@@ -383,7 +383,7 @@ public final class BoosterActivity extends BaseActivity implements ProgressFragm
    }
 
    @Override
-   public final void onProgressCancelled() {
+   public final void onCancel() {
    }
 
    /**
@@ -395,8 +395,8 @@ public final class BoosterActivity extends BaseActivity implements ProgressFragm
       this.setContentView(R.layout.activity_booster);
       ImmersionBar immersionBar = ImmersionBar.with(this);
       Intrinsics.checkNotNullExpressionValue(immersionBar, StringDecoder.decode(-15969763110002L));
-      immersionBar.j(R.color.toolbar_background);
-      immersionBar.e();
+      immersionBar.statusBarColor(R.color.toolbar_background);
+      immersionBar.init();
       this.audioMeta = (AudioMeta) this.getIntent().getParcelableExtra(StringDecoder.decode(-15991237946482L));
       ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
       builder.setRenderersFactory(new DefaultRenderersFactory(this));
@@ -411,18 +411,18 @@ public final class BoosterActivity extends BaseActivity implements ProgressFragm
          throw null;
       }
 
-      PlayerEventListener listener = new PlayerEventListener(this);
+      BoosterPlayerListener listener = new BoosterPlayerListener(this);
       // The listener is added to the wrapped exoPlayer, not to the ExoPlayer wrapper.
-      currentPlayer.exoPlayer.addListener(listener);
+      currentPlayer.addListener(listener);
       AudioMeta meta = this.audioMeta;
       Uri uri = Uri.parse(meta != null ? meta.getUri() : null);
-      PlayerApi playerApi = this.player;
+      ExoPlayer playerApi = this.player;
       if (playerApi == null) {
          Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-16313360493682L));
          throw null;
       }
 
-      playerApi.setMediaSource(MediaItemFactory.create(uri));
+      playerApi.setMediaItem(MediaItem.fromUri(uri));
       ExoPlayer preparedPlayer = this.player;
       if (preparedPlayer == null) {
          Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-16343425264754L));
@@ -431,7 +431,7 @@ public final class BoosterActivity extends BaseActivity implements ProgressFragm
 
       preparedPlayer.prepare();
       ((ImageView) this.findViewCached(R.id.controlView)).setOnClickListener(new ControlClickListener(this, DEFAULT_FLAG));
-      ((AppCompatSeekBar) this.findViewCached(R.id.seekBar)).setOnSeekBarChangeListener(new ProgressSeekListener(this));
+      ((AppCompatSeekBar) this.findViewCached(R.id.seekBar)).setOnSeekBarChangeListener(new SeekBarListener(this));
       this.setSupportActionBar((Toolbar) this.findViewCached(R.id.toolbar));
       ActionBar actionBar = this.getSupportActionBar();
       Intrinsics.checkNotNull(actionBar);
@@ -465,14 +465,14 @@ public final class BoosterActivity extends BaseActivity implements ProgressFragm
 
       currentPlayer.release();
       // Logged after every teardown, whether or not a conversion ran.
-      Analytics.getInstance().log(StringDecoder.decode(-16493749120114L));
+      EventLogger.logEvent(StringDecoder.decode(-16493749120114L), new java.util.HashMap<>());
    }
 
    @Override
    public final void onDismiss(boolean success) {
       // Boxing.reset runs only when the fragment reports success.
       if (success) {
-         Boxing.reset();
+         FFmpegKit.cancel();
       }
 
    }

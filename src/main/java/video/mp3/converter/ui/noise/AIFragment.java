@@ -7,6 +7,7 @@ import unnamed.CommandBuilder;
 import unnamed.FfmpegStatsCallback;
 import unnamed.FileUtils;
 
+
 import com.arthenica.ffmpegkit.ReturnCode;
 
 
