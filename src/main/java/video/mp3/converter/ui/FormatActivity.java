@@ -66,17 +66,15 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import unnamed.ActionBar;
-import unnamed.AdHelper;
+import androidx.appcompat.app.ActionBar;
+import unnamed.InterstitialAdManager;
 import unnamed.AdManager;
-import unnamed.AdPreloader;
-import unnamed.AnalyticsLogger;
+import unnamed.EventLogger;
 import unnamed.ControlClickListener;
-import unnamed.DispatcherProvider;
-import unnamed.FileNameUtils;
+import unnamed.NameUtils;
 import unnamed.FormatAdapter;
-import unnamed.LifecycleUtils;
-import unnamed.MediaItemFactory;
+import androidx.lifecycle.LifecycleOwnerKt;
+import com.google.android.exoplayer2.MediaItem;
 import unnamed.MimeUtils;
 import unnamed.NativeAdListener;
 import unnamed.PlayerListener;
@@ -84,9 +82,8 @@ import unnamed.ProStatus;
 import unnamed.SeekBarListener;
 import unnamed.StringDecoder;
 import unnamed.UiRunnable;
-import unnamed.gx;
-import unnamed.mz;
-import unnamed.rf;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import video.mp3.converter.ad.view.NativeRenderView;
 import video.mp3.converter.ffmpeg.meta.AudioMeta;
@@ -150,8 +147,8 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
 
         this.progressFragment = ProgressFragment.show(this, this);
 
-        LifecycleCoroutineScope scope = LifecycleUtils.getLifecycleScope(this);
-        gx dispatcher = mz.a;
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
 
         // A resumable state machine. label records where to resume, and L$0 to L$2 carry locals
         // across suspensions: label 1 resumes after copyMediaStoreToFile, label 2 after exec, and
@@ -255,14 +252,14 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
                             AudioMeta current = FormatActivity.this.audioMeta;
                             // The new name is the result of removeExtension plus '.' plus the new
                             // extension. For example, a base name of song becomes song.mp3.
-                            audioMeta.setName(FileNameUtils.removeExtension(current != null ? current.getName() : null) + '.' + extension);
+                            audioMeta.setName(NameUtils.removeExtension(current != null ? current.getName() : null) + '.' + extension);
                         }
 
                         FormatActivity activity = FormatActivity.this;
                         AudioMeta nameMeta = activity.audioMeta;
                         // Must run after the rename because the output path is built from the new
                         // name. If audioMeta is null, a null name is passed.
-                        activity.outputPath = FileUtils.buildOutputPath(nameMeta != null ? nameMeta.getName() : null, StringDecoder.decode(-27617714416754L), extension);
+                        activity.outputPath = FileUtils.getOutputPath(nameMeta != null ? nameMeta.getName() : null, StringDecoder.decode(-27617714416754L), extension);
 
                         // Only on API level 29 exactly is the source copied out of its content Uri
                         // into a file first. The command reads source.getPath(), so on every other
@@ -342,7 +339,7 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
                     // The same property map goes to both analytics calls. It is kept afterwards
                     // because the open step reads one of its values, which is null when no case
                     // matched.
-                    AnalyticsLogger.logEvent(StringDecoder.decode(-28407988399218L), extras);
+                    EventLogger.logEvent(StringDecoder.decode(-28407988399218L), extras);
                     Analytics.trackEvent(StringDecoder.decode(-28468117941362L), extras);
                     // Installed immediately before exec so that it is in place for this command's
                     // run.
@@ -394,7 +391,7 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
                         String path = owner.outputPath;
                         Intrinsics.checkNotNull(path);
                         String targetDir = StringDecoder.decode(-28730110946418L);
-                        String fileType = MimeUtils.getMimeType(extension);
+                        String fileType = MimeUtils.guessMimeTypeFromExtension(extension);
                         Intrinsics.checkNotNullExpressionValue(fileType, StringDecoder.decode(-28773060619378L));
                         AudioMeta meta = FormatActivity.this.audioMeta;
                         String displayName;
@@ -433,7 +430,7 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
 
         // The task is created with a null completion. It acts as the starting instance that the
         // launcher runs.
-        BuildersKt.launch(scope, DispatcherProvider.dispatcher, CoroutineStart.DEFAULT, new ConvertTask(null));
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ConvertTask(null));
     }
 
     @Override
@@ -444,17 +441,17 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_format);
-        ImmersionBar immersionBar = ImmersionBar.m(this);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
         Intrinsics.checkNotNullExpressionValue(immersionBar, StringDecoder.decode(-30113090415730L));
-        immersionBar.j(R.color.toolbar_background);
-        immersionBar.e();
+        immersionBar.statusBarColor(R.color.toolbar_background);
+        immersionBar.init();
         audioMeta = (AudioMeta) this.getIntent().getParcelableExtra(StringDecoder.decode(-30134565252210L));
-        ExoPlayer.a builder = new ExoPlayer.a(this);
-        builder.b(new DefaultRenderersFactory(this));
-        ExoPlayer createdPlayer = builder.a();
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
+        builder.setRenderersFactory(new DefaultRenderersFactory(this));
+        ExoPlayer createdPlayer = builder.build();
         StringDecoder.decode(-30306363944050L);
         player = createdPlayer;
-        createdPlayer.t(true);
+        createdPlayer.setPlayWhenReady(true);
         ExoPlayer listenerTarget = this.player;
         if (listenerTarget == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-30555472047218L));
@@ -463,30 +460,30 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
 
         // The listener is attached before the media item is set and before the final player call,
         // so it is already registered for that media item.
-        listenerTarget.e.f0(new PlayerListener(this));
+        listenerTarget.addListener(new PlayerListener(this));
         AudioMeta audioMeta = this.audioMeta;
         Uri path = Uri.parse(audioMeta != null ? audioMeta.getUri() : null);
-        rf mediaTarget = this.player;
+        ExoPlayer mediaTarget = this.player;
         if (mediaTarget == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-30585536818290L));
             throw null;
         }
 
-        mediaTarget.E(MediaItemFactory.fromUri(path));
+        mediaTarget.setMediaItem(MediaItem.fromUri(path));
         ExoPlayer preparedPlayer = this.player;
         if (preparedPlayer == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-30615601589362L));
             throw null;
         }
 
-        preparedPlayer.b();
+        preparedPlayer.prepare();
         ((ImageView) this.findViewCached(R.id.controlView)).setOnClickListener(new ControlClickListener(this, 0));
         ((AppCompatSeekBar) this.findViewCached(R.id.seekBar)).setOnSeekBarChangeListener(new SeekBarListener(this));
         this.setSupportActionBar((Toolbar) this.findViewCached(R.id.toolbar));
         ActionBar actionBar = this.getSupportActionBar();
         Intrinsics.checkNotNull(actionBar);
-        actionBar.n(true);
-        actionBar.m(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
         // A color of -1 is opaque white. With SRC_IN the icon keeps its shape and takes that
         // color.
         Drawable homeAsUpIndicator = ((Toolbar) this.findViewCached(R.id.toolbar)).getNavigationIcon();
@@ -494,7 +491,7 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
             homeAsUpIndicator.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
         }
 
-        ((RecyclerView) this.findViewCached(R.id.recyclerView)).setLayoutManager(new GridLayoutManager(this));
+        ((RecyclerView) this.findViewCached(R.id.recyclerView)).setLayoutManager(new GridLayoutManager(this, 3));
         ((RecyclerView) this.findViewCached(R.id.recyclerView)).setAdapter(new FormatAdapter(this, this));
         TextView fileNameView = (TextView) this.findViewCached(R.id.fileNameTextView);
         audioMeta = this.audioMeta;
@@ -502,7 +499,7 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
         // For non-premium users the ad view starts hidden and becomes VISIBLE (0) only when an ad
         // loads, or GONE (8) if loading fails. For premium users it is hidden immediately.
         if (!ProStatus.isPro()) {
-            AdPreloader.getInstance().init(StringDecoder.decode(-30177514925170L), this.getApplicationContext());
+            InterstitialAdManager.getInstance().load(StringDecoder.decode(-30177514925170L), this.getApplicationContext());
             AdManager.getInstance().loadNativeAd(StringDecoder.decode(-30241939434610L), new NativeAdListener() {
                 @Override
                 public final void onAdFailed() {
@@ -512,7 +509,7 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
                 @Override
                 public final void onAdLoaded(NativeAd nativeAd) {
                     ((NativeRenderView) FormatActivity.this.findViewCached(R.id.adView)).setVisibility(0);
-                    ((NativeRenderView) FormatActivity.this.findViewCached(R.id.adView)).a(nativeAd);
+                    ((NativeRenderView) FormatActivity.this.findViewCached(R.id.adView)).renderAd(nativeAd);
                 }
             });
         } else {
@@ -534,9 +531,9 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
             throw null;
         }
 
-        current.a();
+        current.release();
         // Releases the same placement id that onCreate loaded the native ad for.
-        AdManager.getInstance().release(StringDecoder.decode(-30765925444722L));
+        AdManager.getInstance().destroyNativeAd(StringDecoder.decode(-30765925444722L));
     }
 
     @Override
@@ -544,7 +541,7 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
         // The interstitial is shown only when the dialog was dismissed through cancellation, not
         // when it closed normally.
         if (isCanceled) {
-            AdHelper.showInterstitialAd();
+            InterstitialAdManager.getInstance().show(this, StringDecoder.decode(-30177514925170L));
         }
 
     }
@@ -562,7 +559,7 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
     }
 
     @Override
-    public final void onProgress(Statistics info) {
+    public final void onFfmpegStatistics(Statistics info) {
         StringDecoder.decode(-30667141196914L);
         // The UI update is posted to mainHandler, so it runs on that handler's thread in posting
         // order. onDestroy also clears it.
@@ -582,7 +579,7 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
                 throw null;
             }
 
-            long currentPosition = current.v();
+            long currentPosition = current.getCurrentPosition();
             FormatActivity activity = FormatActivity.this;
             ProgressBar seekBar = (AppCompatSeekBar) activity.findViewCached(R.id.seekBar);
             // Multiplying before dividing keeps precision. For example, a position of 30000 ms and

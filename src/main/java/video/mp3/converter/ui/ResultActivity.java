@@ -140,6 +140,15 @@ public final class ResultActivity extends BaseActivity implements ProgressFragme
       context.startActivity(intent);
    }
 
+   /** Opens the result screen on path, from source, in mode (the info-only mode hides playback). */
+   public static void start(Context context, String path, String source, String mode) {
+      Intent intent = new Intent(context, ResultActivity.class);
+      intent.putExtra(StringDecoder.decode(-58764817247346L), path);
+      intent.putExtra(StringDecoder.decode(-59950228221042L), source);
+      intent.putExtra(StringDecoder.decode(-59683940248690L), mode);
+      context.startActivity(intent);
+   }
+
    public ResultActivity() {
       // The position is an elapsed time, so it must not be shifted by the device time zone
       timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
