@@ -7,6 +7,7 @@ import unnamed.BaseActivity;
 
 
 
+
 import com.google.android.exoplayer2.ExoPlayer;
 
 import android.os.Bundle;

@@ -1,6 +1,8 @@
 package unnamed;
 
 import unnamed.CommandBuilder;
+import unnamed.FileUtils;
+
 
 
 
@@ -191,12 +193,12 @@ public final class CutSplitCoroutine extends SuspendLambda implements Function2<
                String firstName = StringBuilderUtils.startBuilder(baseName).append(EncodedStrings.decode(-62825708090104L)).toString();
                String firstSegment = EncodedStrings.decode(-62855772861176L);
                AudioWaveformDecoder firstDecoder = this.this$0.timeController;
-               firstOwner.inputPath = UriUtils.buildPath(firstName, firstSegment, firstDecoder != null ? firstDecoder.extension : null);
+               firstOwner.inputPath = FileUtils.getOutputPath(firstName, firstSegment, firstDecoder != null ? firstDecoder.extension : null);
                SplitActivity secondOwner = this.this$0;
                String secondName = StringBuilderUtils.startBuilder(baseName).append(EncodedStrings.decode(-62894427566840L)).toString();
                String secondSegment = EncodedStrings.decode(-62924492337912L);
                AudioWaveformDecoder secondDecoder = this.this$0.timeController;
-               secondOwner.outputPath = UriUtils.buildPath(secondName, secondSegment, secondDecoder != null ? secondDecoder.extension : null);
+               secondOwner.outputPath = FileUtils.getOutputPath(secondName, secondSegment, secondDecoder != null ? secondDecoder.extension : null);
                EncodedStrings.decode(-62963147043576L);
                EncodedStrings.decode(-63023276585720L);
                CommandBuilder args = new CommandBuilder();
@@ -208,11 +210,11 @@ public final class CutSplitCoroutine extends SuspendLambda implements Function2<
                args.add(EncodedStrings.decode(-63152125604600L));
                args.add(EncodedStrings.decode(-63169305473784L));
                args.add(EncodedStrings.decode(-63177895408376L));
-               args.add(String.valueOf(((SplitView) this.this$0._$_findCachedViewById(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.waveView))
+               args.add(String.valueOf(((SplitView) this.this$0.findCachedView(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.waveView))
                      .getSelectionEnd() / 1000.0F));
                args.add(EncodedStrings.decode(-63190780310264L) + this.this$0.inputPath + EncodedStrings.decode(-63199370244856L));
                args.add(EncodedStrings.decode(-63207960179448L));
-               args.add(String.valueOf(((SplitView) this.this$0._$_findCachedViewById(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.waveView))
+               args.add(String.valueOf(((SplitView) this.this$0.findCachedView(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.waveView))
                      .getSelectionEnd() / 1000.0F));
                args.add(EncodedStrings.decode(-63225140048632L));
                AudioMeta durationMeta = this.this$0.audioMeta;
@@ -224,11 +226,11 @@ public final class CutSplitCoroutine extends SuspendLambda implements Function2<
                }
                Intrinsics.checkNotNull(totalDuration);
                args.add(String.valueOf((totalDuration.longValue()
-                     - ((SplitView) this.this$0._$_findCachedViewById(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.waveView))
+                     - ((SplitView) this.this$0.findCachedView(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.waveView))
                      .getSelectionEnd()) / 1000.0F));
                args.add(EncodedStrings.decode(-63238024950520L) + this.this$0.outputPath + EncodedStrings.decode(-63246614885112L));
                Objects.requireNonNull(this.this$0);
-               this.this$0.showLoading();
+               this.this$0.installLogCallback();
                commandOwner = this.this$0;
                String command = args.build();
                Intrinsics.checkNotNullExpressionValue(command, EncodedStrings.decode(-63255204819704L));
@@ -247,9 +249,9 @@ public final class CutSplitCoroutine extends SuspendLambda implements Function2<
                String failureFormat = EncodedStrings.decode(-63847910306552L);
                Object[] formatArgs = new Object[3];
                FFmpegSession failed = this.this$0.waveformData;
-               formatArgs[0] = failed != null ? failed.state : null;
+               formatArgs[0] = failed != null ? failed.getState() : null;
                formatArgs[1] = failed != null ? failed.getReturnCode() : null;
-               formatArgs[2] = failed != null ? failed.failureDetail : null;
+               formatArgs[2] = failed != null ? failed.getFailStackTrace() : null;
                String.format(failureFormat, formatArgs);
                return Unit.INSTANCE;
             }
@@ -257,7 +259,7 @@ public final class CutSplitCoroutine extends SuspendLambda implements Function2<
             EncodedStrings.decode(-63439888413432L);
             if (Build.VERSION.SDK_INT < 29) {
                SplitActivity scanOwner = this.this$0;
-               UriUtils.scanFile(scanOwner, scanOwner.inputPath);
+               FileUtils.scanFile(scanOwner, scanOwner.inputPath);
                firstUri = Uri.fromFile(new File(this.this$0.inputPath));
             } else {
                SplitActivity saveOwner = this.this$0;
@@ -294,7 +296,7 @@ public final class CutSplitCoroutine extends SuspendLambda implements Function2<
          }
          if (Build.VERSION.SDK_INT < 29) {
             SplitActivity scanOwner = this.this$0;
-            UriUtils.scanFile(scanOwner, scanOwner.outputPath);
+            FileUtils.scanFile(scanOwner, scanOwner.outputPath);
             secondUri = Uri.fromFile(new File(this.this$0.outputPath));
          } else {
             SplitActivity saveOwner = this.this$0;
@@ -335,7 +337,7 @@ public final class CutSplitCoroutine extends SuspendLambda implements Function2<
       AudioWaveformDecoder firstNameDecoder = this.this$0.timeController;
       firstMeta.setName(firstNameBuilder.append(firstNameDecoder != null ? firstNameDecoder.extension : null).toString());
       firstMeta.setUri(String.valueOf(firstUri));
-      firstMeta.setDuration(((SplitView) this.this$0._$_findCachedViewById(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.waveView))
+      firstMeta.setDuration(((SplitView) this.this$0.findCachedView(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.waveView))
             .getSelectionEnd());
       firstMeta.setPath(this.this$0.inputPath);
       firstMeta.setSize(new File(this.this$0.inputPath).length());
@@ -354,7 +356,7 @@ public final class CutSplitCoroutine extends SuspendLambda implements Function2<
          sourceDuration = null;
       }
       Intrinsics.checkNotNull(sourceDuration);
-      secondMeta.setDuration(sourceDuration - ((SplitView) this.this$0._$_findCachedViewById(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.waveView))
+      secondMeta.setDuration(sourceDuration - ((SplitView) this.this$0.findCachedView(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.waveView))
             .getSelectionEnd());
       secondMeta.setPath(this.this$0.outputPath);
       secondMeta.setSize(new File(this.this$0.outputPath).length());

@@ -57,7 +57,7 @@ implements Function2<Object, Object, Object> {
             exception.printStackTrace();
         }
         // Always assigned, so a failed load replaces any earlier soundFile with null.
-        splitActivity.soundFile = sf;
+        splitActivity.timeController = sf;
         return Unit.INSTANCE;
     }
 }

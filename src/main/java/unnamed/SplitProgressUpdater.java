@@ -28,13 +28,13 @@ public final class SplitProgressUpdater implements Runnable {
   public final void run() {
     SplitActivity activity = this.activity;
     Statistics task = this.task;
-    int action = SplitActivity.ACTION_COPY;
+    int action = SplitActivity.START_INDEX;
     Intrinsics.checkNotNullParameter(activity, EncodedStrings.decode(-65235184743160L));
     Intrinsics.checkNotNullParameter(task, EncodedStrings.decode(-65265249514232L));
     Fragment fragment = activity.progressFragment;
     boolean fragmentVisible = (fragment != null) && fragment.isVisible();
     if (fragmentVisible) {
-      int progress = task.position;
+      int progress = task.time;
       Long duration;
       AudioMeta audioMeta = activity.audioMeta;
       if (audioMeta != null) {
@@ -59,7 +59,7 @@ public final class SplitProgressUpdater implements Runnable {
         String value = new BigDecimal(progress)
                 .multiply(new BigDecimal(100))
                 .divide(new BigDecimal(totalSpan), 0, BigDecimal.ROUND_HALF_UP).toString();
-        NullChecks.checkValue(value, EncodedStrings.decode(-65316789121784L));
+        Intrinsics.checkNotNullExpressionValue(value, EncodedStrings.decode(-65316789121784L));
         ProgressFragment progressFragment = activity.progressFragment;
         if (progressFragment != null) progressFragment.setProgress(value + "%");
       }

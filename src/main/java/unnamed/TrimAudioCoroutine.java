@@ -8,6 +8,7 @@ import unnamed.CommandBuilder;
 
 
 
+
 import com.arthenica.ffmpegkit.FFmpegSession;
 import com.google.android.exoplayer2.ExoPlayer;
 

@@ -7,6 +7,7 @@ import unnamed.BaseActivity;
 
 
 
+
 import com.arthenica.ffmpegkit.FFmpegSession;
 import com.arthenica.ffmpegkit.Statistics;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -24,34 +25,34 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
-import com.gyf.immersionbar.c;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
-import unnamed.AudioLoadedRunnable;
+import unnamed.SplitProgressUpdater;
 import unnamed.BoosterClickListener;
+import unnamed.CutSplitCoroutine;
 import unnamed.EncodedStrings;
-import unnamed.IoDispatcher;
+import unnamed.AudioWaveformDecoder;
 import unnamed.LoadAudioBlock;
 import unnamed.NoiseClickListener;
 import unnamed.ProClickListener;
 import unnamed.ProgressRunnable;
-import unnamed.ScreenHelper;
+import com.arthenica.ffmpegkit.FFmpegKit;
 import unnamed.SettingClickListener;
-import unnamed.TimeController;
 import unnamed.TimeControlListener;
-import unnamed.ix;
-import unnamed.sa0;
-import unnamed.tk1;
-import unnamed.w0;
+import kotlinx.coroutines.CoroutineDispatcher;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import video.mp3.converter.ffmpeg.meta.AudioMeta;
 import video.mp3.converter.soundfile.view.SplitView;
@@ -63,7 +64,7 @@ import videotoaudio.mp3converter.videotomp3.mp3extractor.R;
  * Screen for choosing a split point in an audio file: shows the waveform, plays audio and reports
  * export progress.
  */
-public final class SplitActivity extends BaseActivity implements SplitView.Listener, ExoPlayer.Listener, TimeController.Listener, ProgressFragment.DismissListener {
+public final class SplitActivity extends BaseActivity implements SplitView.SplitViewListener, ExoPlayer.Listener, AudioWaveformDecoder.ProgressListener, ProgressFragment.DismissListener {
     public static final int START_INDEX = 0;
 
     public LinkedHashMap viewCache = new LinkedHashMap();
@@ -80,7 +81,7 @@ public final class SplitActivity extends BaseActivity implements SplitView.Liste
             // The player may still be null while audio is loading; the tick is skipped but the
             // loop keeps running.
             if (player != null) {
-                long playbackPosition = player.getPosition();
+                long playbackPosition = player.getCurrentPosition();
 
                 SplitView waveView = (SplitView) findCachedView(R.id.waveView);
                 waveView.setPlayback(playbackPosition);
@@ -99,7 +100,7 @@ public final class SplitActivity extends BaseActivity implements SplitView.Liste
 
     public FFmpegSession waveformData;
 
-    public TimeController timeController;
+    public AudioWaveformDecoder timeController;
 
     public final SimpleDateFormat timeFormat = new SimpleDateFormat(EncodedStrings.decode(-64835752784632L), Locale.US);
 
@@ -107,7 +108,7 @@ public final class SplitActivity extends BaseActivity implements SplitView.Liste
 
     public ProgressFragment progressFragment;
 
-    public b progressDialog;
+    public AlertDialog progressDialog;
 
     public LinearProgressIndicator progressBar;
 
@@ -133,16 +134,16 @@ public final class SplitActivity extends BaseActivity implements SplitView.Liste
         super.onCreate(bundle);
         setContentView(R.layout.activity_audio_split);
 
-        c immersionBar = c.m(this);
-        immersionBar.j(R.color.toolbar_background);
-        immersionBar.e();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColor(R.color.toolbar_background);
+        immersionBar.init();
 
         audioMeta = getIntent().getParcelableExtra(EncodedStrings.decode(-64891587359480L));
 
         setSupportActionBar((Toolbar) findCachedView(R.id.toolbar));
-        w0 supportActionBar = getSupportActionBar();
-        supportActionBar.n(true);
-        supportActionBar.m(true);
+        ActionBar supportActionBar = getSupportActionBar();
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        supportActionBar.setDisplayShowHomeEnabled(true);
 
         Drawable navigationIcon = ((Toolbar) findCachedView(R.id.toolbar)).getNavigationIcon();
         if (navigationIcon != null) {
@@ -150,11 +151,11 @@ public final class SplitActivity extends BaseActivity implements SplitView.Liste
             navigationIcon.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
         }
 
-        LifecycleCoroutineScope lifecycleScope = sa0.g(this);
-        ix coroutineContext = IoDispatcher.dispatcher;
+        LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);
+        CoroutineDispatcher coroutineContext = Dispatchers.getIO();
         // Loading starts here and later callbacks arrive through onAudioLoaded, so player and
         // waveform stay null until then.
-        tk1.d(lifecycleScope, Dispatchers.getMain(), new LoadAudioBlock(this, null));
+        BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new LoadAudioBlock(this, null));
 
         TimeControlView splitTimeControlView = (TimeControlView) findCachedView(R.id.splitTimeView);
         splitTimeControlView.setTimeControlListener(new TimeControlListener(this));
@@ -163,6 +164,12 @@ public final class SplitActivity extends BaseActivity implements SplitView.Liste
         findCachedView(R.id.quickStartView).setOnClickListener(new NoiseClickListener(this, 1));
         findCachedView(R.id.quickEndView).setOnClickListener(new ProClickListener(this, 1));
         findCachedView(R.id.saveButton).setOnClickListener(new SettingClickListener(this, 2));
+    }
+
+    /** Splits the audio at the split point: runs CutSplitCoroutine with the progress dialog shown. */
+    public final void cut() {
+        progressFragment = ProgressFragment.show(this, this);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new CutSplitCoroutine(this, null));
     }
 
     @Override
@@ -182,7 +189,7 @@ public final class SplitActivity extends BaseActivity implements SplitView.Liste
         if (audioPlayer != null) {
             // Release the player session before clearing the handler so no ticker run can touch a
             // released player.
-            audioPlayer.session.release();
+            audioPlayer.release();
         }
         // Passing null removes every pending callback and message, including the playback ticker
         // and queued progress updates.
@@ -190,7 +197,7 @@ public final class SplitActivity extends BaseActivity implements SplitView.Liste
     }
 
     @Override
-    public final void showTime(long timeMs) {
+    public final void onSelectionEndChanged(long timeMs) {
         TimeControlView splitTimeControlView = (TimeControlView) findCachedView(R.id.splitTimeView);
         String formattedTime = timeFormat.format(Long.valueOf(timeMs));
         EncodedStrings.decode(-64981781672696L);
@@ -198,15 +205,15 @@ public final class SplitActivity extends BaseActivity implements SplitView.Liste
     }
 
     @Override
-    public final void onAudioLoaded(Statistics frameEvent) {
+    public final void onFfmpegStatistics(Statistics frameEvent) {
         EncodedStrings.decode(-64934537032440L);
         // Posted to the handler so view updates run on the main thread whatever thread delivered
         // the event.
-        mainHandler.post(new AudioLoadedRunnable(this, frameEvent));
+        mainHandler.post(new SplitProgressUpdater(this, frameEvent));
     }
 
     @Override
-    public final void onPlayStateChanged(boolean z) {
+    public final void onIsPlayingChanged(boolean z) {
         // The ticker is posted only on start and removed on stop so that only one ticker loop runs
         // at a time.
         if (z) {
@@ -219,7 +226,7 @@ public final class SplitActivity extends BaseActivity implements SplitView.Liste
     }
 
     @Override
-    public final void onProgressUpdate(double progress) {
+    public final void onProgress(double progress) {
         // Progress may arrive off the main thread; the runnable forwards it to the dialog on the
         // handler's thread.
         mainHandler.post(new ProgressRunnable(this, progress));
@@ -236,14 +243,12 @@ public final class SplitActivity extends BaseActivity implements SplitView.Liste
         }
 
         if (progressDialog == null) {
-            b.a builder = new b.a(this);
-            AlertController.b params = builder.a;
-            params.q = null;
-            params.p = R.layout.dialog_progress;
-            params.k = false;
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setView(R.layout.dialog_progress);
+            builder.setCancelable(false);
             progressDialog = builder.create();
 
-            b dialog = progressDialog;
+            AlertDialog dialog = progressDialog;
             if (dialog != null) {
                 Window window = dialog.getWindow();
                 if (window != null) {
@@ -253,14 +258,14 @@ public final class SplitActivity extends BaseActivity implements SplitView.Liste
                 }
             }
 
-            b dialog2 = progressDialog;
+            AlertDialog dialog2 = progressDialog;
             if (dialog2 != null) {
                 dialog2.show();
             }
 
             // The view references are looked up once, after show(), since the dialog content
             // exists only once it is shown.
-            progressBar = progressDialog != null ? progressDialog.findViewById(com.anythink.sdk.core.R.id.progressBar) : null;
+            progressBar = progressDialog != null ? progressDialog.findViewById(R.id.progressBar) : null;
             progressText = progressDialog != null ? progressDialog.findViewById(R.id.tv_progress) : null;
         }
 
@@ -275,7 +280,7 @@ public final class SplitActivity extends BaseActivity implements SplitView.Liste
     @Override
     public final void onDismiss(boolean save) {
         if (save) {
-            ScreenHelper.release();
+            FFmpegKit.cancel();
         }
     }
 
@@ -284,7 +289,7 @@ public final class SplitActivity extends BaseActivity implements SplitView.Liste
     }
 
     @Override
-    public final void onPositionChanged(long position, boolean playing) {
+    public final void onSelectionStartChanged(long position, boolean playing) {
     }
 
     @Override

@@ -86,6 +86,9 @@ public class SplitView extends View {
         void onSelectionEndChanged(long pos);
         void onSeek(long pos);
         void onSelectionStartChanged(long pos, boolean withStart);
+
+        default void onRangeReset() {
+        }
     }
 
     /**

@@ -8,6 +8,7 @@ import unnamed.FfmpegStatsCallback;
 import unnamed.FileUtils;
 
 
+
 import com.arthenica.ffmpegkit.ReturnCode;
 
 
