@@ -12,6 +12,7 @@ import unnamed.FileUtils;
 
 
 
+
 import android.net.Uri;
 import android.os.Build;
 

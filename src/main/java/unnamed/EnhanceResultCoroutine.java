@@ -13,6 +13,7 @@ import unnamed.FileUtils;
 
 
 
+
 import com.arthenica.ffmpegkit.FFmpegSession;
 
 import com.arthenica.ffmpegkit.ReturnCode;

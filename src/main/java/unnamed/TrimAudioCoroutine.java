@@ -1,6 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.DefaultRenderersFactory;
 import unnamed.CommandBuilder;
+import unnamed.FileUtils;
+
 
 
 
@@ -36,6 +39,8 @@ import java.util.Objects;
 
 import video.mp3.converter.ffmpeg.meta.AudioMeta;
 import video.mp3.converter.ui.MixActivity;
+import video.mp3.converter.ui.widget.MixView;
+import videotoaudio.mp3converter.videotomp3.mp3extractor.R;
 
 // Suspend body of MixActivity's trim: runs a cut command for the chosen range and replaces the
 // track and its player with the result.
@@ -118,7 +123,7 @@ public final class TrimAudioCoroutine extends SuspendLambda implements Function2
                 }
             }
             AudioMeta current = this.meta;
-            outputPath = FileNames.buildOutputPath(current != null ? current.getName() : null, EncodedStrings.decode(-36806796210936L));
+            outputPath = FileUtils.getOutputPath(current != null ? current.getName() : null, EncodedStrings.decode(-36806796210936L), current != null ? current.getFormat() : null);
             String tag = activity.logTag;
             EncodedStrings.decode(-36823976080120L);
             CommandBuilder args = new CommandBuilder();
@@ -137,9 +142,9 @@ public final class TrimAudioCoroutine extends SuspendLambda implements Function2
             args.add(String.valueOf((endMs - startMs) / 1000.0F));
             args.add(EncodedStrings.decode(-36987184837368L) + outputPath + EncodedStrings.decode(-36995774771960L));
             Objects.requireNonNull(activity);
-            activity.prepareProcessing();
+            activity.installLogCallback();
             target = activity;
-            String command = args.toCommandString();
+            String command = args.build();
             Intrinsics.checkNotNullExpressionValue(command, EncodedStrings.decode(-37004364706552L));
             // Saved before suspending so step 2 can recover the path and activity.
             this.pendingValue = outputPath;
@@ -150,8 +155,8 @@ public final class TrimAudioCoroutine extends SuspendLambda implements Function2
                 return suspended;
             }
         }
-        target.commandResult = (FFmpegSession) result;
-        FFmpegSession session = activity.commandResult;
+        target.ffmpegResult = (FFmpegSession) result;
+        FFmpegSession session = activity.ffmpegResult;
         // Only a success code replaces the track. Otherwise the original track and player stay,
         // and only the progress dialog is closed.
         if (ReturnCode.isSuccess(session != null ? session.getReturnCode() : null)) {
@@ -187,16 +192,16 @@ public final class TrimAudioCoroutine extends SuspendLambda implements Function2
             if (oldPlayer != null) {
                 oldPlayer.release();
             }
-            HashMap<Long, LoudnessEnhancer> enhancers = activity.loudnessEnhancers;
+            HashMap<Long, LoudnessEnhancer> enhancers = activity.enhancers;
             LoudnessEnhancer enhancer = enhancers.remove(Long.valueOf(this.meta.getId()));
             if (enhancer != null) {
                 enhancer.release();
             }
-            activity.tracks.remove(this.meta);
-            activity.tracks.add(trimmed);
+            activity.audioList.remove(this.meta);
+            activity.audioList.add(trimmed);
 
             ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(activity);
-            playerBuilder.setRenderersProvider(new RenderersProvider(activity));
+            playerBuilder.setRenderersFactory(new DefaultRenderersFactory(activity));
             ExoPlayer player = playerBuilder.build();
             EncodedStrings.decode(-37343667122936L);
             // Repeat mode 0 with play-when-ready false: the new player is prepared but does not
@@ -205,17 +210,17 @@ public final class TrimAudioCoroutine extends SuspendLambda implements Function2
             player.setPlayWhenReady(false);
             player.setMediaItem(MediaItem.fromUri(Uri.parse(trimmed.getUri())));
             player.prepare();
-            activity.refreshTrackList();
+            ((MixView) activity.findCachedView(R.id.mixView)).updateDuration();
             activity.players.put(Long.valueOf(trimmed.getId()), player);
 
             // If the replaced track was the main one, the longest track becomes the main track.
-            long mainId = activity.mainTrackId;
+            long mainId = activity.selectedId;
             // A main id of 0 means there is no main track.
             if (mainId > 0L) {
                 AudioMeta replaced = this.meta;
                 if (replaced != null && mainId == replaced.getId()) {
                     AudioMeta longest = null;
-                    Iterator<AudioMeta> iterator = activity.tracks.iterator();
+                    Iterator<AudioMeta> iterator = activity.audioList.iterator();
                     // Picks the first track with the greatest duration, and ties keep the earlier
                     // one. For durations 4000, 9000, 9000 the second track wins. With no tracks
                     // the main id becomes 0.
@@ -233,15 +238,15 @@ public final class TrimAudioCoroutine extends SuspendLambda implements Function2
                             } while (iterator.hasNext());
                         }
                     }
-                    activity.mainTrackId = longest != null ? longest.getId() : 0L;
-                    ExoPlayer mainPlayer = activity.players.get(Long.valueOf(activity.mainTrackId));
+                    activity.selectedId = longest != null ? longest.getId() : 0L;
+                    ExoPlayer mainPlayer = activity.players.get(Long.valueOf(activity.selectedId));
                     if (mainPlayer != null) {
                         // Only the new main track's player gets a playback listener.
                         mainPlayer.addListener(new TrimPlaybackListener(activity));
                     }
                 }
             }
-            DialogFragment fragment = activity.progressDialog;
+            DialogFragment fragment = activity.progressFragment;
             if (fragment != null) {
                 fragment.dismiss();
             }
@@ -249,12 +254,12 @@ public final class TrimAudioCoroutine extends SuspendLambda implements Function2
             String tag = activity.logTag;
             String format = EncodedStrings.decode(-37562710455032L);
             Object[] formatArgs = new Object[3];
-            FFmpegSession failed = activity.commandResult;
+            FFmpegSession failed = activity.ffmpegResult;
             formatArgs[0] = failed != null ? failed.state : null;
             formatArgs[1] = failed != null ? failed.getReturnCode() : null;
-            formatArgs[2] = failed != null ? failed.failureDetail : null;
+            formatArgs[2] = failed != null ? failed.getFailStackTrace() : null;
             String.format(format, formatArgs);
-            DialogFragment fragment = activity.progressDialog;
+            DialogFragment fragment = activity.progressFragment;
             if (fragment != null) {
                 fragment.dismiss();
             }

@@ -30,14 +30,14 @@ public final class TrimPlaybackListener implements Player.Listener {
      */
     @Override
     public final void onIsPlayingChanged(boolean isPlaying) {
-        ((ImageView) activity.findCachedViewById(R.id.playControlView))
+        ((ImageView) activity.findCachedView(R.id.playControlView))
                 .setImageResource(isPlaying ? R.drawable.ic_audio_edit_pause : R.drawable.ic_audio_edit_play);
         if (isPlaying) {
             // Each switch to playing posts the runnable once. Stopping removes every pending post
             // of that runnable from the handler.
-            activity.handler.post(activity.progressRunnable);
+            activity.mainHandler.post(activity.playbackTicker);
         } else {
-            activity.handler.removeCallbacks(activity.progressRunnable);
+            activity.mainHandler.removeCallbacks(activity.playbackTicker);
         }
     }
 

@@ -6,12 +6,13 @@ import java.util.Locale;
 
 import video.mp3.converter.ffmpeg.meta.AudioMeta;
 import video.mp3.converter.ui.FormatActivity;
+import video.mp3.converter.ui.MixActivity;
 import video.mp3.converter.ui.fragment.ProgressFragment;
 import video.mp3.converter.ui.noise.NoiseRemovalActivity;
 
 /**
  * Shows ffmpeg's progress on a screen's progress dialog, as a share of the audio's length: kind 2
- * the format converter, kind 3 the noise screen.
+ * the format converter, kind 3 the noise screen, kind 4 the mixer (its dialog's audio).
  */
 public final class UiRunnable implements Runnable {
     public final Object activity;
@@ -31,6 +32,9 @@ public final class UiRunnable implements Runnable {
         if (kind == 2) {
             progress = ((FormatActivity) activity).progressFragment;
             meta = ((FormatActivity) activity).audioMeta;
+        } else if (kind == 4) {
+            progress = ((MixActivity) activity).progressFragment;
+            meta = progress != null ? progress.getAudioMeta() : null;
         } else {
             progress = ((NoiseRemovalActivity) activity).progressFragment;
             meta = ((NoiseRemovalActivity) activity).audioMeta;

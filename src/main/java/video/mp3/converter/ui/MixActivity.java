@@ -1,15 +1,10 @@
 package video.mp3.converter.ui;
 
+import kotlin.collections.CollectionsKt;
 import unnamed.ArgHelper;
 import unnamed.BaseActivity;
 import unnamed.CommandBuilder;
 import unnamed.FileUtils;
-
-
-
-
-
-
 
 
 import com.arthenica.ffmpegkit.FFmpegSession;
@@ -62,35 +57,22 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import unnamed.AdManager;
-import unnamed.CommandList;
-import unnamed.CueBatch;
+import unnamed.CommandBuilder;
 import unnamed.EncodedStrings;
 import unnamed.EventLogger;
 import unnamed.InterstitialAdManager;
 import unnamed.NativeAdListener;
-import unnamed.PlaybackError;
-import unnamed.PlaybackEvent;
 import unnamed.ProStatus;
-import unnamed.ScreenHelper;
+import com.arthenica.ffmpegkit.FFmpegKit;
 import unnamed.ToastUtil;
-import unnamed.TrackGroups;
-import unnamed.TrackMetadata;
-import unnamed.TrackSelections;
-import unnamed.UriUtils;
-import unnamed.da;
-import unnamed.fx0;
-import unnamed.gx0;
-import unnamed.ha;
-import unnamed.ia;
-import unnamed.ix0;
-import unnamed.jf;
-import unnamed.ma;
-import unnamed.n51;
-import unnamed.na;
-import unnamed.oa;
-import unnamed.p51;
+import unnamed.MixClickListener;
+import unnamed.UiRunnable;
+import unnamed.TrimPlaybackListener;
+import unnamed.ActionClickListener2;
+import unnamed.TrimAudioCoroutine;
+import unnamed.ClickHandler;
 
 import video.mp3.converter.ad.view.NativeRenderView;
 import video.mp3.converter.ffmpeg.meta.AudioMeta;
@@ -116,17 +98,16 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
 
     public AudioMeta selectedMeta;
 
-
     @Override public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mix);
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.j(R.color.toolbar_background);
-        immersionBar.e();
+        immersionBar.statusBarColor(R.color.toolbar_background);
+        immersionBar.init();
         setSupportActionBar((Toolbar) findCachedView(R.id.toolbar));
         ActionBar bar = getSupportActionBar();
-        bar.n(true);
-        bar.m(true);
+        bar.setDisplayHomeAsUpEnabled(true);
+        bar.setDisplayShowHomeEnabled(true);
         Drawable upArrow = ((Toolbar) (findCachedView(R.id.toolbar))).getNavigationIcon();
         if (upArrow != null) {
             upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
@@ -138,29 +119,29 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
         }
         ((MixView) (findCachedView(R.id.mixView))).setAudioList(audioList);
         ((MixView) (findCachedView(R.id.mixView))).setListener(this);
-        ((TextView) (findCachedView(R.id.addView))).setOnClickListener(new jf(this, 2));
-        ((TextView) (findCachedView(R.id.deleteView))).setOnClickListener(new oa(this, 1));
-        ((TextView) (findCachedView(R.id.volumeView))).setOnClickListener(new ha(this, 1));
-        ((TextView) (findCachedView(R.id.trimView))).setOnClickListener(new ma(this, 1));
-        ((ImageView) (findCachedView(R.id.playControlView))).setOnClickListener(new na(this, 1));
-        ((ImageView) (findCachedView(R.id.quickStartView))).setOnClickListener(new da(this, 1));
-        ((ImageView) (findCachedView(R.id.quickEndView))).setOnClickListener(new ia(this, 1));
+        ((TextView) (findCachedView(R.id.addView))).setOnClickListener(new ClickHandler(this, 2));
+        ((TextView) (findCachedView(R.id.deleteView))).setOnClickListener(new MixClickListener(this, 1));
+        ((TextView) (findCachedView(R.id.volumeView))).setOnClickListener(new MixClickListener(this, 2));
+        ((TextView) (findCachedView(R.id.trimView))).setOnClickListener(new MixClickListener(this, 3));
+        ((ImageView) (findCachedView(R.id.playControlView))).setOnClickListener(new MixClickListener(this, 4));
+        ((ImageView) (findCachedView(R.id.quickStartView))).setOnClickListener(new MixClickListener(this, 5));
+        ((ImageView) (findCachedView(R.id.quickEndView))).setOnClickListener(new ActionClickListener2(this, 1));
         // The longest input becomes the selected one. Its player drives the position shown in the
         // MixView, and only that player gets a listener. On a tie in duration, the first one
         // listed wins.
         AudioMeta longestAudio = null;
         for (AudioMeta meta : audioList) {
-            ExoPlayer.a builder = new ExoPlayer.a(this);
-            builder.b(new DefaultRenderersFactory(this));
-            ExoPlayer player = builder.a();
+            ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
+            builder.setRenderersFactory(new DefaultRenderersFactory(this));
+            ExoPlayer player = builder.build();
             EncodedStrings.decode(-38224135418616L);
             // Each input gets its own player, prepared but paused, so all inputs can be previewed
             // together later.
-            player.C(0);
-            player.t(false);
+            player.setRepeatMode(0);
+            player.setPlayWhenReady(false);
             MediaItem mediaItem = MediaItem.fromUri(Uri.parse(meta.getUri()));
-            player.E(mediaItem);
-            player.b();
+            player.setMediaItem(mediaItem);
+            player.prepare();
             players.put(meta.getId(), player);
             if (longestAudio == null) {
                 longestAudio = meta;
@@ -172,7 +153,7 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
         }
         ExoPlayer selectedPlayer = players.get(selectedId);
         if (selectedPlayer != null) {
-            selectedPlayer.j(new gx0(this));
+            selectedPlayer.addListener(new TrimPlaybackListener(this));
         }
         // Ads are loaded only for non-pro users. Pro users never see the ad view.
         if (!ProStatus.isPro()) {
@@ -224,14 +205,14 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
                 } else {
                     selectedId = newSelected.getId();
                 }
-                ExoPlayer.a builder = new ExoPlayer.a(this);
-                builder.b(new DefaultRenderersFactory(this));
-                ExoPlayer newSelectedPlayer = builder.a();
+                ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
+                builder.setRenderersFactory(new DefaultRenderersFactory(this));
+                ExoPlayer newSelectedPlayer = builder.build();
                 EncodedStrings.decode(-38773891232504L);
-                newSelectedPlayer.C(0);
-                newSelectedPlayer.t(false);
-                newSelectedPlayer.E(MediaItem.fromUri(Uri.parse(newSelected.getUri())));
-                newSelectedPlayer.b();
+                newSelectedPlayer.setRepeatMode(0);
+                newSelectedPlayer.setPlayWhenReady(false);
+                newSelectedPlayer.setMediaItem(MediaItem.fromUri(Uri.parse(newSelected.getUri())));
+                newSelectedPlayer.prepare();
                 // All existing players are rewound and paused before the new player is added, so
                 // every preview starts again from zero together.
                 resetPlayers();
@@ -239,106 +220,15 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
                 // The listener is attached only when the new track became the selected one.
                 // Otherwise the listener stays on the earlier selected player.
                 if (selectedId == newSelected.getId()) {
-                    newSelectedPlayer.j(new Player.Listener() {
-
-                        @Override
-                        public final void B(int playbackState) {
-                        }
-
-                        @Override
-                        public final void N(boolean shuffleModeEnabled) {
-                        }
-
-                        @Override
-                        public final void O(n51 playbackParameters) {
-                        }
-
-                        @Override
-                        public final void P(boolean playWhenReady, int reason) {
-                        }
-
-                        @Override
-                        public final void Q(PlaybackError error) {
-                        }
-
-                        @Override
-                        public final void R() {
-                        }
+                    newSelectedPlayer.addListener(new Player.Listener() {
 
                         @Override
                         public final void onTimelineChanged(Timeline timeline, int reason) {
                         }
 
-                        @Override
-                        public final void T(int state) {
-                        }
-
-                        @Override
-                        public final void V(List metadata) {
-                        }
-
-                        @Override
-                        public final void W() {
-                        }
-
-                        @Override
-                        public final void onTracksChanged(TrackGroups trackGroups, TrackSelections trackSelections) {
-                        }
-
-                        @Override
-                        public final void a(PlaybackEvent event) {
-                        }
-
-                        @Override
-                        public final void b() {
-                        }
-
-                        @Override
-                        public final void c() {
-                        }
-
-                        @Override
-                        public final void c0(p51 error) {
-                        }
-
-                        @Override
-                        public final void d() {
-                        }
-
-                        @Override
-                        public final void d0(Player.a commands) {
-                        }
-
-                        @Override
-                        public final void e(boolean mute) {
-                        }
-
-                        @Override
-                        public final void e0(TrackMetadata mediaMetadata) {
-                        }
-
-                        @Override
-                        public final void f() {
-                        }
-
-                        @Override
-                        public final void g0(boolean playWhenReady, int reason) {
-                        }
 
                         @Override
                         public final void onMediaItemTransition(MediaItem item, int reason) {
-                        }
-
-                        @Override
-                        public final void i() {
-                        }
-
-                        @Override
-                        public final void i0() {
-                        }
-
-                        @Override
-                        public final void k(int reason) {
                         }
 
                         @Override
@@ -346,15 +236,11 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
                         }
 
                         @Override
-                        public final void l(Player.c events) {
-                        }
-
-                        @Override
                         public final void onPositionDiscontinuity(Player.PositionInfo oldInfo, Player.PositionInfo newInfo, int reason) {
                         }
 
                         @Override
-                        public final void n0(boolean isPlaying) {
+                        public final void onIsPlayingChanged(boolean isPlaying) {
                             ((ImageView) (findCachedView(R.id.playControlView))).setImageResource(isPlaying ? R.drawable.ic_audio_edit_pause : R.drawable.ic_audio_edit_play);
                             // The ticker runs only while the selected player is playing. It is
                             // removed when playback stops, so position updates stop as well.
@@ -363,18 +249,6 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
                             } else {
                                 mainHandler.removeCallbacks(playbackTicker);
                             }
-                        }
-
-                        @Override
-                        public final void q(List cues) {
-                        }
-
-                        @Override
-                        public final void s(CueBatch cueGroup) {
-                        }
-
-                        @Override
-                        public final void v(boolean enabled) {
                         }
 
                         @Override
@@ -393,8 +267,8 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
      */
     public final void resetPlayers() {
         for (Map.Entry<Long, ExoPlayer> playerEntry : players.entrySet()) {
-            playerEntry.getValue().p(0L);
-            playerEntry.getValue().t(false);
+            playerEntry.getValue().seekTo(0L);
+            playerEntry.getValue().setPlayWhenReady(false);
         }
         ((MixView) (findCachedView(R.id.mixView))).setPlayPosition(0L);
     }
@@ -407,13 +281,13 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
         }
         // Playing previews are paused before the job starts. Their positions are left as they are.
         for (Map.Entry<Long, ExoPlayer> playerEntry : players.entrySet()) {
-            if (playerEntry.getValue().x()) {
-                playerEntry.getValue().t(false);
+            if (playerEntry.getValue().isPlaying()) {
+                playerEntry.getValue().setPlayWhenReady(false);
             }
         }
         HashMap<String, String> params = new HashMap<>();
         params.put(EncodedStrings.decode(-38464653587192L), String.valueOf(audioList.size()));
-        EventLogger.log(EncodedStrings.decode(-38486128423672L), params);
+        EventLogger.logEvent(EncodedStrings.decode(-38486128423672L), params);
         Analytics.trackEvent(EncodedStrings.decode(-38541962998520L), params);
         // The progress fragment shows the currently selected meta, which is the longest input
         // unless it has changed since. If no meta matches selectedId, it gets null.
@@ -513,7 +387,7 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
                         remaining = pendingIterator;
                         source = activityRef;
                         filter = filterBuilder;
-                        command = (CommandList) holder;
+                        command = (CommandBuilder) holder;
                         stamp = timestamp;
                         ResultKt.throwOnFailure(result);
                         // This must run before getPath() is read below, so the command uses the
@@ -550,7 +424,7 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
                         // The position counter can only go negative if the int has overflowed.
                         // That is checked before the value is used as an input index.
                         if (position < 0) {
-                            IndexCollectionsKt.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         AudioMeta meta = (AudioMeta) next;
@@ -571,7 +445,7 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
                             // Set before the call so that, if copyToPath suspends, the next
                             // invokeSuspend resumes in the label 1 branch.
                             label = 1;
-                            Object copied = source.copyToPath(mediaUri, this);
+                            Object copied = source.copyMediaStoreToFile(mediaUri, this);
                             // Only a suspended result leaves early. An immediate result falls
                             // through and is used at once, with the same effect as the resume
                             // branch.
@@ -616,7 +490,7 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
                     command.add(EncodedStrings.decode(-35982162490104L));
                     // The output directory is prepared before the output path is added and before
                     // the command runs.
-                    MixActivity.this.prepareOutputDir();
+                    MixActivity.this.installLogCallback();
                     command.add(EncodedStrings.decode(-36003637326584L) + MixActivity.this.outputPath + EncodedStrings.decode(-36012227261176L));
                     receiver = MixActivity.this;
                     String commandLine = command.build();
@@ -648,7 +522,7 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
                     FFmpegSession failed = MixActivity.this.ffmpegResult;
                     args[0] = failed != null ? failed.state : null;
                     args[1] = failed != null ? failed.getReturnCode() : null;
-                    args[2] = failed != null ? failed.errorDetail : empty;
+                    args[2] = failed != null ? failed.getFailStackTrace() : empty;
                     String.format(format, args);
                 } else {
                     String tag = MixActivity.this.logTag;
@@ -657,7 +531,7 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
                     // goes through saveToMediaStore instead, which may suspend under label 3.
                     if (Build.VERSION.SDK_INT < 29) {
                         MixActivity activity = MixActivity.this;
-                        UriUtils.scanFile(activity, activity.outputPath);
+                        FileUtils.scanFile(activity, activity.outputPath);
                         uri = Uri.fromFile(new File(MixActivity.this.outputPath));
                     } else {
                         MixActivity activity = MixActivity.this;
@@ -702,15 +576,15 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
     @Override public final void onSeek(long position) {
         boolean seeking = false;
         for (Map.Entry<Long, ExoPlayer> playerEntry : players.entrySet()) {
-            if (playerEntry.getValue().w() == 2) {
+            if (playerEntry.getValue().getPlaybackState() == 2) {
                 seeking = true;
                 break;
             }
         }
         if (seeking) return;
         for (Map.Entry<Long, ExoPlayer> playerEntry : players.entrySet()) {
-            playerEntry.getValue().p(position);
-            playerEntry.getValue().t(true);
+            playerEntry.getValue().seekTo(position);
+            playerEntry.getValue().setPlayWhenReady(true);
         }
     }
 
@@ -725,12 +599,12 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
         }
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ix0(audioMeta, this, start, end, null));
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new TrimAudioCoroutine(audioMeta, this, start, end, null));
     }
 
-    @Override public final void onMixProgress(Statistics frameEvent) {
+    @Override public final void onFfmpegStatistics(Statistics frameEvent) {
         EncodedStrings.decode(-38597797573368L);
-        mainHandler.post(new fx0(this, frameEvent));
+        mainHandler.post(new UiRunnable(this, frameEvent, 4));
     }
 
     /**
@@ -741,18 +615,18 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
         super.onDestroy();
         mainHandler.removeCallbacksAndMessages(null);
         for (Map.Entry<Long, ExoPlayer> playerEntry : players.entrySet()) {
-            playerEntry.getValue().a();
+            playerEntry.getValue().release();
         }
         for (Map.Entry<Long, LoudnessEnhancer> enhancerEntry : enhancers.entrySet()) {
             enhancerEntry.getValue().release();
         }
         players.clear();
-        AdManager.getInstance().destroy(EncodedStrings.decode(-38666517050104L));
+        AdManager.getInstance().destroyNative(EncodedStrings.decode(-38666517050104L));
     }
 
     @Override public final void onDismiss(boolean isCanceled) {
         if (isCanceled) {
-            ScreenHelper.handleDismiss();
+            FFmpegKit.cancel();
         }
     }
 
@@ -765,7 +639,7 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
         public final void run() {
             MixView mixView = (MixView) (findCachedView(R.id.mixView));
             ExoPlayer player = players.get(selectedId);
-            Long position = player != null ? player.U() : null;
+            Long position = player != null ? player.getCurrentPosition() : null;
             mixView.setPlayPosition(position);
             mainHandler.postDelayed(playbackTicker, 30L);
         }
@@ -795,6 +669,5 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
     public static final int NO_INDEX = 0;
 
     public final PlaybackTicker playbackTicker = new PlaybackTicker();
-
 
 }

@@ -9,6 +9,7 @@ import unnamed.FileUtils;
 
 
 
+
 import com.arthenica.ffmpegkit.ReturnCode;
 
 
