@@ -9,6 +9,7 @@ import unnamed.BaseActivity;
 
 
 
+
 import com.google.android.exoplayer2.ExoPlayer;
 
 import android.os.Bundle;

@@ -12,6 +12,7 @@ import unnamed.FileUtils;
 
 
 
+
 import com.arthenica.ffmpegkit.FFmpegSession;
 import video.mp3.converter.ui.ResultActivity;
 

@@ -13,6 +13,7 @@ import unnamed.FileUtils;
 
 
 
+
 import android.net.Uri;
 import android.os.Build;
 

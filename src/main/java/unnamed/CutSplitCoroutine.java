@@ -11,6 +11,7 @@ import unnamed.FileUtils;
 
 
 
+
 import com.arthenica.ffmpegkit.FFmpegSession;
 
 import com.arthenica.ffmpegkit.ReturnCode;

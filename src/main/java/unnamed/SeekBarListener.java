@@ -1,23 +1,27 @@
 package unnamed;
 
+import android.app.Activity;
 import android.widget.SeekBar;
 
-import video.mp3.converter.ui.MultiResultActivity;
+import com.google.android.exoplayer2.Player;
+
 
 /**
- * The result list's seek bar: a move by the user moves playback to that share of the file.
+ * A screen's seek bar (the result list, the booster, the format converter): a move by the user
+ * moves playback to that share of the file.
  */
 public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
-    public final MultiResultActivity activity;
+    public final Activity activity;
 
-    public SeekBarListener(MultiResultActivity activity) {
+    public SeekBarListener(Activity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if (fromUser && activity.player.getDuration() > 0) {
-            activity.player.seekTo(activity.player.getDuration() * progress / seekBar.getMax());
+        Player player = ControlClickListener.playerOf(activity);
+        if (fromUser && player.getDuration() > 0) {
+            player.seekTo(player.getDuration() * progress / seekBar.getMax());
         }
     }
 

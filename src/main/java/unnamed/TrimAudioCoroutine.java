@@ -1,8 +1,9 @@
 package unnamed;
 
-import com.google.android.exoplayer2.DefaultRenderersFactory;
 import unnamed.CommandBuilder;
 import unnamed.FileUtils;
+
+import com.google.android.exoplayer2.DefaultRenderersFactory;
 
 
 

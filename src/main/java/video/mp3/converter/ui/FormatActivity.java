@@ -22,6 +22,7 @@ import unnamed.FileUtils;
 
 
 
+
 import com.arthenica.ffmpegkit.FFmpegSession;
 import com.arthenica.ffmpegkit.Statistics;
 import com.google.android.exoplayer2.DefaultRenderersFactory;

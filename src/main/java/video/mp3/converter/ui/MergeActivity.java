@@ -4,6 +4,8 @@ import unnamed.ArgHelper;
 import unnamed.BaseActivity;
 import unnamed.CommandBuilder;
 import unnamed.FileUtils;
+import video.mp3.converter.ui.ResultActivity;
+
 
 
 
@@ -50,6 +52,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.anythink.nativead.api.NativeAd;
+import com.chad.library.adapter.base.dragswipe.DragAndSwipeCallback;
+import com.chad.library.adapter.base.listener.OnItemDragListener;
+import com.chad.library.adapter.base.listener.OnItemSwipeListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.microsoft.appcenter.analytics.Analytics;
@@ -64,29 +69,23 @@ import java.util.Locale;
 import java.util.Objects;
 
 import unnamed.AdManager;
-import unnamed.AppActionBar;
-import unnamed.AudioAdapter;
-import unnamed.CommandList;
-import unnamed.CoroutineState;
-import unnamed.DragListener;
-import unnamed.DragSwipeCallback;
-import unnamed.DraggableAdapter;
+import androidx.appcompat.app.ActionBar;
+import unnamed.MergeAdapter;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import unnamed.EncodedStrings;
 import unnamed.EventLogger;
-import unnamed.IntentHelper;
+import com.google.android.exoplayer2.MediaItem;
 import unnamed.InterstitialAdManager;
 import unnamed.NativeAdListener;
 import unnamed.NoiseClickListener;
-import unnamed.PlayableItem;
 import unnamed.PlayerListener;
 import unnamed.ProClickListener;
 import unnamed.ProStatus;
-import unnamed.ScreenHelper;
+import com.arthenica.ffmpegkit.FFmpegKit;
 import unnamed.SeekClickListener;
 import unnamed.SettingClickListener;
-import unnamed.ShowResultRunnable;
-import unnamed.SwipeListener;
-import unnamed.TaskScope;
+import unnamed.UiRunnable;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.ToastUtil;
 
 import video.mp3.converter.ad.view.NativeRenderView;
@@ -101,7 +100,7 @@ import video.mp3.converter.ui.widget.MergeView;
  */
 public final class MergeActivity extends BaseActivity implements ProgressFragment.DismissListener, MergeView.Listener {
     public static final int DEFAULT_INDEX;
-    public AudioAdapter adapter;
+    public MergeAdapter adapter;
     public FFmpegSession conversionResult;
 
     public final ArrayList<AudioMeta> audioList;
@@ -114,8 +113,8 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
     public final String logTag = EncodedStrings.decode(-32713692377848L);
 
     public final PlayPositionUpdater playPositionUpdater;
-    public DragListener dragListener;
-    public SwipeListener swipeListener;
+    public OnItemDragListener dragListener;
+    public OnItemSwipeListener swipeListener;
 
     static {
         DEFAULT_INDEX = 0;
@@ -131,9 +130,9 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
         // all items.
         this.totalDuration = 1L;
         // Only the end of a drag acts. The start and move callbacks just check their arguments.
-        this.dragListener = new DragListener() {
+        this.dragListener = new OnItemDragListener() {
             @Override
-            public final void onDragStart(RecyclerView.ViewHolder viewHolder) {
+            public final void onItemDragStart(RecyclerView.ViewHolder viewHolder, int position) {
                 Intrinsics.checkNotNullParameter(viewHolder, EncodedStrings.decode(-30707942650616L));
                 String tag = MergeActivity.this.logTag;
                 EncodedStrings.decode(-30755187290872L);
@@ -141,7 +140,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
             }
 
             @Override
-            public final void onDragMoving(RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+            public final void onItemDragMoving(RecyclerView.ViewHolder source, int from, RecyclerView.ViewHolder target, int to) {
                 Intrinsics.checkNotNullParameter(source, EncodedStrings.decode(-30802431931128L));
                 EncodedStrings.decode(-30832496702200L);
                 String tag = MergeActivity.this.logTag;
@@ -152,7 +151,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
             }
 
             @Override
-            public final void onDragEnd(RecyclerView.ViewHolder viewHolder) {
+            public final void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int position) {
                 Intrinsics.checkNotNullParameter(viewHolder, EncodedStrings.decode(-30939870884600L));
                 String tag = MergeActivity.this.logTag;
                 EncodedStrings.decode(-30987115524856L);
@@ -165,9 +164,9 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
         };
         // A swipe removes an item, which changes the timeline, so playback is reset and the view
         // redrawn.
-        this.swipeListener = new SwipeListener() {
+        this.swipeListener = new OnItemSwipeListener() {
             @Override
-            public final void onItemSwiped(RecyclerView.ViewHolder viewHolder) {
+            public final void onItemSwiped(RecyclerView.ViewHolder viewHolder, int position) {
                 Intrinsics.checkNotNullParameter(viewHolder, EncodedStrings.decode(-32529008784120L));
                 String tag = MergeActivity.this.logTag;
                 EncodedStrings.decode(-32576253424376L);
@@ -176,7 +175,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
             }
 
             @Override
-            public final void onSwipeStart(RecyclerView.ViewHolder viewHolder) {
+            public final void onItemSwipeStart(RecyclerView.ViewHolder viewHolder, int position) {
                 Intrinsics.checkNotNullParameter(viewHolder, EncodedStrings.decode(-32292785582840L));
                 String tag = MergeActivity.this.logTag;
                 EncodedStrings.decode(-32340030223096L);
@@ -184,7 +183,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
             }
 
             @Override
-            public final void onSwipeCleared(RecyclerView.ViewHolder viewHolder) {
+            public final void clearView(RecyclerView.ViewHolder viewHolder, int position) {
                 Intrinsics.checkNotNullParameter(viewHolder, EncodedStrings.decode(-32425929569016L));
                 String tag = MergeActivity.this.logTag;
                 EncodedStrings.decode(-32473174209272L);
@@ -192,7 +191,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
             }
 
             @Override
-            public final void onSwipeMoving(Canvas canvas, RecyclerView.ViewHolder viewHolder) {
+            public final void onItemSwipeMoving(Canvas canvas, RecyclerView.ViewHolder viewHolder, float dX, float dY, boolean active) {
                 Intrinsics.checkNotNullParameter(canvas, EncodedStrings.decode(-32636382966520L));
                 Intrinsics.checkNotNullParameter(viewHolder, EncodedStrings.decode(-32666447737592L));
             }
@@ -200,9 +199,9 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
     }
 
     @Override
-    public final void onFrameEvent(Statistics event) {
+    public final void onFfmpegStatistics(Statistics event) {
         EncodedStrings.decode(-33783139234552L);
-        mainHandler.post(new ShowResultRunnable(this, event, 0));
+        mainHandler.post(new UiRunnable(this, event, 5));
     }
 
     /**
@@ -255,7 +254,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
 
         // Suspendable merge job; label tracks the resume point after each suspension.
-        @DebugMetadata(className = "video.mp3.converter.ui.MergeActivity$merge$1", sourceFile = "MergeActivity.kt", lineNumbers = {293, 313, 317}, methodName = "invokeSuspend")
+        @DebugMetadata(c = "video.mp3.converter.ui.MergeActivity$merge$1", f = "MergeActivity.kt", l = {293, 313, 317}, m = "invokeSuspend")
         final class MergeTask extends SuspendLambda implements Function2<Object, Object, Object> {
             // These fields hold the loop's locals while the job is suspended in resolvePath (label
             // 1), so the loop can pick up where it stopped.
@@ -281,7 +280,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
 
             @Override
             public final Object invoke(Object receiver, Object continuation) {
-                TaskScope taskScope = (TaskScope) receiver;
+                CoroutineScope taskScope = (CoroutineScope) receiver;
                 Continuation completion = (Continuation) continuation;
                 return new MergeTask(completion).invokeSuspend(Unit.INSTANCE);
             }
@@ -291,7 +290,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
                 // The label is the resume point. 0 is a fresh start, 1 is after resolvePath, 2 is
                 // after executeCommand, and 3 is after saveToMediaStore. Each suspending call sets
                 // the label first, so the next invokeSuspend enters the matching branch.
-                CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 int state = label;
                 Object outcome;
                 MergeActivity activityRef;
@@ -318,7 +317,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
                                     outcome = result;
                                     uri = (Uri) outcome;
                                     empty = null;
-                                    IntentHelper.showResult(MergeActivity.this, uri != null ? uri.toString() : empty,
+                                    ResultActivity.start(MergeActivity.this, uri != null ? uri.toString() : empty,
                                             EncodedStrings.decode(-31820339180280L), 8);
                                     MergeActivity.this.finish();
                                     return Unit.INSTANCE;
@@ -341,7 +340,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
                             iterator = iteratorSpill;
                             owner = this.owner;
                             filter = this.concatBuilder;
-                            command = (CommandList) this.stateObject;
+                            command = (CommandBuilder) this.stateObject;
                             timestampText = this.timestamp;
                             ResultKt.throwOnFailure(result);
                             // targetMeta and currentMeta are the same object, so this path is the
@@ -357,7 +356,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
                             // The millisecond timestamp names the output file. It is kept across
                             // suspensions because saveToMediaStore receives it again at label 3.
                             timestampText = String.valueOf(System.currentTimeMillis());
-                            MergeActivity.this.outputPath = FileUtils.buildPath(timestampText, EncodedStrings.decode(-31064424936184L), EncodedStrings.decode(-31094489707256L));
+                            MergeActivity.this.outputPath = FileUtils.getOutputPath(timestampText, EncodedStrings.decode(-31064424936184L), EncodedStrings.decode(-31094489707256L));
                             command = new CommandBuilder();
                             filter = new StringBuilder();
                             owner = MergeActivity.this;
@@ -442,10 +441,10 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
                     Objects.requireNonNull(MergeActivity.this);
                     // Called before the output path is appended, so the command uses outputPath in
                     // its final state.
-                    MergeActivity.this.prepareExport();
+                    MergeActivity.this.installLogCallback();
                     command.add(EncodedStrings.decode(-31541166306040L) + MergeActivity.this.outputPath + EncodedStrings.decode(-31549756240632L));
                     activityRef = MergeActivity.this;
-                    String commandLine = command.joinToCommand();
+                    String commandLine = command.build();
                     Intrinsics.checkNotNullExpressionValue(commandLine, EncodedStrings.decode(-31558346175224L));
                     // Loop state is cleared before the export suspension because only the
                     // timestamp and the activity are needed after it.
@@ -477,7 +476,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
                     String pattern = EncodedStrings.decode(-31846108984056L);
                     Object[] args = new Object[3];
                     FFmpegSession failed = MergeActivity.this.conversionResult;
-                    args[0] = failed != null ? failed.status : null;
+                    args[0] = failed != null ? failed.getState() : null;
                     args[1] = failed != null ? failed.getReturnCode() : null;
                     args[2] = failed != null ? failed.getFailStackTrace() : empty;
                     String.format(pattern, args);
@@ -510,7 +509,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
                     }
                     // This matches the label-3 branch: show the result for the URI (or null) and
                     // close the screen.
-                    IntentHelper.showResult(MergeActivity.this, uri != null ? uri.toString() : empty, EncodedStrings.decode(-31820339180280L), 8);
+                    ResultActivity.start(MergeActivity.this, uri != null ? uri.toString() : empty, EncodedStrings.decode(-31820339180280L), 8);
                     MergeActivity.this.finish();
                 }
                 return Unit.INSTANCE;
@@ -531,18 +530,18 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
                 parcelableExtra = (AudioMeta) data.getParcelableExtra(EncodedStrings.decode(-33946347991800L));
             }
             if (parcelableExtra != null) {
-                AudioAdapter audioAdapter = this.adapter;
+                MergeAdapter audioAdapter = this.adapter;
                 if (audioAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-33989297664760L));
                     throw null;
                 }
-                audioAdapter.items.add(parcelableExtra);
+                audioAdapter.getData().add(parcelableExtra);
                 int i = 0;
                 // n is the list size after the add, so the insert is reported at that position.
-                int n = i + audioAdapter.items.size();
-                audioAdapter.dataObservable.notifyItemRangeInserted(n, 1);
+                int n = i + audioAdapter.getData().size();
+                audioAdapter.notifyItemRangeInserted(n, 1);
                 // When the list was empty before the add, the whole adapter is refreshed.
-                if (audioAdapter.items.size() == 1) {
+                if (audioAdapter.getData().size() == 1) {
                     audioAdapter.notifyDataSetChanged();
                 }
                 // Adding an item changes the timeline, so playback is reset and the merge view
@@ -560,11 +559,11 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
         setContentView(videotoaudio.mp3converter.videotomp3.mp3extractor.R.layout.activity_merge);
         ImmersionBar immersionBar = ImmersionBar.with(this);
         Intrinsics.checkNotNullExpressionValue(immersionBar, EncodedStrings.decode(-32799591723768L));
-        immersionBar.j(videotoaudio.mp3converter.videotomp3.mp3extractor.R.color.toolbar_background);
-        immersionBar.e();
+        immersionBar.statusBarColor(videotoaudio.mp3converter.videotomp3.mp3extractor.R.color.toolbar_background);
+        immersionBar.init();
 
         setSupportActionBar((Toolbar) findCachedView(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.toolbar));
-        AppActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         Intrinsics.checkNotNull(actionBar);
         actionBar.setDisplayShowHomeEnabled(true);
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -582,57 +581,57 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
             audioList.addAll(audios);
         }
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         RecyclerView listView = (RecyclerView) findCachedView(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.listView);
         listView.setLayoutManager(layoutManager);
-        AudioAdapter audioAdapter = new AudioAdapter(audioList);
+        MergeAdapter audioAdapter = new MergeAdapter(audioList);
         adapter = audioAdapter;
 
         RecyclerView listView2 = (RecyclerView) findCachedView(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.listView);
-        AudioAdapter currentAdapter = adapter;
+        MergeAdapter currentAdapter = adapter;
         if (currentAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-33010045121272L));
             throw null;
         }
         listView2.setAdapter(currentAdapter);
-        DraggableAdapter draggable = adapter;
+        MergeAdapter draggable = adapter;
         if (draggable == null) {
             Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-33048699826936L));
             throw null;
         }
         // Dragging reorders audioList in place, because the adapter was built on that same list.
-        draggable.dragModule().dragEnabled = true;
+        draggable.getDraggableModule().setDragEnabled(true);
         draggable = adapter;
         if (draggable == null) {
             Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-33087354532600L));
             throw null;
         }
-        draggable.dragModule().swipeEnabled = true;
+        draggable.getDraggableModule().setSwipeEnabled(true);
         draggable = adapter;
         if (draggable == null) {
             Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-33126009238264L));
             throw null;
         }
-        draggable.dragModule().dragListener = dragListener;
+        draggable.getDraggableModule().setOnItemDragListener(dragListener);
         draggable = adapter;
         if (draggable == null) {
             Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-33164663943928L));
             throw null;
         }
-        draggable.dragModule().swipeListener = swipeListener;
+        draggable.getDraggableModule().setOnItemSwipeListener(swipeListener);
         draggable = adapter;
         if (draggable == null) {
             Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-33203318649592L));
             throw null;
         }
-        DragSwipeCallback dragSwipeItem = draggable.dragModule().itemTouchHelperCallback;
+        DragAndSwipeCallback dragSwipeItem = draggable.getDraggableModule().itemTouchHelperCallback;
         if (dragSwipeItem == null) {
             Intrinsics.throwUninitializedPropertyAccessException("itemTouchHelperCallback");
             throw null;
         }
         // 48 is ItemTouchHelper START (16) plus END (32), so items can be swiped in either
         // horizontal direction.
-        dragSwipeItem.swipeMoveFlags = 48;
+        dragSwipeItem.setSwipeMoveFlags(48);
 
         MergeView mergeView = (MergeView) findCachedView(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.mergeView);
         mergeView.setAudioList(audioList);
@@ -644,7 +643,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
         ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
 
         DefaultRenderersFactory playerFactory = new DefaultRenderersFactory(this);
-        builder.setFactory(playerFactory);
+        builder.setRenderersFactory(playerFactory);
 
         ExoPlayer p = builder.build();
         EncodedStrings.decode(-33241973355256L);
@@ -658,7 +657,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
             throw null;
         }
         PlayerListener playerListener = new PlayerListener(this);
-        player2.core.addListener(playerListener);
+        player2.addListener(playerListener);
 
         // The first item is loaded into the player, so the intent must supply at least one audio.
         Uri parse = Uri.parse(audioList.get(0).getUri());
@@ -667,7 +666,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
             Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-33521146229496L));
             throw null;
         }
-        basePlayer.setMediaItem(PlayableItem.fromUri(parse));
+        basePlayer.setMediaItem(MediaItem.fromUri(parse));
 
         ExoPlayer player3 = player;
         if (player3 == null) {
@@ -682,12 +681,12 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
 
         // Ads are loaded only for non-pro users. Pro users get the ad view hidden.
         if (!ProStatus.isPro()) {
-            InterstitialAdManager.getInstance().preload(EncodedStrings.decode(-32821066560248L), this.getApplicationContext());
+            InterstitialAdManager.getInstance().load(EncodedStrings.decode(-32821066560248L), this.getApplicationContext());
             AdManager.getInstance().loadNative(EncodedStrings.decode(-32885491069688L), new NativeAdListener() {
                 @Override
                 public final void onAdLoaded(NativeAd ad) {
                     ((NativeRenderView) MergeActivity.this.findCachedView(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.adView)).setVisibility(View.VISIBLE);
-                    ((NativeRenderView) MergeActivity.this.findCachedView(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.adView)).render(ad);
+                    ((NativeRenderView) MergeActivity.this.findCachedView(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.adView)).renderAd(ad);
                 }
 
                 @Override
@@ -722,7 +721,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
     public final void onDismiss(boolean cancelled) {
         // Only a user cancel stops the running work. A normal dismiss does nothing.
         if (cancelled) {
-            ScreenHelper.cancel();
+            FFmpegKit.cancel();
         }
     }
 
@@ -762,7 +761,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
                     Uri uri = Uri.parse(audio.getUri());
                     ExoPlayer basePlayer = player;
                     if (basePlayer != null) {
-                        basePlayer.setMediaItem(PlayableItem.fromUri(uri));
+                        basePlayer.setMediaItem(MediaItem.fromUri(uri));
                         ExoPlayer p = player;
                         if (p != null) {
                             p.prepare();

@@ -1,10 +1,11 @@
 package video.mp3.converter.ui;
 
-import kotlin.collections.CollectionsKt;
 import unnamed.ArgHelper;
 import unnamed.BaseActivity;
 import unnamed.CommandBuilder;
 import unnamed.FileUtils;
+
+import kotlin.collections.CollectionsKt;
 
 
 import com.arthenica.ffmpegkit.FFmpegSession;
@@ -59,7 +60,6 @@ import java.util.Map;
 
 import androidx.appcompat.app.ActionBar;
 import unnamed.AdManager;
-import unnamed.CommandBuilder;
 import unnamed.EncodedStrings;
 import unnamed.EventLogger;
 import unnamed.InterstitialAdManager;

@@ -11,6 +11,7 @@ import unnamed.CommandBuilder;
 
 
 
+
 import com.arthenica.ffmpegkit.FFmpegSession;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlayer;

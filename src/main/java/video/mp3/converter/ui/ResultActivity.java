@@ -19,6 +19,7 @@ import unnamed.BaseActivity;
 
 
 
+
 import com.google.android.exoplayer2.Player;
 
 import android.app.Activity;

@@ -9,6 +9,7 @@ import unnamed.BaseActivity;
 
 
 
+
 import com.arthenica.ffmpegkit.FFmpegSession;
 import com.arthenica.ffmpegkit.Statistics;
 import com.google.android.exoplayer2.ExoPlayer;

@@ -10,6 +10,7 @@ import unnamed.FileUtils;
 
 
 
+
 import com.arthenica.ffmpegkit.ReturnCode;
 
 
