@@ -1,0 +1,103 @@
+package video.mp3.converter.selector;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.arthenica.ffmpegkit.ReturnCode;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import unnamed.ProStatus;
+import video.mp3.converter.TestMedia;
+import video.mp3.converter.ffmpeg.meta.AudioMeta;
+import video.mp3.converter.selector.video.VideoSelectorActivity;
+import video.mp3.converter.ui.ConverterActivity;
+import video.mp3.converter.ui.MultiConverterActivity;
+import video.mp3.converter.ui.MultiResultActivity;
+import videotoaudio.mp3converter.videotomp3.mp3extractor.R;
+
+/** Videos in the media store, picked in the video selector, become MP3s. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoToMp3Test {
+    private VideoSelectorActivity selector;
+
+    @Before
+    public void twoVideosInTheStore() throws Exception {
+        TestMedia.registerMediaStore();
+        File movies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
+        for (String name : new String[]{"one.mp4", "two.mp4"}) {
+            File video = TestMedia.video(new File(movies, name), 1);
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.MediaColumns.DATA, video.getAbsolutePath());
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+            values.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
+            RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        }
+        selector = Robolectric.buildActivity(VideoSelectorActivity.class).setup().visible().get();
+        RecyclerView grid = selector.findViewById(R.id.recyclerView);
+        TestMedia.waitFor(() -> grid.getAdapter().getItemCount() == 2);
+    }
+
+    private void pick(int position) {
+        RecyclerView grid = selector.findViewById(R.id.recyclerView);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 480, 800);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void oneVideoOpensTheConverterWhoseHiddenFlagsTakeItsFailureBranch() throws Exception {
+        pick(0);
+        selector.findViewById(R.id.btnNext).performClick();
+        Intent next = shadowOf(selector).getNextStartedActivity();
+        assertEquals(ConverterActivity.class.getName(), next.getComponent().getClassName());
+
+        ConverterActivity converter = Robolectric.buildActivity(ConverterActivity.class, next).setup().visible().get();
+        // The grid lists the newest first.
+        assertEquals("two.mp3", converter.audioModel.getFileName());
+        converter.findViewById(R.id.convertButton).performClick();
+        TestMedia.waitFor(() -> converter.exportState != null);
+        assertNotNull(converter.exportState.getReturnCode());
+        assertFalse(ReturnCode.isSuccess(converter.exportState.getReturnCode()));
+        assertFalse(converter.isFinishing());
+    }
+
+    @Test
+    public void aSecondVideoNeedsPremiumThenBothBecomeMp3sOnTheResultList() throws Exception {
+        pick(0);
+        pick(1);
+        assertEquals(1, selector.getSelectedVideos().size());
+
+        ProStatus.setLifetimePurchased("premium_14.99");
+        pick(1);
+        selector.findViewById(R.id.btnNext).performClick();
+        Intent next = shadowOf(selector).getNextStartedActivity();
+        assertEquals(MultiConverterActivity.class.getName(), next.getComponent().getClassName());
+
+        MultiConverterActivity converter = Robolectric.buildActivity(MultiConverterActivity.class, next).setup().visible().get();
+        converter.findViewById(R.id.convertButton).performClick();
+        TestMedia.waitFor(() -> shadowOf(converter).peekNextStartedActivity() != null);
+        Intent result = shadowOf(converter).getNextStartedActivity();
+        assertEquals(MultiResultActivity.class.getName(), result.getComponent().getClassName());
+        ArrayList<AudioMeta> saved = result.getParcelableArrayListExtra("AudioMetaList");
+        assertEquals(2, saved.size());
+        assertEquals("audio/mpeg", converter.getContentResolver().getType(android.net.Uri.parse(saved.get(0).getUri())));
+    }
+}
