@@ -29,6 +29,7 @@ import unnamed.MediaLoadTask
 import unnamed.MediaLoader
 import unnamed.NativeAdListener
 import unnamed.ProStatus
+import unnamed.StringDecoder
 import unnamed.VipDialog
 import video.mp3.converter.ffmpeg.meta.AudioMeta
 import video.mp3.converter.ui.AudioEditorActivity
@@ -232,8 +233,8 @@ class AudioSelectorActivity : BaseActivity(), View.OnClickListener, PreloadRecyc
             audioMeta.setColor(ColorPicker.pickColor())
             audioMeta.setVolume(1.0f)
             // The activity's own launching intent is reused as the result, with the picked track
-            // added under "AudioMeta".
-            intent.putExtra("AudioMeta", audioMeta)
+            // added under the key that its caller reads.
+            intent.putExtra(StringDecoder.decode(if (route == 1003) -33946347991800L else -38730941559544L), audioMeta)
             setResult(RESULT_OK, intent)
             finish()
         } else {
@@ -247,23 +248,23 @@ class AudioSelectorActivity : BaseActivity(), View.OnClickListener, PreloadRecyc
             // Each single-pick route opens its own editing screen with the track.
             if (route == 1) {
                 val intent = Intent(this, AudioEditorActivity::class.java)
-                intent.putExtra("AudioMeta", audioMeta as Parcelable?)
+                intent.putExtra(StringDecoder.decode(-5792837366520L), audioMeta as Parcelable?)
                 startActivity(intent)
             } else if (route == 2) {
                 val intent = Intent(this, FormatActivity::class.java)
-                intent.putExtra("AudioMeta", audioMeta as Parcelable?)
+                intent.putExtra(StringDecoder.decode(-30134565252210L), audioMeta as Parcelable?)
                 startActivity(intent)
             } else if (route == 6) {
                 val intent = Intent(this, BoosterActivity::class.java)
-                intent.putExtra("AudioMeta", audioMeta as Parcelable?)
+                intent.putExtra(StringDecoder.decode(-15991237946482L), audioMeta as Parcelable?)
                 startActivity(intent)
             } else if (route == 4) {
                 val intent = Intent(this, SplitActivity::class.java)
-                intent.putExtra("AudioMeta", audioMeta as Parcelable?)
+                intent.putExtra(StringDecoder.decode(-64891587359480L), audioMeta as Parcelable?)
                 startActivity(intent)
             } else if (route == 7) {
                 val intent = Intent(this, NoiseRemovalActivity::class.java)
-                intent.putExtra("AudioMeta", audioMeta as Parcelable?)
+                intent.putExtra(StringDecoder.decode(-55255828966514L), audioMeta as Parcelable?)
                 startActivity(intent)
             }
             // The picker closes after a single pick on every route, even when no screen matches

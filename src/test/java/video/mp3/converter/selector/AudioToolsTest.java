@@ -1,0 +1,159 @@
+package video.mp3.converter.selector;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.ReturnCode;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.function.Supplier;
+
+import unnamed.BaseActivity;
+import unnamed.StringDecoder;
+import unnamed.VipDialog;
+import video.mp3.converter.TestMedia;
+import video.mp3.converter.ffmpeg.meta.AudioMeta;
+import video.mp3.converter.selector.audio.AudioSelectorActivity;
+import video.mp3.converter.ui.AudioEditorActivity;
+import video.mp3.converter.ui.BoosterActivity;
+import video.mp3.converter.ui.FormatActivity;
+import video.mp3.converter.ui.MainActivity;
+import video.mp3.converter.ui.MergeActivity;
+import video.mp3.converter.ui.MixActivity;
+import video.mp3.converter.ui.SplitActivity;
+import video.mp3.converter.ui.dialog.SaveDialog;
+import videotoaudio.mp3converter.videotomp3.mp3extractor.R;
+
+/**
+ * Audios in the media store, picked in the audio selector, reach each audio tool; each tool runs
+ * its command, whose hidden flags reach ffmpeg as tokens, so each takes its failure branch.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AudioToolsTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Before
+    public void threeTonesInTheStore() throws Exception {
+        TestMedia.registerMediaStore();
+        BaseActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (String name : new String[]{"a.mp3", "b.mp3", "c.mp3"}) {
+            File tone = TestMedia.tone(folder.newFile(name), 1);
+            TestMedia.await(c -> activity.copyFileToMediaStore(tone.getAbsolutePath(), "cutter", "audio/mpeg", name, c));
+        }
+    }
+
+    private static AudioSelectorActivity selector(int route) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioSelectorActivity.class).putExtra("route", route);
+        AudioSelectorActivity selector = Robolectric.buildActivity(AudioSelectorActivity.class, intent).setup().visible().get();
+        RecyclerView list = selector.findViewById(R.id.recyclerView);
+        TestMedia.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        return selector;
+    }
+
+    private static void pick(AudioSelectorActivity selector, int position) {
+        ((RecyclerView) selector.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static <T extends Activity> T open(Intent intent, Class<T> type) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().visible().get();
+    }
+
+    /** The tool's command ran and failed: the screen stays, without a result. */
+    private static void failsOnHiddenFlags(Activity tool, Supplier<FFmpegSession> session) throws Exception {
+        TestMedia.waitFor(() -> session.get() != null);
+        assertFalse(ReturnCode.isSuccess(session.get().getReturnCode()));
+        assertFalse(tool.isFinishing());
+        assertEquals(null, shadowOf(tool).peekNextStartedActivity());
+    }
+
+    @Test
+    public void cutPicksOneAudioAndTheEditorSavesThroughItsCutCommand() throws Exception {
+        AudioSelectorActivity selector = selector(1);
+        pick(selector, 0);
+        AudioEditorActivity editor = open(shadowOf(selector).getNextStartedActivity(), AudioEditorActivity.class);
+        assertEquals("c.mp3", editor.audioMeta.getName());
+        assertTrue(selector.isFinishing());
+
+        editor.showSaveDialog(new View(editor));
+        TestMedia.waitFor(() -> editor.getSupportFragmentManager().findFragmentByTag(StringDecoder.decode(-6170794488568L)) != null);
+        SaveDialog save = (SaveDialog) editor.getSupportFragmentManager().findFragmentByTag(StringDecoder.decode(-6170794488568L));
+        save.requireView().findViewById(R.id.normalButton).performClick();
+        failsOnHiddenFlags(editor, () -> editor.exportState);
+    }
+
+    @Test
+    public void formatSplitAndBoosterEachRunTheirCommandOnThePickedAudio() throws Exception {
+        AudioSelectorActivity formatPicker = selector(2);
+        pick(formatPicker, 1);
+        formatPicker.findViewById(R.id.btnNext).performClick();
+        FormatActivity format = open(shadowOf(formatPicker).getNextStartedActivity(), FormatActivity.class);
+        assertEquals("b.mp3", format.audioMeta.getName());
+        format.convert(new View(format));
+        failsOnHiddenFlags(format, () -> format.result);
+
+        AudioSelectorActivity splitPicker = selector(4);
+        pick(splitPicker, 0);
+        SplitActivity split = open(shadowOf(splitPicker).getNextStartedActivity(), SplitActivity.class);
+        split.findViewById(R.id.saveButton).performClick();
+        failsOnHiddenFlags(split, () -> split.waveformData);
+
+        AudioSelectorActivity boostPicker = selector(6);
+        pick(boostPicker, 0);
+        BoosterActivity booster = open(shadowOf(boostPicker).getNextStartedActivity(), BoosterActivity.class);
+        booster.boost(new View(booster));
+        failsOnHiddenFlags(booster, () -> booster.conversionResult);
+    }
+
+    @Test
+    public void mergeAndMixTakeSeveralAudiosAndMixAllowsTwoWithoutPremium() throws Exception {
+        AudioSelectorActivity mergePicker = selector(3);
+        pick(mergePicker, 0);
+        pick(mergePicker, 1);
+        pick(mergePicker, 2);
+        mergePicker.findViewById(R.id.btnNext).performClick();
+        MergeActivity merge = open(shadowOf(mergePicker).getNextStartedActivity(), MergeActivity.class);
+        assertEquals(3, merge.audioList.size());
+        assertEquals(3, merge.adapter.getItemCount());
+        merge.merge(new View(merge));
+        failsOnHiddenFlags(merge, () -> merge.conversionResult);
+
+        AudioSelectorActivity mixPicker = selector(5);
+        pick(mixPicker, 0);
+        pick(mixPicker, 1);
+        pick(mixPicker, 2);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof VipDialog);
+        assertEquals(2, mixPicker.getSelectedMedia().size());
+        mixPicker.findViewById(R.id.btnNext).performClick();
+        MixActivity mix = open(shadowOf(mixPicker).getNextStartedActivity(), MixActivity.class);
+        ArrayList<AudioMeta> tracks = mix.audioList;
+        assertEquals(2, tracks.size());
+        assertEquals(2, mix.players.size());
+        mix.mix(new View(mix));
+        failsOnHiddenFlags(mix, () -> mix.ffmpegResult);
+    }
+}
