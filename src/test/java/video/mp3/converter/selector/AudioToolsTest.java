@@ -42,6 +42,7 @@ import video.mp3.converter.ui.MainActivity;
 import video.mp3.converter.ui.MergeActivity;
 import video.mp3.converter.ui.MixActivity;
 import video.mp3.converter.ui.SplitActivity;
+import video.mp3.converter.ui.dialog.MetadataDialog;
 import video.mp3.converter.ui.dialog.SaveDialog;
 import videotoaudio.mp3converter.videotomp3.mp3extractor.R;
 
@@ -98,6 +99,14 @@ public class AudioToolsTest {
         AudioEditorActivity editor = open(shadowOf(selector).getNextStartedActivity(), AudioEditorActivity.class);
         assertEquals("c.mp3", editor.audioMeta.getName());
         assertTrue(selector.isFinishing());
+
+        // The tags sheet writes the artist into the model that the cut command reads.
+        editor.findViewById(R.id.metaView).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        MetadataDialog tags = (MetadataDialog) editor.getSupportFragmentManager().findFragmentByTag("MetadataDialog");
+        ((android.widget.EditText) tags.requireView().findViewById(R.id.artistEdit)).setText("Artist");
+        tags.requireView().findViewById(R.id.closeView).performClick();
+        assertEquals("Artist", editor.audioModel.getArtist());
 
         editor.showSaveDialog(new View(editor));
         TestMedia.waitFor(() -> editor.getSupportFragmentManager().findFragmentByTag(StringDecoder.decode(-6170794488568L)) != null);
