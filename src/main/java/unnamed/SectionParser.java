@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.Allocator;
+
 public final class SectionParser {
 
     public final Allocator allocator;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 /**
  * Observer registration contract. snapshot returns another Subscribable.
  */
