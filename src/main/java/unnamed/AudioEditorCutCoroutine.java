@@ -314,15 +314,15 @@ public final class AudioEditorCutCoroutine extends SuspendLambda implements Func
                             AudioEditorActivity fadeOwner = this.activity;
                             duration.longValue();
                             StringBuilder fadeOutPart = new StringBuilder().append(EncodedStrings.getEncodedString(-952409223928L));
-                            long totalDuration = duration;
+                            long totalDuration = duration / 1000;
                             AudioModel fadeStartModel = fadeOwner.audioModel;
                             if (fadeStartModel == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.getEncodedString(-1012538766072L));
                                 throw null;
                             }
                             // The fade-out starts at its own length before the end of the whole
-                            // file, not before the end of the selection. For example, a 60000
-                            // duration with a 3000 fade gives a start of 57000.
+                            // file, not before the end of the selection, in seconds as the fade is.
+                            // For example, a 60000 ms duration with a 3 s fade gives a start of 57.
                             StringBuilder fadeOutStart = fadeOutPart.append(totalDuration - fadeStartModel.getFadeOut())
                                     .append(EncodedStrings.getEncodedString(-1059783406328L));
                             AudioModel fadeLengthModel = fadeOwner.audioModel;
@@ -432,7 +432,7 @@ public final class AudioEditorCutCoroutine extends SuspendLambda implements Func
                             AudioEditorActivity fadeOwner = this.activity;
                             duration.longValue();
                             StringBuilder fadeOutPart = new StringBuilder().append(EncodedStrings.getEncodedString(-2339683660536L));
-                            long totalDuration = duration;
+                            long totalDuration = duration / 1000;
                             AudioModel fadeStartModel = fadeOwner.audioModel;
                             if (fadeStartModel == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.getEncodedString(-2399813202680L));

@@ -397,15 +397,15 @@ public final class ConvertTask extends SuspendLambda implements Function2<Object
                         ConverterActivity converter1 = this.this$0;
                         totalDuration.longValue();
                         StringBuilder builder2 = new StringBuilder().append(EncodedStrings.decode(-18780818469624L));
-                        long durationValue = totalDuration;
+                        long durationValue = totalDuration / 1000;
                         AudioModel model8 = converter1.audioModel;
                         if (model8 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-18840948011768L));
                             throw null;
                         }
-                        // Fade-out starts at duration minus fade-out length; for example, a
-                        // duration of 200 and a fade-out of 10 give a start of 190 and a length of
-                        // 10.
+                        // Fade-out starts at duration minus fade-out length, in seconds; for example,
+                        // a duration of 200000 ms and a fade-out of 10 s give a start of 190 and a
+                        // length of 10.
                         StringBuilder builder3 = builder2.append(durationValue - model8.getFadeOut())
                                 .append(EncodedStrings.decode(-18888192652024L));
                         AudioModel model9 = converter1.audioModel;

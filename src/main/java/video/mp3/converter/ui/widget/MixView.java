@@ -359,9 +359,8 @@ public class MixView extends View {
                     meta = item;
                     break;
                 }
-                // The hit test advances by topMargin, while onDraw advances by itemGap. The two
-                // positions agree only for the first track unless both values are equal.
-                top = bottom + MixView.this.topMargin;
+                // The hit test advances by itemGap, as onDraw does.
+                top = bottom + MixView.this.itemGap;
             }
 
             // Tapping the already selected track (or empty space) clears the selection.
