@@ -90,6 +90,23 @@ public final class TestMedia {
         }
     }
 
+    /**
+     * Gives Robolectric's MediaExtractor what the device's would find at uri: the audio's samples
+     * as ffmpeg decodes them (16-bit mono PCM), with a decoder that hands PCM on unchanged.
+     */
+    public static void decodeForExtractor(File audio, android.net.Uri uri) throws Exception {
+        Process decode = new ProcessBuilder("ffmpeg", "-nostdin", "-v", "error", "-i", audio.getAbsolutePath(),
+                "-f", "s16le", "-ac", "1", "-ar", "44100", "-").start();
+        byte[] pcm = decode.getInputStream().readAllBytes();
+        assertEquals(0, decode.waitFor());
+        android.media.MediaFormat format = android.media.MediaFormat.createAudioFormat("audio/raw", 44100, 1);
+        format.setLong(android.media.MediaFormat.KEY_DURATION, pcm.length / 2 * 1_000_000L / 44100);
+        org.robolectric.shadows.ShadowMediaExtractor.addTrack(org.robolectric.shadows.util.DataSource.toDataSource(
+                org.robolectric.RuntimeEnvironment.getApplication(), uri), format, pcm);
+        org.robolectric.shadows.ShadowMediaCodec.addDecoder("audio/raw",
+                new org.robolectric.shadows.ShadowMediaCodec.CodecConfig(pcm.length, pcm.length, (in, out) -> out.put(in)));
+    }
+
     /** Lets the main looper run, as the host would, until the condition holds (ten seconds at most). */
     public static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int tries = 0; tries < 200 && !condition.getAsBoolean(); tries++) {

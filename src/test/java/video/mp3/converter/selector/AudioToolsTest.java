@@ -96,8 +96,15 @@ public class AudioToolsTest {
     public void cutPicksOneAudioAndTheEditorSavesThroughItsCutCommand() throws Exception {
         AudioSelectorActivity selector = selector(1);
         pick(selector, 0);
-        AudioEditorActivity editor = open(shadowOf(selector).getNextStartedActivity(), AudioEditorActivity.class);
+        Intent edit = shadowOf(selector).getNextStartedActivity();
+        AudioMeta picked = edit.getParcelableExtra(StringDecoder.decode(-5792837366520L));
+        TestMedia.decodeForExtractor(new File(folder.getRoot(), "c.mp3"), android.net.Uri.parse(picked.getUri()));
+        AudioEditorActivity editor = open(edit, AudioEditorActivity.class);
         assertEquals("c.mp3", editor.audioMeta.getName());
+        // The waveform loads: the tone's second of samples, drawn by the wave view, and a player.
+        TestMedia.waitFor(() -> editor.player != null);
+        assertEquals(1000, editor.controller.durationUs / 1000, 50);
+        assertTrue(editor.controller.peaks.length > 0);
         assertTrue(selector.isFinishing());
 
         // The tags sheet writes the artist into the model that the cut command reads.
@@ -127,7 +134,13 @@ public class AudioToolsTest {
 
         AudioSelectorActivity splitPicker = selector(4);
         pick(splitPicker, 0);
-        SplitActivity split = open(shadowOf(splitPicker).getNextStartedActivity(), SplitActivity.class);
+        Intent splitIntent = shadowOf(splitPicker).getNextStartedActivity();
+        AudioMeta splitAudio = splitIntent.getParcelableExtra(StringDecoder.decode(-64891587359480L));
+        TestMedia.decodeForExtractor(new File(folder.getRoot(), "c.mp3"), android.net.Uri.parse(splitAudio.getUri()));
+        SplitActivity split = open(splitIntent, SplitActivity.class);
+        // The split point starts in the middle of the waveform.
+        TestMedia.waitFor(() -> split.player != null);
+        assertEquals(500, ((video.mp3.converter.soundfile.view.SplitView) split.findViewById(R.id.waveView)).getSelectionEnd(), 25);
         split.findViewById(R.id.saveButton).performClick();
         failsOnHiddenFlags(split, () -> split.waveformData);
 
