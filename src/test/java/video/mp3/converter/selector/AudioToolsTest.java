@@ -44,6 +44,7 @@ import video.mp3.converter.ui.MixActivity;
 import video.mp3.converter.ui.SplitActivity;
 import video.mp3.converter.ui.dialog.MetadataDialog;
 import video.mp3.converter.ui.dialog.SaveDialog;
+import video.mp3.converter.ui.widget.MixView;
 import videotoaudio.mp3converter.videotomp3.mp3extractor.R;
 
 /**
@@ -125,7 +126,12 @@ public class AudioToolsTest {
     @Test
     public void formatSplitAndBoosterEachRunTheirCommandOnThePickedAudio() throws Exception {
         AudioSelectorActivity formatPicker = selector(2);
+        pick(formatPicker, 0);
+        pick(formatPicker, 0);
         pick(formatPicker, 1);
+        pick(formatPicker, 2);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof VipDialog);
+        assertEquals(1, formatPicker.getSelectedMedia().size());
         formatPicker.findViewById(R.id.btnNext).performClick();
         FormatActivity format = open(shadowOf(formatPicker).getNextStartedActivity(), FormatActivity.class);
         assertEquals("b.mp3", format.audioMeta.getName());
@@ -147,6 +153,8 @@ public class AudioToolsTest {
         AudioSelectorActivity boostPicker = selector(6);
         pick(boostPicker, 0);
         BoosterActivity booster = open(shadowOf(boostPicker).getNextStartedActivity(), BoosterActivity.class);
+        ((android.widget.SeekBar) booster.findViewById(R.id.volumeSeekBar)).setProgress(150);
+        assertEquals(1.5f, booster.audioMeta.getVolume(), 0.001f);
         booster.boost(new View(booster));
         failsOnHiddenFlags(booster, () -> booster.conversionResult);
     }
@@ -161,6 +169,10 @@ public class AudioToolsTest {
         MergeActivity merge = open(shadowOf(mergePicker).getNextStartedActivity(), MergeActivity.class);
         assertEquals(3, merge.audioList.size());
         assertEquals(3, merge.adapter.getItemCount());
+        MergeActivity single = Robolectric.buildActivity(MergeActivity.class, new Intent(merge, MergeActivity.class)
+                .putParcelableArrayListExtra(StringDecoder.decode(-32949915579128L), new ArrayList<>(merge.audioList.subList(0, 1)))).setup().get();
+        single.merge(new View(single));
+        assertEquals(single.getString(R.string.toast_merge_two_least), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         merge.merge(new View(merge));
         failsOnHiddenFlags(merge, () -> merge.conversionResult);
 
@@ -175,6 +187,16 @@ public class AudioToolsTest {
         ArrayList<AudioMeta> tracks = mix.audioList;
         assertEquals(2, tracks.size());
         assertEquals(2, mix.players.size());
+        MixView mixView = mix.findViewById(R.id.mixView);
+        mixView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        mixView.layout(0, 0, 480, 800);
+        mixView.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888)));
+        // Just below the gap above the second track.
+        float y = mixView.topMargin + mixView.smallPadding * 2 + mixView.trackHeight + mixView.itemGap + 2;
+        mixView.gestureDetector.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, mixView.sidePadding + 2, y, 0));
+        mixView.gestureDetector.onTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, mixView.sidePadding + 2, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(tracks.get(1), mix.selectedMeta);
         mix.mix(new View(mix));
         failsOnHiddenFlags(mix, () -> mix.ffmpegResult);
     }
