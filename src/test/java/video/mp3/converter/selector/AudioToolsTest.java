@@ -42,6 +42,7 @@ import video.mp3.converter.ui.MainActivity;
 import video.mp3.converter.ui.MergeActivity;
 import video.mp3.converter.ui.MixActivity;
 import video.mp3.converter.ui.SplitActivity;
+import video.mp3.converter.ui.dialog.AudioTrimDialog;
 import video.mp3.converter.ui.dialog.MetadataDialog;
 import video.mp3.converter.ui.dialog.SaveDialog;
 import video.mp3.converter.ui.widget.MixView;
@@ -197,6 +198,16 @@ public class AudioToolsTest {
         mixView.gestureDetector.onTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, mixView.sidePadding + 2, y, 0));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(tracks.get(1), mix.selectedMeta);
+
+        // Trimming the chosen track runs its own command.
+        mix.findViewById(R.id.trimView).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AudioTrimDialog trim = (AudioTrimDialog) mix.getSupportFragmentManager().findFragmentByTag("AudioTrimDialog");
+        trim.onTrimSeek(200, 800);
+        trim.requireView().findViewById(R.id.setView).performClick();
+        failsOnHiddenFlags(mix, () -> mix.ffmpegResult);
+
+        mix.ffmpegResult = null;
         mix.mix(new View(mix));
         failsOnHiddenFlags(mix, () -> mix.ffmpegResult);
     }
