@@ -26,7 +26,7 @@ import video.mp3.converter.ui.MainActivity;
 import video.mp3.converter.ui.ResultActivity;
 import videotoaudio.mp3converter.videotomp3.mp3extractor.R;
 
-/** The files tab lists what a tool saved; a file opens the result screen, which plays, shares and offers it. */
+/** The files tab lists what a tool saved; a file opens the result screen, which plays, shares, offers and enhances it. */
 @RunWith(RobolectricTestRunner.class)
 public class FilesResultTest {
     @Rule
@@ -61,5 +61,11 @@ public class FilesResultTest {
 
         result.findViewById(R.id.openWithView).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(result).getNextStartedActivity().getAction());
+
+        // With premium, enhance runs its command (hidden flags: its failure branch).
+        unnamed.ProStatus.setLifetimePurchased("premium_14.99");
+        result.findViewById(R.id.enhanceButton).performClick();
+        TestMedia.waitFor(() -> result.convertProcess != null);
+        org.junit.Assert.assertFalse(com.arthenica.ffmpegkit.ReturnCode.isSuccess(result.convertProcess.getReturnCode()));
     }
 }
