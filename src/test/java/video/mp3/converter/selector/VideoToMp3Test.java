@@ -99,5 +99,11 @@ public class VideoToMp3Test {
         ArrayList<AudioMeta> saved = result.getParcelableArrayListExtra("AudioMetaList");
         assertEquals(2, saved.size());
         assertEquals("audio/mpeg", converter.getContentResolver().getType(android.net.Uri.parse(saved.get(0).getUri())));
+
+        // Adding goes back to the video selector, which hands its picks back (route 1, request 1000).
+        converter.findViewById(R.id.addButton).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult add = shadowOf(converter).getNextStartedActivityForResult();
+        assertEquals(1000, add.requestCode);
+        assertEquals(1, add.intent.getIntExtra("route", 0));
     }
 }
