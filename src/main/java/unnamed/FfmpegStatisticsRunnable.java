@@ -2,8 +2,6 @@ package unnamed;
 
 import com.arthenica.ffmpegkit.Statistics;
 
-import java.util.Locale;
-
 import video.mp3.converter.ui.BoosterActivity;
 
 /** Shows the booster's progress on its progress dialog, as a share of the audio's length. */
@@ -19,8 +17,6 @@ public final class FfmpegStatisticsRunnable implements Runnable {
     @Override
     public void run() {
         long duration = activity.audioMeta != null ? activity.audioMeta.getDuration() : 0;
-        if (activity.progressFragment != null && duration > 0) {
-            activity.progressFragment.setProgress(String.format(Locale.US, "%d%%", Math.min(100, statistics.time * 100L / duration)));
-        }
+        FrameEventRunner.showShare(activity.progressFragment, statistics, duration);
     }
 }

@@ -36,6 +36,11 @@ public final class FrameEventRunner implements Runnable {
             progress = trim.progressFragment;
             duration = trim.duration;
         }
+        showShare(progress, statistics, duration);
+    }
+
+    /** Shows on a progress dialog how much of duration ffmpeg has done, in percent (at most 100). */
+    public static void showShare(ProgressFragment progress, Statistics statistics, long duration) {
         if (progress != null && duration > 0) {
             progress.setProgress(String.format(Locale.US, "%d%%", Math.min(100, statistics.time * 100L / duration)));
         }

@@ -2,8 +2,6 @@ package unnamed;
 
 import com.arthenica.ffmpegkit.Statistics;
 
-import java.util.Locale;
-
 import video.mp3.converter.ui.ResultActivity;
 
 /** Shows the enhance command's progress (kind 1) on the result screen's progress dialog. */
@@ -21,8 +19,6 @@ public final class PostResultTask implements Runnable {
     @Override
     public void run() {
         long duration = activity.audioMeta.getDuration();
-        if (activity.progressFragment != null && duration > 0) {
-            activity.progressFragment.setProgress(String.format(Locale.US, "%d%%", Math.min(100, statistics.time * 100L / duration)));
-        }
+        FrameEventRunner.showShare(activity.progressFragment, statistics, duration);
     }
 }

@@ -2,8 +2,6 @@ package unnamed;
 
 import com.arthenica.ffmpegkit.Statistics;
 
-import java.util.Locale;
-
 import video.mp3.converter.ui.AudioEditorActivity;
 
 /** Shows the editor's export progress (kind 1) on its progress dialog. */
@@ -21,8 +19,6 @@ public final class SharedRunnable implements Runnable {
     @Override
     public void run() {
         long duration = activity.audioModel != null ? activity.audioModel.getDuration() : 0;
-        if (activity.progressFragment != null && duration > 0) {
-            activity.progressFragment.setProgress(String.format(Locale.US, "%d%%", Math.min(100, statistics.time * 100L / duration)));
-        }
+        FrameEventRunner.showShare(activity.progressFragment, statistics, duration);
     }
 }

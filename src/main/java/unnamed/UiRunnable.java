@@ -2,8 +2,6 @@ package unnamed;
 
 import com.arthenica.ffmpegkit.Statistics;
 
-import java.util.Locale;
-
 import video.mp3.converter.ffmpeg.meta.AudioMeta;
 import video.mp3.converter.ui.FormatActivity;
 import video.mp3.converter.ui.MergeActivity;
@@ -48,8 +46,6 @@ public final class UiRunnable implements Runnable {
         if (meta != null) {
             duration = meta.getDuration();
         }
-        if (progress != null && duration > 0) {
-            progress.setProgress(String.format(Locale.US, "%d%%", Math.min(100, statistics.time * 100L / duration)));
-        }
+        FrameEventRunner.showShare(progress, statistics, duration);
     }
 }

@@ -19,6 +19,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import unnamed.BaseActivity;
 import unnamed.ConvertTask;
+import unnamed.FrameEventRunner;
 import video.mp3.converter.ffmpeg.meta.AudioMeta;
 import video.mp3.converter.ffmpeg.meta.AudioModel;
 import video.mp3.converter.ffmpeg.meta.VideoMeta;
@@ -96,11 +97,7 @@ public final class ConverterActivity extends BaseActivity implements ProgressFra
 
     @Override
     public void onFfmpegStatistics(Statistics statistics) {
-        long duration = audioMeta.getDuration();
-        if (duration > 0 && progressFragment != null) {
-            String percent = Math.min(100, statistics.time * 100L / duration) + "%";
-            mainHandler.post(() -> progressFragment.setProgress(percent));
-        }
+        mainHandler.post(() -> FrameEventRunner.showShare(progressFragment, statistics, audioMeta.getDuration()));
     }
 
     @Override
