@@ -11,10 +11,10 @@ import java.io.File;
  */
 public final class AudioMedia {
     public final long id;
-    public final String path;
-    public final String filePath;
+    public String path;
+    public String filePath;
     public final String uri;
-    public final String name;
+    public String name;
     public final String artist;
     public final String album;
     public final long size;

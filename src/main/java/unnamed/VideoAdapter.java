@@ -1,9 +1,12 @@
 package unnamed;
 
-import android.content.Context;
+import android.app.Activity;
 import android.text.format.DateUtils;
 import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,12 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import videotoaudio.mp3converter.videotomp3.mp3extractor.R;
+
 /**
  * The video selector's grid: one cell a video (name and length); a tap toggles its selection and
- * tells the listener.
+ * tells the listener; a long press opens its menu (rename, delete, share).
  */
 public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final Context context;
+    public final Activity activity;
     public final SelectionListener listener;
     public List<AudioMedia> items = new ArrayList<>();
 
@@ -25,8 +30,8 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         void onMediaSelected(AudioMedia video, int position);
     }
 
-    public VideoAdapter(Context context, SelectionListener listener) {
-        this.context = context;
+    public VideoAdapter(Activity activity, SelectionListener listener) {
+        this.activity = activity;
         this.listener = listener;
     }
 
@@ -41,8 +46,8 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TextView view = new TextView(context);
-        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(context, 96)));
+        TextView view = new TextView(activity);
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(activity, 96)));
         view.setGravity(Gravity.CENTER);
         view.setTextColor(0xFFFFFFFF);
         return new RecyclerView.ViewHolder(view) {
@@ -60,6 +65,16 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             video.selected = !video.selected;
             notifyItemChanged(at);
             listener.onMediaSelected(video, at);
+        });
+        view.setOnLongClickListener(v -> {
+            View menu = LayoutInflater.from(activity).inflate(R.layout.popup_video_menu, null);
+            PopupWindow popup = new PopupWindow(menu, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+            VideoItemMenuListener menuListener = new VideoItemMenuListener(this, video, activity, popup);
+            for (int id : new int[]{R.id.tv_rename, R.id.tv_del, R.id.tv_share}) {
+                menu.findViewById(id).setOnClickListener(menuListener);
+            }
+            popup.showAsDropDown(v);
+            return true;
         });
     }
 

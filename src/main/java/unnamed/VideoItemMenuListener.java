@@ -9,12 +9,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 import java.util.Objects;
 
+import video.mp3.converter.ui.fragment.DismissDialogClickListener;
 import videotoaudio.mp3converter.videotomp3.mp3extractor.R;
 
 public final class VideoItemMenuListener implements View.OnClickListener {
@@ -41,11 +41,10 @@ public final class VideoItemMenuListener implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.tv_del:
                 AlertDialog.Builder deleteBuilder = new AlertDialog.Builder(context);
-                AlertController.AlertParams params = deleteBuilder.P;
-                params.mMessage = params.mContext.getText(R.string.delete_msg);
+                deleteBuilder.setMessage(R.string.delete_msg);
                 // Deletion is wired to the negative button; the positive button gets the shared
                 // cancel listener.
-                deleteBuilder.setPositiveButton(R.string.cancel, CancelClickListener.INSTANCE).setNegativeButton(R.string.delete, new DeleteClickListener(host, audioMedia, context)).create().show();
+                deleteBuilder.setPositiveButton(R.string.cancel, new DismissDialogClickListener()).setNegativeButton(R.string.delete, new DeleteClickListener(host, audioMedia, context)).create().show();
                 break;
             case R.id.tv_rename:
                 View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_rename_file, null);
@@ -53,8 +52,8 @@ public final class VideoItemMenuListener implements View.OnClickListener {
                 renameBuilder.setView(dialogView);
                 EditText editText = (EditText) dialogView.findViewById(R.id.edit_text);
                 // The current display name is prefilled so the user edits it rather than retyping.
-                editText.setText(audioMedia.displayName);
-                renameBuilder.setPositiveButton(R.string.rename, new RenameClickListener(host, editText, audioMedia, context)).setNegativeButton(R.string.cancel, CancelClickListener.INSTANCE);
+                editText.setText(audioMedia.name);
+                renameBuilder.setPositiveButton(R.string.rename, new RenameClickListener(host, editText, audioMedia, context)).setNegativeButton(R.string.cancel, new DismissDialogClickListener());
                 AlertDialog renameDialog = renameBuilder.create();
                 // show() must come before getButton, which returns null until the dialog is shown.
                 renameDialog.show();
@@ -69,7 +68,7 @@ public final class VideoItemMenuListener implements View.OnClickListener {
                     if (Build.VERSION.SDK_INT > 23) {
                         // Locations that are already content URIs are used as they are; files need
                         // the package's ".provider" authority.
-                        Uri uri = audioMedia.location.startsWith("content") ? Uri.parse(audioMedia.location) : FileUriProvider.forAuthority(host.activity, context.getPackageName() + ".provider").getUriForFile(new File(audioMedia.location));
+                        Uri uri = audioMedia.path.startsWith("content") ? Uri.parse(audioMedia.path) : FileUriProvider.forAuthority(host.activity, context.getPackageName() + ".provider").getUriForFile(new File(audioMedia.path));
                         intent.putExtra("android.intent.extra.STREAM", uri);
                         intent.addFlags(1);
                     } else {

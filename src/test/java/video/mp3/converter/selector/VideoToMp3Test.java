@@ -3,6 +3,7 @@ package video.mp3.converter.selector;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
@@ -24,7 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.ArrayList;
 
+import unnamed.AudioMedia;
 import unnamed.ProStatus;
+import unnamed.VideoAdapter;
 import video.mp3.converter.TestMedia;
 import video.mp3.converter.ffmpeg.meta.AudioMeta;
 import video.mp3.converter.selector.video.VideoSelectorActivity;
@@ -105,5 +108,50 @@ public class VideoToMp3Test {
         org.robolectric.shadows.ShadowActivity.IntentForResult add = shadowOf(converter).getNextStartedActivityForResult();
         assertEquals(1000, add.requestCode);
         assertEquals(1, add.intent.getIntExtra("route", 0));
+    }
+
+    /** A long press on the first cell opens its menu; then the given entry is tapped. */
+    private static void menuItem(RecyclerView grid, int id) {
+        grid.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
+    }
+
+    @Test
+    public void aVideosMenuRenamesSharesAndDeletesIt() throws Exception {
+        RecyclerView grid = selector.findViewById(R.id.recyclerView);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 480, 800);
+        menuItem(grid, R.id.tv_rename);
+        androidx.appcompat.app.AlertDialog rename = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertFalse(rename.getButton(android.content.DialogInterface.BUTTON_POSITIVE).isEnabled());
+        ((android.widget.EditText) rename.findViewById(R.id.edit_text)).setText("holiday");
+        rename.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        AudioMedia renamed = ((VideoAdapter) grid.getAdapter()).items.get(0);
+        File movies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
+        assertEquals("holiday.mp4", renamed.name);
+        assertTrue(new File(movies, "holiday.mp4").exists());
+        assertFalse(new File(movies, "two.mp4").exists());
+        try (android.database.Cursor row = selector.getContentResolver().query(android.net.Uri.parse(renamed.uri), null, null, null, null)) {
+            row.moveToFirst();
+            assertEquals("holiday.mp4", row.getString(row.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME)));
+        }
+
+        // As on a device, the public folders lie in the external storage the provider's paths name.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(movies.getParentFile().toPath());
+        menuItem(grid, R.id.tv_share);
+        Intent share = shadowOf(selector).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        android.net.Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("video/mp4", selector.getContentResolver().getType(stream));
+
+        pick(0);
+        menuItem(grid, R.id.tv_del);
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, grid.getAdapter().getItemCount());
+        assertFalse(new File(movies, "holiday.mp4").exists());
+        assertTrue(selector.getSelectedVideos().isEmpty());
     }
 }
