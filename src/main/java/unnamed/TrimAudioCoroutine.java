@@ -124,7 +124,7 @@ public final class TrimAudioCoroutine extends SuspendLambda implements Function2
                 }
             }
             AudioMeta current = this.meta;
-            outputPath = FileUtils.getOutputPath(current != null ? current.getName() : null, EncodedStrings.decode(-36806796210936L), current != null ? current.getFormat() : null);
+            outputPath = FileUtils.getOutputPath(current != null ? current.getName() : null, EncodedStrings.decode(-36806796210936L), current != null ? current.getPath().substring(current.getPath().lastIndexOf('.') + 1) : null);
             String tag = activity.logTag;
             EncodedStrings.decode(-36823976080120L);
             CommandBuilder args = new CommandBuilder();

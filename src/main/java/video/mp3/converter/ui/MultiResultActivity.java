@@ -43,6 +43,7 @@ import java.util.TimeZone;
 import unnamed.AudioListAdapter;
 import unnamed.BaseActivity;
 import unnamed.ControlClickListener;
+import unnamed.EncodedStrings;
 import unnamed.PlaybackListener;
 import unnamed.RateDialog;
 import unnamed.SeekBarListener;
@@ -123,6 +124,9 @@ public final class MultiResultActivity extends BaseActivity {
         }
 
         ArrayList metaList = this.getIntent().getParcelableArrayListExtra("AudioMetaList");
+        if (metaList == null) {
+            metaList = this.getIntent().getParcelableArrayListExtra(EncodedStrings.decode(-63727651222264L));
+        }
         if (metaList != null) {
             this.audioMetas.addAll(metaList);
         }

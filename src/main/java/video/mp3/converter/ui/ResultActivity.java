@@ -265,7 +265,7 @@ public final class ResultActivity extends BaseActivity implements ProgressFragme
       if (path == null) {
          this.finish();
       } else {
-         this.audioMeta.setUri(Uri.parse(path).toString());
+         this.audioMeta.setUri((UriUtils.isContentUri(path) ? Uri.parse(path) : Uri.fromFile(new File(path))).toString());
          String mode = this.getIntent().getStringExtra(StringDecoder.decode(-59683940248690L));
          // In this mode the info text is shown and the playback controls and enhance button are
          // hidden. No player is built, so PlayerView has none and the null checks in onDestroy and

@@ -27,9 +27,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.Supplier;
 
 import unnamed.BaseActivity;
+import unnamed.ProStatus;
 import unnamed.StringDecoder;
 import unnamed.VipDialog;
 import video.mp3.converter.TestMedia;
@@ -43,6 +46,7 @@ import video.mp3.converter.ui.MergeActivity;
 import video.mp3.converter.ui.MixActivity;
 import video.mp3.converter.ui.SplitActivity;
 import video.mp3.converter.ui.dialog.AudioTrimDialog;
+import video.mp3.converter.ui.dialog.FadeInDialog;
 import video.mp3.converter.ui.dialog.MetadataDialog;
 import video.mp3.converter.ui.dialog.SaveDialog;
 import video.mp3.converter.ui.widget.MixView;
@@ -68,7 +72,10 @@ public class AudioToolsTest {
     }
 
     private static AudioSelectorActivity selector(int route) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioSelectorActivity.class).putExtra("route", route);
+        return selector(new Intent(RuntimeEnvironment.getApplication(), AudioSelectorActivity.class).putExtra("route", route));
+    }
+
+    private static AudioSelectorActivity selector(Intent intent) throws Exception {
         AudioSelectorActivity selector = Robolectric.buildActivity(AudioSelectorActivity.class, intent).setup().visible().get();
         RecyclerView list = selector.findViewById(R.id.recyclerView);
         TestMedia.waitFor(() -> list.getAdapter().getItemCount() == 3);
@@ -94,6 +101,10 @@ public class AudioToolsTest {
         assertEquals(null, shadowOf(tool).peekNextStartedActivity());
     }
 
+    private static List<String> command(FFmpegSession session) {
+        return Arrays.asList(session.getArguments());
+    }
+
     @Test
     public void cutPicksOneAudioAndTheEditorSavesThroughItsCutCommand() throws Exception {
         AudioSelectorActivity selector = selector(1);
@@ -117,11 +128,27 @@ public class AudioToolsTest {
         tags.requireView().findViewById(R.id.closeView).performClick();
         assertEquals("Artist", editor.audioModel.getArtist());
 
+        // The fade-in and save sheets work on the editor's model: a set fade-in, a typed name and
+        // the default sample rate reach the cut command.
+        editor.findViewById(R.id.fadeInView).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        FadeInDialog fadeIn = (FadeInDialog) editor.getSupportFragmentManager().findFragmentByTag(StringDecoder.decode(-6883759059704L));
+        ((android.widget.SeekBar) fadeIn.requireView().findViewById(R.id.seekBar)).setProgress(3);
+        fadeIn.requireView().findViewById(R.id.setView).performClick();
+
         editor.showSaveDialog(new View(editor));
         TestMedia.waitFor(() -> editor.getSupportFragmentManager().findFragmentByTag(StringDecoder.decode(-6170794488568L)) != null);
         SaveDialog save = (SaveDialog) editor.getSupportFragmentManager().findFragmentByTag(StringDecoder.decode(-6170794488568L));
+        android.widget.EditText name = save.requireView().findViewById(R.id.nameEditText);
+        assertTrue(name.getText().toString().startsWith("c.mp3"));
+        assertFalse(((android.widget.TextView) save.requireView().findViewById(R.id.normalSizeView)).getText().toString().startsWith("~0"));
+        name.setText("mycut");
         save.requireView().findViewById(R.id.normalButton).performClick();
         failsOnHiddenFlags(editor, () -> editor.exportState);
+        List<String> command = command(editor.exportState);
+        assertTrue(command.contains("44100"));
+        assertTrue(command.stream().anyMatch(a -> a.contains("/mycut.")));
+        assertTrue(command.stream().anyMatch(a -> a.contains(StringDecoder.decode(-767725630200L) + "3")));
     }
 
     @Test
@@ -206,9 +233,22 @@ public class AudioToolsTest {
         trim.onTrimSeek(200, 800);
         trim.requireView().findViewById(R.id.setView).performClick();
         failsOnHiddenFlags(mix, () -> mix.ffmpegResult);
+        // Its output keeps the track's own extension.
+        assertTrue(command(mix.ffmpegResult).stream().anyMatch(a -> a.endsWith(".mp3" + StringDecoder.decode(-36995774771960L))));
 
         mix.ffmpegResult = null;
         mix.mix(new View(mix));
         failsOnHiddenFlags(mix, () -> mix.ffmpegResult);
+
+        // With premium, "add" picks a third track in the selector and hands it back to the mixer.
+        ProStatus.setLifetimePurchased("premium_14.99");
+        mix.findViewById(R.id.addView).performClick();
+        Intent add = shadowOf(mix).getNextStartedActivity();
+        AudioSelectorActivity addPicker = selector(add);
+        pick(addPicker, 2);
+        assertTrue(addPicker.isFinishing());
+        shadowOf(mix).receiveResult(add, Activity.RESULT_OK, shadowOf(addPicker).getResultIntent());
+        assertEquals(3, mix.audioList.size());
+        assertEquals("a.mp3", mix.audioList.get(2).getName());
     }
 }

@@ -81,5 +81,10 @@ public class MultiFormatTest {
         MultiResultActivity result = Robolectric.buildActivity(MultiResultActivity.class, next).setup().visible().get();
         assertEquals(saved.get(0).getName(), ((TextView) result.findViewById(R.id.fileNameTextView)).getText().toString());
         assertEquals(2, ((RecyclerView) result.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+
+        // The splitter hands its two parts over under its own key; they are listed the same way.
+        Intent split = new Intent(activity, MultiResultActivity.class).putParcelableArrayListExtra(unnamed.StringDecoder.decode(-63727651222264L), saved);
+        MultiResultActivity parts = Robolectric.buildActivity(MultiResultActivity.class, split).setup().visible().get();
+        assertEquals(2, ((RecyclerView) parts.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 }

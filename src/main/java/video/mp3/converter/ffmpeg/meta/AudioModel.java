@@ -12,7 +12,7 @@ public class AudioModel implements Parcelable {
     private String fileName;
     private String format;
     private String bitrate;
-    private String frequency;
+    private String frequency = "44100";
     private int quality;
     private float volume = 1f;
     private int fadeIn;

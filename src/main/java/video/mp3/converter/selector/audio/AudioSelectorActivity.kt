@@ -19,6 +19,7 @@ import unnamed.AudioListLoadCallback
 import unnamed.AudioMedia
 import unnamed.BaseActivity
 import unnamed.ColorPicker
+import unnamed.EncodedStrings
 import unnamed.FolderPopup
 import unnamed.FormatClickListener
 import unnamed.InterstitialAdManager
@@ -69,7 +70,7 @@ class AudioSelectorActivity : BaseActivity(), View.OnClickListener, PreloadRecyc
         if (navigationIcon != null) {
             navigationIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
         }
-        route = intent.getIntExtra("route", 1)
+        route = intent.getIntExtra("route", intent.getIntExtra(EncodedStrings.decode(-39022999335672L), 1))
         folderPopup = FolderPopup(this)
         folderPopup!!.arrowView = ivArrow
         folderPopup!!.folderAdapter.listener = this

@@ -19,6 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import unnamed.ProStatus
+import unnamed.StringDecoder
 
 import video.mp3.converter.billing.BillingActivity
 import video.mp3.converter.ffmpeg.meta.AudioModel
@@ -26,7 +27,7 @@ import video.mp3.converter.ffmpeg.meta.AudioModel
 import videotoaudio.mp3converter.videotomp3.mp3extractor.R
 
 /**
- * Bottom sheet for the fade-in length, in seconds, of the AudioModel passed under the "AudioModel"
+ * Bottom sheet for the fade-in length, in seconds, of the AudioModel passed under the editor's
  * argument. Without a purchase the saved value is capped at 5.
  */
 class FadeInDialog : BottomSheetDialogFragment() {
@@ -67,8 +68,8 @@ class FadeInDialog : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         (view.parent as View).setBackgroundColor(Color.TRANSPARENT)
         val dialog = this
-        val model: AudioModel? = arguments?.getParcelable("AudioModel")
-        // The "AudioModel" argument is required; without it this line throws. The progress is set
+        val model: AudioModel? = arguments?.getParcelable(StringDecoder.decode(-6789269779192L))
+        // The model argument is required; without it this line throws. The progress is set
         // before the listener below is attached, so the pro badge is not updated for the starting
         // value.
         requireView().findViewById<AppCompatSeekBar>(R.id.seekBar).progress = model?.fadeIn!!

@@ -40,6 +40,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AudioWaveLoader
+import unnamed.EncodedStrings
 import unnamed.ProStatus
 
 import videotoaudio.mp3converter.videotomp3.mp3extractor.R
@@ -238,9 +239,9 @@ class SaveDialog : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         (view.parent as View).setBackgroundColor(Color.TRANSPARENT)
 
-        // The model comes from the arguments under the key "AudioModel"; when it is missing, later
+        // The model comes from the arguments under the editor's key; when it is missing, later
         // uses go through null checks, so buttons still dismiss and notify.
-        val audioModel = arguments?.getParcelable<AudioModel>("AudioModel")
+        val audioModel = arguments?.getParcelable<AudioModel>(EncodedStrings.decode(-6076305208056L))
 
         // The waveforms load one after another in a coroutine tied to this fragment's lifecycle,
         // on the main dispatcher so setData runs on the UI thread; the enhance waveform appears

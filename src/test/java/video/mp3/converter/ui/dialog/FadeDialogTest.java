@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.ProStatus;
+import unnamed.StringDecoder;
 
 import video.mp3.converter.ffmpeg.meta.AudioModel;
 import video.mp3.converter.ui.MainActivity;
@@ -29,7 +30,7 @@ public class FadeDialogTest {
         AudioModel model = new AudioModel("song", "MP3", "128 CBR");
         FadeInDialog dialog = new FadeInDialog();
         Bundle arguments = new Bundle();
-        arguments.putParcelable("AudioModel", model);
+        arguments.putParcelable(StringDecoder.decode(-6789269779192L), model);
         dialog.setArguments(arguments);
         dialog.show(host.getSupportFragmentManager(), "fade");
         shadowOf(Looper.getMainLooper()).idle();

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.ProStatus;
+import unnamed.StringDecoder;
 
 import video.mp3.converter.billing.BillingActivity;
 import video.mp3.converter.ffmpeg.meta.AudioModel;
@@ -37,7 +38,7 @@ public class SaveDialogTest {
         model.setDuration(60_000);
         dialog = new SaveDialog();
         Bundle arguments = new Bundle();
-        arguments.putParcelable("AudioModel", model);
+        arguments.putParcelable(StringDecoder.decode(-6076305208056L), model);
         dialog.setArguments(arguments);
         dialog.setOnSaveListener(() -> saves++);
         dialog.show(host.getSupportFragmentManager(), "save");

@@ -67,5 +67,9 @@ public class FilesResultTest {
         result.findViewById(R.id.enhanceButton).performClick();
         TestMedia.waitFor(() -> result.convertProcess != null);
         org.junit.Assert.assertFalse(com.arthenica.ffmpegkit.ReturnCode.isSuccess(result.convertProcess.getReturnCode()));
+        // Its input is a copy of the opened file, though the files tab handed over a plain path.
+        String input = result.audioMeta.getPath();
+        assertEquals(tone.length(), new File(input).length());
+        assertTrue(String.join(" ", result.convertProcess.getArguments()).contains(input));
     }
 }
