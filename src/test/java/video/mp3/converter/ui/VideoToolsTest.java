@@ -3,6 +3,7 @@ package video.mp3.converter.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -21,8 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.Scanner;
 
 import unnamed.EncodedStrings;
+import unnamed.TrimVideoCoroutine;
 
 import video.mp3.converter.TestMedia;
 import video.mp3.converter.ffmpeg.meta.VideoMeta;
@@ -84,15 +87,35 @@ public class VideoToolsTest {
         assertFalse(((TextView) activity.findViewById(R.id.durationTextView)).getText().toString().isEmpty());
 
         // Drag the right handle to the strip's middle: the range becomes the first half.
-        float from = trimView.rightHandle.position + trimView.rightHandle.width / 2;
-        float to = from - trimView.rightHandle.span / 2f;
+        drag(trimView, trimView.rightHandle, -0.5f);
+        assertEquals(0, activity.startPosition);
+        assertEquals(activity.duration / 2, activity.endPosition, activity.duration / 20);
+
+        // Then the left handle a quarter in; Save writes that middle range to a new video.
+        drag(trimView, trimView.leftHandle, 0.25f);
+        assertEquals(activity.duration / 4, activity.startPosition, activity.duration / 20);
+        activity.findViewById(R.id.saveButton).performClick();
+        TestMedia.waitFor(activity::isFinishing);
+        String trimmed = shadowOf(activity).getResultIntent().getStringExtra(TrimVideoCoroutine.TRIMMED_PATH);
+        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration:stream=codec_type",
+                "-of", "csv=p=0", trimmed).start();
+        try (Scanner lines = new Scanner(probe.getInputStream())) {
+            assertEquals("video", lines.nextLine().trim());
+            while (!lines.hasNextDouble()) {
+                lines.nextLine();
+            }
+            assertEquals((activity.endPosition - activity.startPosition) / 1000.0, lines.nextDouble(), 0.1);
+        }
+    }
+
+    /** Drags a handle by a share of the strip's span (negative: to the left). */
+    private static void drag(TrimView trimView, unnamed.DragHandle handle, float share) {
+        float from = handle.position + handle.width / 2;
+        float to = from + handle.span * share;
         float y = trimView.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         trimView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, y, 0));
         trimView.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, to, y, 0));
         trimView.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, to, y, 0));
-
-        assertEquals(0, activity.startPosition);
-        assertEquals(activity.duration / 2, activity.endPosition, activity.duration / 20);
     }
 }
