@@ -131,18 +131,18 @@ public class BaseActivity extends LocalizedActivity {
                 // whatever the source type is.
                 File targetFile = new File(context.getExternalCacheDir(), System.currentTimeMillis() + ".mp4");
 
-                InputStream is = context.getContentResolver().openInputStream(sourceUri);
-
-                FileOutputStream os = new FileOutputStream(targetFile);
-                byte[] buffer = new byte[2048];
-                int length;
-                // Copies in 2048-byte chunks until read returns -1 at the end of the stream.
-                while ((length = is.read(buffer)) != -1) {
-                    os.write(buffer, 0, length);
+                try (InputStream is = context.getContentResolver().openInputStream(sourceUri);
+                     FileOutputStream os = new FileOutputStream(targetFile)) {
+                    byte[] buffer = new byte[2048];
+                    int length;
+                    // Copies in 2048-byte chunks until read returns -1 at the end of the stream.
+                    while ((length = is.read(buffer)) != -1) {
+                        os.write(buffer, 0, length);
+                    }
+                    is.close();
+                    os.flush();
+                    os.close();
                 }
-                is.close();
-                os.flush();
-                os.close();
                 path = targetFile.getAbsolutePath();
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -183,6 +183,7 @@ public class BaseActivity extends LocalizedActivity {
             String sourcePath = oldPath;
 
             Uri uri;
+            Uri insertedUri = null;
 
             try {
                 ContentValues values = new ContentValues();
@@ -208,26 +209,35 @@ public class BaseActivity extends LocalizedActivity {
                     values.put(MediaStore.MediaColumns.DISPLAY_NAME, name + System.currentTimeMillis());
                     uri = resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
                 }
+                insertedUri = uri;
 
-                OutputStream mediaStoreOutputStream = resolver.openOutputStream(uri);
-                FileInputStream ostream = new FileInputStream(sourcePath);
-                byte[] buffer = new byte[2048];
+                try (OutputStream mediaStoreOutputStream = resolver.openOutputStream(uri);
+                     FileInputStream ostream = new FileInputStream(sourcePath)) {
+                    byte[] buffer = new byte[2048];
 
-                int length;
-                do {
-                    length = ostream.read(buffer);
-                    if (-1 != length) {
-                        mediaStoreOutputStream.write(buffer, 0, length);
-                        mediaStoreOutputStream.flush();
+                    int length;
+                    do {
+                        length = ostream.read(buffer);
+                        if (-1 != length) {
+                            mediaStoreOutputStream.write(buffer, 0, length);
+                            mediaStoreOutputStream.flush();
 
-                    }
-                } while (-1 != length);
+                        }
+                    } while (-1 != length);
 
-                ostream.close();
-                mediaStoreOutputStream.close();
+                    ostream.close();
+                    mediaStoreOutputStream.close();
+                }
             } catch (Exception ex) {
                 ex.printStackTrace();
                 FirebaseCrashlytics.getInstance().recordException(ex);
+                if (insertedUri != null) {
+                    try {
+                        context.getContentResolver().delete(insertedUri, null, null);
+                    } catch (Exception deleteEx) {
+                        deleteEx.printStackTrace();
+                    }
+                }
                 // From here the returned uri points at the source file itself, not at a media
                 // store entry.
                 uri = Uri.fromFile(new File(sourcePath));
