@@ -9,6 +9,6 @@ public final class FirstElementComparator implements Comparator<int[]> {
 	@Override
 	public final int compare(int[] pair1, int[] pair2) {
 		// Only index 0 is compared, so each array needs at least one element.
-		return pair1[0] - pair2[0];
+		return Integer.compare(pair1[0], pair2[0]);
 	}
 }
