@@ -68,7 +68,7 @@ public final class MediaQueryTask extends AsyncTask2 {
                                     mimeType = "image/jpeg";
                                 }
 
-                                if (loader.mediaType == 1 ? mimeType.endsWith("image/*")
+                                if (loader.mediaType == 1 ? mimeType.startsWith("image")
                                         : loader.mediaType == 3 ? mimeType.startsWith("video")
                                         : loader.mediaType != 2 || mimeType.startsWith("audio")) {
                                     int width = cursor.getInt(cursor.getColumnIndexOrThrow(MediaLoader.projection[3]));
