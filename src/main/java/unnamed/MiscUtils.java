@@ -74,6 +74,8 @@ public final class MiscUtils implements ObjectConsumer {
                     inflated = ColorListInflater.inflate(res, xml, theme);
                 } catch (Exception e) {
                     // Falls back to the framework loaders below.
+                } finally {
+                    xml.close();
                 }
             }
             // Only lists inflated here are cached; framework-loaded ones are fetched again each
@@ -90,9 +92,8 @@ public final class MiscUtils implements ObjectConsumer {
                     colorStateList = inflated;
                 }
             } else if (Build.VERSION.SDK_INT >= 23) {
-                // This calls through a null reference, so it throws a NullPointerException
-                // whenever reached.
-                colorStateList = ((ResourcesHelper.ThemedLoader) null).load(res, resId, theme);
+                // Uses the themed framework loader.
+                colorStateList = res.getColorStateList(resId, theme);
             } else {
                 colorStateList = res.getColorStateList(resId);
             }
