@@ -46,6 +46,7 @@ public final class ResultPrepareCoroutine extends SuspendLambda implements Funct
                     output.write(buffer, 0, read);
                 }
             } catch (Exception e) {
+                target.delete();
                 e.printStackTrace();
             }
         }
