@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import java.util.Map;
 
@@ -35,6 +36,7 @@ public final class RewardEventHandler implements EventHandler {
                 }
             } catch (NumberFormatException e) {
                 LogSink sink = Logger.sink;
+                Log.w("RewardEventHandler", "Could not parse reward amount", e);
             }
 
             this.listener.onReward(reward);
