@@ -14,6 +14,7 @@ import android.view.ViewConfiguration;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import unnamed.AudioWaveformDecoder;
 import unnamed.DensityUtil;
@@ -179,6 +180,7 @@ public class AudioWaveEditorView extends View {
         mPaintTimeText.setAntiAlias(true);
         mPaintTimeText.setColor(resources.getColor(R.color.time_color));
         mTimeFormat = new SimpleDateFormat("mm:ss", Locale.US);
+        mTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         mBottomTimelineHeight = DensityUtil.dpToPx(getContext(),
                 BOTTOM_TIMELINE_HEIGHT_DP);
@@ -346,7 +348,7 @@ public class AudioWaveEditorView extends View {
             // text width.
             if (i % 2 == 0) {
                 long time = (long) (i * secondsPerSlot * getMillisPerPixel()* mPixelRatio[mZoomLevel]) + mOffset;
-                // mm:ss formatting of a ms value as a Date uses the default time zone. Minutes
+                // mm:ss formatting of a ms value as a Date uses UTC. Minutes
                 // roll over past one hour.
                 String timeText = mTimeFormat.format(time);
 
@@ -360,8 +362,8 @@ public class AudioWaveEditorView extends View {
         int midY = (int)(mBottomTimelineHeight + height + mTimeLabelVerticalPadding) / 2;
         int stride = mWaveStride;
 
-        // The first index wraps by stride so drawn bars line up on multiples of the stride.
-        int startId = ((int) (mSampleCalculatedHeight.length * mOffset * 1.0f / mDuration) % stride) * stride;
+        // The first index is rounded down to a multiple of the stride, so drawn bars line up on them.
+        int startId = ((int) (mSampleCalculatedHeight.length * mOffset * 1.0f / mDuration) / stride) * stride;
         // Slot span is in ms, and the last index is scaled from time to sample index by
         // length/duration.
         int endId = (int) ((mOffset + slotPixels) * mSampleCalculatedHeight.length * 1.0f / mDuration);
@@ -373,7 +375,7 @@ public class AudioWaveEditorView extends View {
             }
             else {
                 // Indexes past the data draw a short flat stub instead of reading out of bounds.
-                float x = (int)(mTimeLabelHorizontalPadding+i);
+                float x = ((i * mDuration / (getMillisPerPixel() * 1.0f* mPixelRatio[mZoomLevel])) / mSampleCalculatedHeight.length - offsetInSeconds) + mTimeLabelHorizontalPadding;
                 canvas.drawLine(x, midY-mTimeLabelVerticalPadding/4, x, midY+mTimeLabelVerticalPadding/4, mPaintSelectedLine);
             }
         }
@@ -464,7 +466,7 @@ public class AudioWaveEditorView extends View {
                             clampOffset();
                             mSelectionStart += deltaTouchSlopTime;
                         } else if (deltaTime <= 0 &&
-                                mSelectionStart + deltaTime <= mOffset-2*deltaTouchSlopTime) {
+                                mSelectionStart + deltaTime <= mOffset+2*deltaTouchSlopTime) {
                             // Scroll when selecting cross the screen
                             mOffset -= deltaTouchSlopTime;
                             clampOffset();
@@ -487,7 +489,7 @@ public class AudioWaveEditorView extends View {
                             mOffset += deltaTouchSlopTime;
                             clampOffset();
                             mSelectionEnd  += deltaTouchSlopTime;
-                        } else if (deltaTime <= 0 && mSelectionEnd  + deltaTime <= mOffset - 2*deltaTouchSlopTime) {
+                        } else if (deltaTime <= 0 && mSelectionEnd  + deltaTime <= mOffset + 2*deltaTouchSlopTime) {
                             // Scroll if select to the start
                             mOffset -= deltaTouchSlopTime ;
                             clampOffset();
@@ -535,7 +537,7 @@ public class AudioWaveEditorView extends View {
                             }
                             // Scroll when select to the start
                             else if (deltaTime <= 0 &&
-                                    mSelectionStart  + deltaTime <= mOffset-2*deltaTouchSlopTime) {
+                                    mSelectionStart  + deltaTime <= mOffset+2*deltaTouchSlopTime) {
                                 mOffset -= deltaTouchSlopTime;
                                 clampOffset();
                                 mSelectionStart -= deltaTouchSlopTime;
@@ -560,7 +562,7 @@ public class AudioWaveEditorView extends View {
                             }
                             // Scroll if select to the start
                             else if (deltaTime <= 0 &&
-                                    mSelectionEnd + deltaTime <= mOffset-2*deltaTouchSlopTime) {
+                                    mSelectionEnd + deltaTime <= mOffset+2*deltaTouchSlopTime) {
                                 mOffset -= deltaTouchSlopTime;
                                 clampOffset();
                                 mSelectionEnd -= deltaTouchSlopTime;
@@ -586,7 +588,7 @@ public class AudioWaveEditorView extends View {
                             }
                             // Scroll if select to the start
                             else if (deltaTime <= 0 &&
-                                    mPosition + deltaTime <= mOffset-2*deltaTouchSlopTime) {
+                                    mPosition + deltaTime <= mOffset+2*deltaTouchSlopTime) {
                                 mOffset -= deltaTouchSlopTime;
                                 clampOffset();
                                 mPosition -= deltaTouchSlopTime;
@@ -615,6 +617,9 @@ public class AudioWaveEditorView extends View {
                             break;
                     }
                 }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                mTouchType = -1;
                 break;
             default:
                 break;
@@ -777,7 +782,7 @@ public class AudioWaveEditorView extends View {
 
         for (int i = 0; i < samplesCount; i++) {
             double tempAverage = (smoothedFrameGains[i] * globalAverageScaleFactor - lowerBound) / diff;
-            if (tempAverage < 0)
+            if (tempAverage < 0 || diff < 0)
                 tempAverage = 0;
             if (tempAverage > 1) {
                 tempAverage = 1;
