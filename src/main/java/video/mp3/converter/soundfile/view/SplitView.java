@@ -12,6 +12,7 @@ import android.view.ViewConfiguration;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import unnamed.AudioWaveformDecoder;
 import unnamed.DensityUtil;
@@ -205,7 +206,7 @@ public class SplitView extends View {
             }
             int centerY = (int) (timeRulerHeight + height + verticalPadding) / 2;
             int startPixel = (int) (pixelHeights.length * offset * 1.0f / durationMs);
-            startPixel = startPixel % stepSize * stepSize;
+            startPixel = startPixel / stepSize * stepSize;
             int endPixel = (int) (pixelHeights.length * (offset + width) * 1.0f / durationMs);
             float offsetInScreen = offset / scale;
             for (int i = startPixel; i < endPixel; i += stepSize) {
@@ -215,7 +216,7 @@ public class SplitView extends View {
                     float barWidth = i * durationMs / scale / pixelHeights.length - offsetInScreen + horizontalPadding;
                     canvas.drawLine(barWidth, centerY - pixelHeights[i], barWidth, centerY + pixelHeights[i], selectedPaint);
                 } else {
-                    float barWidth = (int) (i + horizontalPadding);
+                    float barWidth = i * durationMs / scale / pixelHeights.length - offsetInScreen + horizontalPadding;
                     canvas.drawLine(barWidth, centerY - verticalPadding / 4.0f, barWidth, centerY + verticalPadding / 4.0f, selectedPaint);
                 }
             }
@@ -280,7 +281,7 @@ public class SplitView extends View {
                                 offset += moveOffset; // Increment offset
                                 clampOffset(); // Ensure the offset stays within valid bounds
                                 selectionStart += moveOffset; // Adjust selectionStart
-                            } else if (deltaTime <= 0 && selectionStart + deltaTime <= offset - moveOffset * 2) {
+                            } else if (deltaTime <= 0 && selectionStart + deltaTime <= offset + moveOffset * 2) {
                                 offset -= moveOffset;
                                 clampOffset();
                                 selectionStart -= moveOffset;
@@ -299,7 +300,7 @@ public class SplitView extends View {
                                 offset += moveOffset; // Increment offset
                                 clampOffset();
                                 selectionEnd += moveOffset; // Adjust selectionEnd
-                            } else if (deltaTime <= 0 && selectionEnd + deltaTime <= offset - moveOffset * 2) {
+                            } else if (deltaTime <= 0 && selectionEnd + deltaTime <= offset + moveOffset * 2) {
                                 offset -= moveOffset;
                                 clampOffset();
                                 selectionEnd -= moveOffset;
@@ -318,7 +319,7 @@ public class SplitView extends View {
                                 offset += moveOffset; // Increment offset
                                 clampOffset();
                                 playbackPosition += moveOffset; // Adjust playbackPosition
-                            } else if (deltaTime <= 0 && playbackPosition + deltaTime <= offset - moveOffset * 2) {
+                            } else if (deltaTime <= 0 && playbackPosition + deltaTime <= offset + moveOffset * 2) {
                                 offset -= moveOffset;
                                 clampOffset();
                                 playbackPosition -= moveOffset;
@@ -433,6 +434,7 @@ public class SplitView extends View {
         this.textPaint.setAntiAlias(true);
         this.textPaint.setColor(res.getColor(R.color.time_color));
         this.timeFormat = new SimpleDateFormat("mm:ss", Locale.US);
+        this.timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         this.timeRulerHeight = DensityUtil.dpToPx(this.getContext(), 18.0F);
         this.horizontalPadding = DensityUtil.dpToPx(this.getContext(), 16.0F);
         this.verticalPadding = DensityUtil.dpToPx(this.getContext(), 5.0F);
@@ -568,7 +570,7 @@ public class SplitView extends View {
         for (int i = 0; i < frameCount; ++i) {
             // Example: lowBoundary 10, peakInRange 200 and a scaled peak of 105 give 95/190 = 0.5.
             // Squaring it below makes that 0.25, which keeps quiet parts low.
-            double normalizedPeak = (peaks[i] * scaleFactor - lowBoundary) / range;
+            double normalizedPeak = range > 0 ? (peaks[i] * scaleFactor - lowBoundary) / range : 0;
             if (normalizedPeak < 0) {
                 normalizedPeak = 0;
             }
