@@ -14,6 +14,7 @@ import unnamed.FileUtils;
 
 
 
+import android.util.Log;
 import android.net.Uri;
 import android.os.Build;
 
@@ -491,8 +492,8 @@ public final class ConvertTask extends SuspendLambda implements Function2<Object
         }
         activity.exportState = (FFmpegSession) $result;
         FFmpegSession state = this.this$0.exportState;
-        // A non-empty path in the export state takes the failure branch, which formats a message
-        // without showing it; otherwise the output is published.
+        // A non-empty path in the export state takes the failure branch, which closes the progress
+        // overlay and logs and shows a message; otherwise the output is published.
         if (!ReturnCode.isSuccess(state != null ? state.getReturnCode() : null)) {
             EncodedStrings.decode(-20176682840824L);
             String failureFormat = EncodedStrings.decode(-20253992252152L);
@@ -501,7 +502,12 @@ public final class ConvertTask extends SuspendLambda implements Function2<Object
             formatArgs[0] = failedState != null ? failedState.getState() : null;
             formatArgs[1] = failedState != null ? failedState.getReturnCode() : null;
             formatArgs[2] = failedState != null ? failedState.getFailStackTrace() : noText;
-            String.format(failureFormat, formatArgs);
+            if (this.this$0.progressFragment != null) {
+                this.this$0.progressFragment.dismissAllowingStateLoss();
+            }
+            String failureText = String.format(failureFormat, formatArgs);
+            Log.e("ConvertTask", failureText);
+            ToastUtil.show(failureText);
         } else {
             EncodedStrings.decode(-19781545849592L);
             EncodedStrings.decode(-19858855260920L);

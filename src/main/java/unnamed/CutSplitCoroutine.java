@@ -24,6 +24,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
+import android.util.Log;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -254,7 +255,12 @@ public final class CutSplitCoroutine extends SuspendLambda implements Function2<
                formatArgs[0] = failed != null ? failed.getState() : null;
                formatArgs[1] = failed != null ? failed.getReturnCode() : null;
                formatArgs[2] = failed != null ? failed.getFailStackTrace() : null;
-               String.format(failureFormat, formatArgs);
+               if (this.this$0.progressFragment != null) {
+                  this.this$0.progressFragment.dismissAllowingStateLoss();
+               }
+               String failureText = String.format(failureFormat, formatArgs);
+               Log.e("CutSplitCoroutine", failureText);
+               ToastUtil.show(failureText);
                return Unit.INSTANCE;
             }
             EncodedStrings.decode(-63379758871288L);

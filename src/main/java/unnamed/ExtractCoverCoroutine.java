@@ -8,6 +8,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+import android.util.Log;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -151,8 +152,13 @@ public final class ExtractCoverCoroutine extends SuspendLambda implements Functi
          values[0] = failed != null ? failed.getState() : null;
          values[1] = failed != null ? failed.getReturnCode() : null;
          values[2] = failed != null ? failed.getFailStackTrace() : null;
-         // On failure the message is formatted but not used, and the activity stays open.
-         String.format(template, values);
+         // On failure the overlay closes, the message is logged and shown, and the activity stays open.
+         if (this.activity.progressFragment != null) {
+            this.activity.progressFragment.dismissAllowingStateLoss();
+         }
+         String failureText = String.format(template, values);
+         Log.e("ExtractCoverCoroutine", failureText);
+         ToastUtil.show(failureText);
       }
       return Unit.INSTANCE;
    }

@@ -93,12 +93,15 @@ public final class TrimVideoCoroutine extends SuspendLambda implements Function2
       }
 
       this.activity.trimListener = (FFmpegSession) result;
-      // On success the new file's path is the screen's result; on failure the screen stays open.
+      // On success the new file's path is the screen's result; on failure the overlay closes and
+      // the screen stays open.
       if (ReturnCode.isSuccess(this.activity.trimListener != null ? this.activity.trimListener.getReturnCode() : null)) {
          Intent intent = new Intent();
          intent.putExtra(TRIMMED_PATH, this.outputPath);
          this.activity.setResult(-1, intent);
          this.activity.finish();
+      } else if (this.activity.progressFragment != null) {
+         this.activity.progressFragment.dismissAllowingStateLoss();
       }
       return Unit.INSTANCE;
    }

@@ -11,6 +11,7 @@
  */
 package video.mp3.converter.ui;
 
+import unnamed.ToastUtil;
 import unnamed.ArgHelper;
 import unnamed.BaseActivity;
 import unnamed.CommandBuilder;
@@ -57,6 +58,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.util.Log;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.Toolbar;
@@ -332,7 +334,12 @@ public final class BoosterActivity extends BaseActivity implements ProgressFragm
                args[0] = failed != null ? failed.state : null;
                args[1] = failed != null ? failed.getReturnCode() : null;
                args[2] = failed != null ? failed.failStackTrace : null;
-               String.format(failureFormat, args);
+               if (BoosterActivity.this.progressFragment != null) {
+                  BoosterActivity.this.progressFragment.dismissAllowingStateLoss();
+               }
+               String failureText = String.format(failureFormat, args);
+               Log.e(tag, failureText);
+               ToastUtil.show(failureText);
             } else {
                String tag = BoosterActivity.this.logTag2;
                StringDecoder.decode(-14625438346354L);

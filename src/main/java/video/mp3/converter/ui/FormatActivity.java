@@ -9,6 +9,7 @@
  */
 package video.mp3.converter.ui;
 
+import unnamed.ToastUtil;
 import unnamed.ArgHelper;
 import unnamed.BaseActivity;
 import unnamed.CommandBuilder;
@@ -42,6 +43,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
 
+import android.util.Log;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -378,7 +380,12 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
                     formatArgs[0] = failed != null ? failed.state : null;
                     formatArgs[1] = failed != null ? failed.getReturnCode() : null;
                     formatArgs[2] = failed != null ? failed.failStackTrace : null;
-                    String.format(failureFormat, formatArgs);
+                    if (FormatActivity.this.progressFragment != null) {
+                        FormatActivity.this.progressFragment.dismissAllowingStateLoss();
+                    }
+                    String failureText = String.format(failureFormat, formatArgs);
+                    Log.e(tag, failureText);
+                    ToastUtil.show(failureText);
                 } else {
                     String tag = FormatActivity.this.logTag;
                     StringDecoder.decode(-28669981404274L);
