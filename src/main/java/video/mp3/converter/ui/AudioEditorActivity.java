@@ -44,6 +44,7 @@ import java.text.SimpleDateFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import androidx.appcompat.app.ActionBar;
 import unnamed.AudioEditorCutCoroutine;
@@ -106,6 +107,7 @@ public final class AudioEditorActivity extends BaseActivity implements AudioWave
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_audio_editor);
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         ImmersionBar immersionBar = ImmersionBar.with(this);
         Intrinsics.checkNotNullExpressionValue(immersionBar, EncodedStrings.decode(-5771362530040L));
 

@@ -69,6 +69,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.LinkedHashMap;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.Objects;
 
 import androidx.appcompat.app.ActionBar;
@@ -130,6 +131,7 @@ public final class BoosterActivity extends BaseActivity implements ProgressFragm
 
    public BoosterActivity() {
       this.timeFormat = new SimpleDateFormat(StringDecoder.decode(-15943993306226L), Locale.US);
+      this.timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
       this.progressUpdater = new BoosterActivity.ProgressUpdater();
       this.viewCache = new LinkedHashMap();
    }

@@ -42,6 +42,7 @@ import java.text.SimpleDateFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import unnamed.BarSeekHandler;
 import unnamed.BaseActivity;
@@ -199,6 +200,7 @@ public final class ExtractCoverActivity extends BaseActivity implements Progress
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		setContentView(R.layout.activity_video_cover);
+		durationFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 		ImmersionBar immersionBar = ImmersionBar.with(this);
 		Intrinsics.checkNotNullExpressionValue(immersionBar, EncodedStrings.decode(-25498147320568L));
 		immersionBar.transparentStatusBar();

@@ -70,6 +70,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 import androidx.appcompat.app.ActionBar;
 import unnamed.InterstitialAdManager;
@@ -451,6 +452,7 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_format);
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         ImmersionBar immersionBar = ImmersionBar.with(this);
         Intrinsics.checkNotNullExpressionValue(immersionBar, StringDecoder.decode(-30113090415730L));
         immersionBar.statusBarColor(R.color.toolbar_background);

@@ -52,6 +52,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.LinkedHashMap;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.Executor;
 
 import unnamed.AfftdnClickListener;
@@ -132,6 +133,7 @@ public final class NoiseReduceActivity extends BaseActivity implements ProgressF
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(videotoaudio.mp3converter.videotomp3.mp3extractor.R.layout.activity_noise_reduce);
+        this.timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         ImmersionBar immersionBar = ImmersionBar.with(this);
         Intrinsics.checkNotNullExpressionValue(immersionBar, StringDecoder.decode(-38618369364626L));
         immersionBar.j(videotoaudio.mp3converter.videotomp3.mp3extractor.R.color.toolbar_background);

@@ -38,6 +38,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import unnamed.SplitProgressUpdater;
 import unnamed.BoosterClickListener;
@@ -135,6 +136,7 @@ public final class SplitActivity extends BaseActivity implements SplitView.Split
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_audio_split);
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.statusBarColor(R.color.toolbar_background);

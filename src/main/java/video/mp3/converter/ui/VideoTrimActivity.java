@@ -34,6 +34,7 @@ import java.text.SimpleDateFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import unnamed.BarSeekHandler;
 import unnamed.BaseActivity;
@@ -129,6 +130,7 @@ public final class VideoTrimActivity extends BaseActivity implements ProgressFra
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_video_trim);
+      this.durationFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
       ImmersionBar immedBar = ImmersionBar.with(this);
       immedBar.statusBarColor(R.color.background);
       immedBar.init();

@@ -69,6 +69,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.LinkedHashMap;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.Objects;
 
 import com.arthenica.ffmpegkit.FFmpegKit;
@@ -137,6 +138,7 @@ public final class NoiseRemovalActivity extends BaseActivity implements Progress
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_noise_reduce);
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.statusBarColor(R.color.toolbar_background);

@@ -16,6 +16,7 @@ import android.view.View;
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import unnamed.ColorPicker;
 import unnamed.DensityUtil;
@@ -90,6 +91,7 @@ public class MixView extends View {
         this.namePaint.setColor(Color.WHITE);
 
         this.timeFormat = new SimpleDateFormat("mm:ss", Locale.US);
+        this.timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         this.topMargin = DensityUtil.dpToPx(this.getContext(), 18);
         this.sidePadding = DensityUtil.dpToPx(this.getContext(), 16);
@@ -189,8 +191,8 @@ public class MixView extends View {
 
             long duration = meta.getDuration();
             // Formatting a millisecond duration as a Date with "mm:ss" shows minutes and seconds
-            // only. Durations of an hour or more wrap, and the time zone offset of the default
-            // formatter applies.
+            // only. Durations of an hour or more wrap; the formatter is in UTC, so no zone offset
+            // applies.
             String time = this.timeFormat.format(duration);
             canvas.drawText(
                     time,
