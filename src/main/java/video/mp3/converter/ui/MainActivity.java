@@ -24,13 +24,21 @@ public final class MainActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        homeFragment = new HomeFragment();
-        filesFragment = new FilesFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, homeFragment)
-                .add(R.id.container, filesFragment)
-                .hide(filesFragment)
-                .commitNow();
+        if (savedInstanceState != null) {
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof HomeFragment) homeFragment = f;
+                else if (f instanceof FilesFragment) filesFragment = f;
+            }
+        }
+        if (homeFragment == null || filesFragment == null) {
+            homeFragment = new HomeFragment();
+            filesFragment = new FilesFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, homeFragment)
+                    .add(R.id.container, filesFragment)
+                    .hide(filesFragment)
+                    .commitNow();
+        }
         findViewById(R.id.homeTab).setOnClickListener(this::showTab);
         findViewById(R.id.filesTab).setOnClickListener(this::showTab);
         ((TextView) findViewById(R.id.homeTab)).setSelected(true);
