@@ -46,6 +46,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
+import android.util.Log;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -469,8 +470,8 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
                 activityRef.conversionResult = (FFmpegSession) exportOutcome;
                 FFmpegSession exportResult = MergeActivity.this.conversionResult;
                 // A missing result or a non-success return code counts as failure. In that case
-                // the message is only formatted, no result screen opens, and the activity stays
-                // open.
+                // the progress dialog is closed, the message is shown, no result screen opens, and
+                // the activity stays open.
                 if (!ReturnCode.isSuccess(exportResult != null ? exportResult.getReturnCode() : null)) {
                     String tag = MergeActivity.this.logTag;
                     String pattern = EncodedStrings.decode(-31846108984056L);
@@ -479,7 +480,12 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
                     args[0] = failed != null ? failed.getState() : null;
                     args[1] = failed != null ? failed.getReturnCode() : null;
                     args[2] = failed != null ? failed.getFailStackTrace() : empty;
-                    String.format(pattern, args);
+                    if (MergeActivity.this.progressDialog != null) {
+                        MergeActivity.this.progressDialog.dismissAllowingStateLoss();
+                    }
+                    String failureText = String.format(pattern, args);
+                    Log.e(tag, failureText);
+                    ToastUtil.show(failureText);
                 } else {
                     String tag = MergeActivity.this.logTag;
                     EncodedStrings.decode(-31682900226808L);

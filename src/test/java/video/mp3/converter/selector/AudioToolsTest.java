@@ -93,10 +93,13 @@ public class AudioToolsTest {
         return Robolectric.buildActivity(type, intent).setup().visible().get();
     }
 
-    /** The tool's command ran and failed: the screen stays, without a result. */
+    /** The tool's command ran and failed: the screen stays, without a result or progress overlay. */
     private static void failsOnHiddenFlags(Activity tool, Supplier<FFmpegSession> session) throws Exception {
         TestMedia.waitFor(() -> session.get() != null);
         assertFalse(ReturnCode.isSuccess(session.get().getReturnCode()));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(((androidx.fragment.app.FragmentActivity) tool).getSupportFragmentManager().getFragments().stream()
+                .noneMatch(f -> f instanceof video.mp3.converter.ui.fragment.ProgressFragment));
         assertFalse(tool.isFinishing());
         assertEquals(null, shadowOf(tool).peekNextStartedActivity());
     }
