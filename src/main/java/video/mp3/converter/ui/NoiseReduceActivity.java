@@ -232,6 +232,10 @@ public final class NoiseReduceActivity extends BaseActivity implements ProgressF
         }
 
         current.release();
+        ExoPlayer reduce = this.reducePlayer;
+        if (reduce != null) {
+            reduce.release();
+        }
         // The key removed here is what the registry holds for this screen. Leaving it would keep
         // the entry after the activity is gone.
         TaskRegistry.getInstance().remove(StringDecoder.decode(-40482385171090L));
