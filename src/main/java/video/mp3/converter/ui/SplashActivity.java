@@ -130,6 +130,7 @@ public final class SplashActivity extends ActivityHost {
 
     @Override
     public final void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         // Recording on destroy is what the interval check in onCreate measures against on the next
         // launch.
