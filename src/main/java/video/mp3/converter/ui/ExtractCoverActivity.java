@@ -77,6 +77,7 @@ public final class ExtractCoverActivity extends BaseActivity implements Progress
 	public String outputPath;
 	public VideoFrameExtractor frameExtractor;
 	public ProgressFragment progressFragment;
+	private boolean resumePlayback;
 	public FFmpegSession exportState;
 	public final SimpleDateFormat durationFormat = new SimpleDateFormat(EncodedStrings.decode(-25429427843832L),
 			Locale.US);
@@ -431,6 +432,11 @@ public final class ExtractCoverActivity extends BaseActivity implements Progress
 	@Override
 	public void onPause() {
 		super.onPause();
+		Player player = ((PlayerView) findCachedView(R.id.playerView)).getPlayer();
+		if (player != null) {
+			this.resumePlayback = player.getPlayWhenReady();
+			player.setPlayWhenReady(false);
+		}
 		// GL-backed surfaces need their own pause and resume calls tied to the activity lifecycle.
 		View surfaceView = ((PlayerView) findCachedView(R.id.playerView)).getVideoSurfaceView();
 		if (surfaceView instanceof GLSurfaceView) {
@@ -441,6 +447,10 @@ public final class ExtractCoverActivity extends BaseActivity implements Progress
 	@Override
 	public void onResume() {
 		super.onResume();
+		Player player = ((PlayerView) findCachedView(R.id.playerView)).getPlayer();
+		if (player != null && this.resumePlayback) {
+			player.setPlayWhenReady(true);
+		}
 		View surfaceView = ((PlayerView) findCachedView(R.id.playerView)).getVideoSurfaceView();
 		if (surfaceView instanceof GLSurfaceView) {
 			((GLSurfaceView) surfaceView).onResume();

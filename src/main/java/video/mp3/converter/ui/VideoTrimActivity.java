@@ -69,6 +69,7 @@ public final class VideoTrimActivity extends BaseActivity implements ProgressFra
    public long duration;
    public ProgressFragment progressFragment;
    public FFmpegSession trimListener;
+   private boolean resumePlayback;
 
    public VideoMeta mediaInfo;
 
@@ -429,6 +430,11 @@ public final class VideoTrimActivity extends BaseActivity implements ProgressFra
    @Override
    public final void onPause() {
       super.onPause();
+      Player player = ((PlayerView)this.findCachedView(R.id.playerView)).getPlayer();
+      if (player != null) {
+         this.resumePlayback = player.getPlayWhenReady();
+         player.setPlayWhenReady(false);
+      }
       // GL-based surfaces must be paused and resumed with the activity so their render thread
       // follows the lifecycle.
       View surfaceView = ((PlayerView)this.findCachedView(R.id.playerView)).getVideoSurfaceView();
@@ -441,6 +447,10 @@ public final class VideoTrimActivity extends BaseActivity implements ProgressFra
    @Override
    public final void onResume() {
       super.onResume();
+      Player player = ((PlayerView)this.findCachedView(R.id.playerView)).getPlayer();
+      if (player != null && this.resumePlayback) {
+         player.setPlayWhenReady(true);
+      }
       View surfaceView = ((PlayerView)this.findCachedView(R.id.playerView)).getVideoSurfaceView();
       if (surfaceView instanceof GLSurfaceView) {
          ((GLSurfaceView)surfaceView).onResume();
