@@ -28,6 +28,7 @@ import androidx.lifecycle.lifecycleScope
 
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlayer
@@ -62,7 +63,9 @@ class AudioEnhanceDialog : DialogFragment(), View.OnClickListener {
     /**
      * Applied to the millisecond position as a date pattern, so 75000 ms shows as 01:15.
      */
-    private val timeFormat = SimpleDateFormat("mm:ss", Locale.US)
+    private val timeFormat = SimpleDateFormat("mm:ss", Locale.US).apply {
+        timeZone = TimeZone.getTimeZone("UTC")
+    }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -166,7 +169,7 @@ class AudioEnhanceDialog : DialogFragment(), View.OnClickListener {
         requireView().findViewById<ConstraintLayout>(R.id.noiseLayout)
             .setOnClickListener {
                 // Toggle rule: if this player reports x() it gets t(false); if w() is 4 it is
-                // moved to 0 and given t(true); otherwise it gets t(true) and the other player, if
+                // moved to 0 first; either way it gets t(true) and the other player, if
                 // it reports x(), gets t(false).
                 if (noisePlayer.isPlaying) {
                     noisePlayer.playWhenReady = false
@@ -175,6 +178,10 @@ class AudioEnhanceDialog : DialogFragment(), View.OnClickListener {
                     if (noisePlayer.playbackState == Player.STATE_ENDED) {
                         noisePlayer.seekTo(0L)
                         noisePlayer.playWhenReady = true
+
+                        if (enhancePlayer.isPlaying) {
+                            enhancePlayer.playWhenReady = false
+                        }
                     } else {
                         noisePlayer.playWhenReady = true
 
@@ -193,6 +200,10 @@ class AudioEnhanceDialog : DialogFragment(), View.OnClickListener {
                     if (enhancePlayer.playbackState == Player.STATE_ENDED) {
                         enhancePlayer.seekTo(0L)
                         enhancePlayer.playWhenReady = true
+
+                        if (noisePlayer.isPlaying) {
+                            noisePlayer.playWhenReady = false
+                        }
                     } else {
                         enhancePlayer.playWhenReady = true
 
