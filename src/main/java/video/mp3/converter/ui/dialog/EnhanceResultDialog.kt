@@ -37,6 +37,7 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.Executor
 import unnamed.AppExecutors
 import unnamed.AudioWaveformDecoder
@@ -58,7 +59,7 @@ class EnhanceResultDialog : DialogFragment(), View.OnClickListener {
      * Turns a Long position into minutes and seconds for posEnhanceTextView; Locale.US keeps the
      * digits ASCII.
      */
-    private val timeFormat = SimpleDateFormat("mm:ss", Locale.US)
+    private val timeFormat = SimpleDateFormat("mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -157,7 +158,7 @@ class EnhanceResultDialog : DialogFragment(), View.OnClickListener {
             (AppExecutors.instance.executor as Executor).execute {
                 arguments?.getParcelable<Uri>("uri")?.let {
                     // From API 29 the Uri itself is deleted through the content resolver; below
-                    // that the file at the Uri's path is removed and its MediaStore video row is
+                    // that the file at the Uri's path is removed and its MediaStore audio row is
                     // deleted by matching the _data column.
                     if (Build.VERSION.SDK_INT >= 29) {
                         try {
@@ -170,7 +171,7 @@ class EnhanceResultDialog : DialogFragment(), View.OnClickListener {
                             val file = File(it.path!!)
                             file.delete()
                             val filePath = it.path
-                            context!!.contentResolver.delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data=?", arrayOf(filePath))
+                            ConverterApp.getInstance().contentResolver.delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_data=?", arrayOf(filePath))
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
