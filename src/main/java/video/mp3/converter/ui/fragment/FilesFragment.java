@@ -137,9 +137,8 @@ public final class FilesFragment extends Fragment {
         Ref.ObjectRef<List<Fragment>> fragments = new Ref.ObjectRef<>();
         fragments.element = Arrays.asList(pages);
         ViewPager pager = (ViewPager) this.getView().findViewById(R.id.view_pager);
-        // Uses the activity's fragment manager rather than the child one, so the pages belong to
-        // the activity.
-        FragmentManager fragmentManager = this.requireActivity().getSupportFragmentManager();
+        // Uses the child fragment manager, so the pages belong to this fragment and its view.
+        FragmentManager fragmentManager = this.getChildFragmentManager();
 
         FilesPagerAdapter adapter = new FilesPagerAdapter(fragments, this, fragmentManager);
         pager.setAdapter(adapter);

@@ -31,7 +31,8 @@ public class HomeTest {
     @Test
     public void eachTileOpensItsToolAndTheFilesTabReplacesHome() throws Exception {
         TestMedia.registerMediaStore();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         assertEquals(VideoSelectorActivity.class.getName(), click(main, R.id.convertView).getComponent().getClassName());
         int[] tiles = {R.id.cutView, R.id.formatView, R.id.mergeView, R.id.mixView, R.id.noiseView};
         int[] routes = {1, 2, 3, 5, 7};
@@ -45,6 +46,14 @@ public class HomeTest {
         main.findViewById(R.id.filesTab).performClick();
         assertTrue(main.homeFragment.isHidden());
         assertTrue(main.filesFragment.isVisible());
+
+        // Recreated, the screen keeps one home and one files tab, and the files pages stay inside
+        // the files tab.
+        main = controller.recreate().get();
+        assertEquals(2, main.getSupportFragmentManager().getFragments().size());
+        main.findViewById(R.id.homeTab).performClick();
+        assertTrue(main.homeFragment.isVisible());
+        assertTrue(main.filesFragment.isHidden());
     }
 
     @Test
