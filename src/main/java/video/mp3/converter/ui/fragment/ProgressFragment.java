@@ -186,8 +186,10 @@ public class ProgressFragment extends DialogFragment {
 
     @SuppressLint("SetTextI18n")
     public void setCount(int cur, int total) {
-        // Throws if called before onCreateView has set the count view, unlike setProgress.
-        mCountTextView.setText(cur + "/" + total);
+        // Ignored if called before onCreateView has set the count view, like setProgress.
+        if (mCountTextView != null) {
+            mCountTextView.setText(cur + "/" + total);
+        }
     }
 
     public void setDismissListener(DismissListener dismissListener) {
