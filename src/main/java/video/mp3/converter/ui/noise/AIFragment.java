@@ -57,6 +57,7 @@ import androidx.fragment.app.Fragment;
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
 import com.google.android.material.button.MaterialButton;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -242,6 +243,15 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
       return this.mHandler;
    }
 
+   private static void closeQuietly(Closeable closeable) {
+      if (closeable != null) {
+         try {
+            closeable.close();
+         } catch (Exception ignored) {
+         }
+      }
+   }
+
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(inflater, StringDecoder.decode(-43122546355314L));
@@ -337,13 +347,14 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
                assets = null;
             }
 
+            InputStream input = null;
+            FileOutputStream output = null;
             try {
-               InputStream input = null;
                if (assets != null) {
                   input = assets.open(StringDecoder.decode(-40279278005362L));
                }
 
-               FileOutputStream output = new FileOutputStream(targetFile);
+               output = new FileOutputStream(targetFile);
                // Copies in 2048-byte chunks until read returns -1.
                byte[] buffer = new byte[2048];
                Integer read = null;
@@ -369,8 +380,13 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
                }
             } catch (Exception e) {
                // Copy failures are printed and swallowed. The coroutine still returns Unit, so the
-               // enhancement continues.
+               // enhancement continues. The partial file is removed so a later run copies again.
                e.printStackTrace();
+               closeQuietly(output);
+               targetFile.delete();
+            } finally {
+               closeQuietly(input);
+               closeQuietly(output);
             }
          }
 
@@ -566,6 +582,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
             }
             // session keeps the last run on the fragment. A missing session or an unsuccessful
             // return code both take the failure branch.
+            FFmpegKitConfig.g = null;
             target.session = (FFmpegSession)processResult;
             FFmpegSession currentSession = AIFragment.this.session;
             if (!ReturnCode.isSuccess(currentSession != null ? currentSession.getReturnCode() : null)) {
