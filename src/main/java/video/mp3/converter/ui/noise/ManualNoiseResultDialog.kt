@@ -23,6 +23,7 @@ import com.google.android.material.button.MaterialButton
 
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlayer
@@ -57,7 +58,9 @@ class ManualNoiseResultDialog : DialogFragment(), View.OnClickListener {
      * format() reads a number as epoch milliseconds and prints only minutes and seconds, so a
      * position past one hour wraps around.
      */
-    private val timeFormat = SimpleDateFormat("mm:ss", Locale.US)
+    private val timeFormat = SimpleDateFormat("mm:ss", Locale.US).apply {
+        timeZone = TimeZone.getTimeZone("UTC")
+    }
 
     override fun onClick(v: View) {
         when (v.id) {
