@@ -194,7 +194,7 @@ public final class EnhanceResultCoroutine extends SuspendLambda implements Funct
             if (!ReturnCode.isSuccess(session != null ? session.getReturnCode() : null)) {
                 DialogFragment progress = this.activity.progressFragment;
                 if (progress != null) {
-                    progress.dismiss();
+                    progress.dismissAllowingStateLoss();
                 }
                 EncodedStrings.decode(-57207890866936L);
                 String template = EncodedStrings.decode(-57272315376376L);
@@ -235,7 +235,7 @@ public final class EnhanceResultCoroutine extends SuspendLambda implements Funct
         // output Uri as its argument.
         DialogFragment dialogFragment = this.activity.progressFragment;
         if (dialogFragment != null) {
-            dialogFragment.dismiss();
+            dialogFragment.dismissAllowingStateLoss();
         }
         EnhanceResultDialog enhanceResultDialog = new EnhanceResultDialog();
         Bundle bundle = new Bundle();

@@ -249,7 +249,7 @@ public final class TrimAudioCoroutine extends SuspendLambda implements Function2
             }
             DialogFragment fragment = activity.progressFragment;
             if (fragment != null) {
-                fragment.dismiss();
+                fragment.dismissAllowingStateLoss();
             }
         } else {
             String tag = activity.logTag;
@@ -262,7 +262,7 @@ public final class TrimAudioCoroutine extends SuspendLambda implements Function2
             String.format(format, formatArgs);
             DialogFragment fragment = activity.progressFragment;
             if (fragment != null) {
-                fragment.dismiss();
+                fragment.dismissAllowingStateLoss();
             }
         }
         return Unit.INSTANCE;

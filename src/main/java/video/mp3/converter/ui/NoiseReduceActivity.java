@@ -456,12 +456,12 @@ public final class NoiseReduceActivity extends BaseActivity implements ProgressF
                 // it once the command returns.
                 DialogFragment dialog = (DialogFragment) NoiseReduceActivity.this.progressDialog;
                 if (dialog != null) {
-                    dialog.dismiss();
+                    dialog.dismissAllowingStateLoss();
                 }
             } else {
                 DialogFragment dialog = (DialogFragment) NoiseReduceActivity.this.progressDialog;
                 if (dialog != null) {
-                    dialog.dismiss();
+                    dialog.dismissAllowingStateLoss();
                 }
 
                 String tag = NoiseReduceActivity.this.logTag;

@@ -590,7 +590,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
                // the result screen, so the activity stays open.
                DialogFragment progress = AIFragment.this.mProgressFragment;
                if (progress != null) {
-                  progress.dismiss();
+                  progress.dismissAllowingStateLoss();
                }
                String tag = AIFragment.this.TAG;
                String format = StringDecoder.decode(-42362337143922L);
@@ -644,7 +644,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
          }
          DialogFragment progress = AIFragment.this.mProgressFragment;
          if (progress != null) {
-            progress.dismiss();
+            progress.dismissAllowingStateLoss();
          }
          // The result screen is only opened while the fragment is still attached; after that the
          // host activity is finished.

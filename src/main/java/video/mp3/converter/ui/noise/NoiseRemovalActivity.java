@@ -442,7 +442,7 @@ public final class NoiseRemovalActivity extends BaseActivity implements Progress
                 if (!ReturnCode.isSuccess(session != null ? session.getReturnCode() : null)) {
                     DialogFragment fragment = NoiseRemovalActivity.this.progressFragment;
                     if (fragment != null) {
-                        fragment.dismiss();
+                        fragment.dismissAllowingStateLoss();
                     }
                     String tag = NoiseRemovalActivity.this.logTag4;
                     String format = StringDecoder.decode(-54706073152626L);

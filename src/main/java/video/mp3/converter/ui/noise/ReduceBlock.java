@@ -319,7 +319,7 @@ public final class ReduceBlock extends SuspendLambda implements Function2<Object
         // host activity. The last two steps are skipped if the fragment is detached.
         ProgressFragment progress2 = this.fragment.mProgressFragment;
         if (progress2 != null) {
-            progress2.dismiss();
+            progress2.dismissAllowingStateLoss();
         }
         if (this.fragment.getActivity() != null) {
             FragmentActivity hostActivity = this.fragment.requireActivity();

@@ -298,7 +298,7 @@ public final class ReduceByFrequencyBlock extends SuspendLambda implements Funct
         // activity if it is still attached.
         ProgressFragment progress2 = this.fragment.mProgressFragment;
         if (progress2 != null) {
-            progress2.dismiss();
+            progress2.dismissAllowingStateLoss();
         }
         if (this.fragment.getActivity() != null) {
             FragmentActivity hostActivity = this.fragment.requireActivity();

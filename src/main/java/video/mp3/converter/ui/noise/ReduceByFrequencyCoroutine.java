@@ -221,12 +221,12 @@ public final class ReduceByFrequencyCoroutine extends SuspendLambda implements F
                 if (export) {
                     DialogFragment dialogFragment = owner.mProgressFragment;
                     if (dialogFragment != null) {
-                        dialogFragment.dismiss();
+                        dialogFragment.dismissAllowingStateLoss();
                     }
                 } else {
                     DialogFragment dialogFragment = owner.resultDialog;
                     if (dialogFragment != null) {
-                        dialogFragment.dismiss();
+                        dialogFragment.dismissAllowingStateLoss();
                     }
                 }
                 String tag = owner.TAG;
@@ -290,7 +290,7 @@ public final class ReduceByFrequencyCoroutine extends SuspendLambda implements F
         }
         DialogFragment dialogFragment2 = owner.mProgressFragment;
         if (dialogFragment2 != null) {
-            dialogFragment2.dismiss();
+            dialogFragment2.dismissAllowingStateLoss();
         }
         // A detached fragment skips opening the result and finishing the activity.
         if (owner.getActivity() != null) {

@@ -245,12 +245,12 @@ public final class ReduceCoroutine extends SuspendLambda implements Function2<Ob
                 if (export) {
                     DialogFragment dialogFragment = owner.mProgressFragment;
                     if (dialogFragment != null) {
-                        dialogFragment.dismiss();
+                        dialogFragment.dismissAllowingStateLoss();
                     }
                 } else {
                     DialogFragment dialogFragment = owner.resultDialog;
                     if (dialogFragment != null) {
-                        dialogFragment.dismiss();
+                        dialogFragment.dismissAllowingStateLoss();
                     }
                 }
                 String tag = owner.TAG;
@@ -315,7 +315,7 @@ public final class ReduceCoroutine extends SuspendLambda implements Function2<Ob
         }
         DialogFragment dialogFragment2 = owner.mProgressFragment;
         if (dialogFragment2 != null) {
-            dialogFragment2.dismiss();
+            dialogFragment2.dismissAllowingStateLoss();
         }
         // If the fragment was detached meanwhile, the saved result is not shown and the activity
         // is not finished.
