@@ -30,6 +30,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+import android.util.Log;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -203,7 +204,7 @@ public final class EnhanceResultCoroutine extends SuspendLambda implements Funct
                 args[0] = failed != null ? failed.getState() : null;
                 args[1] = failed != null ? failed.getReturnCode() : null;
                 args[2] = failed != null ? failed.getFailStackTrace() : noTrace;
-                String.format(template, args);
+                Log.e("EnhanceResultCoroutine", String.format(template, args));
                 return Unit.INSTANCE;
             }
             EncodedStrings.decode(-56799868973816L);

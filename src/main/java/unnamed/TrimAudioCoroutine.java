@@ -27,6 +27,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
+import android.util.Log;
 import android.media.audiofx.LoudnessEnhancer;
 import android.net.Uri;
 import android.os.Build;
@@ -259,7 +260,7 @@ public final class TrimAudioCoroutine extends SuspendLambda implements Function2
             formatArgs[0] = failed != null ? failed.state : null;
             formatArgs[1] = failed != null ? failed.getReturnCode() : null;
             formatArgs[2] = failed != null ? failed.getFailStackTrace() : null;
-            String.format(format, formatArgs);
+            Log.e(tag, String.format(format, formatArgs));
             DialogFragment fragment = activity.progressFragment;
             if (fragment != null) {
                 fragment.dismissAllowingStateLoss();

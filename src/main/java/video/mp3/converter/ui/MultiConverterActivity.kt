@@ -1,5 +1,6 @@
 package video.mp3.converter.ui
 
+import android.util.Log
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -190,12 +191,12 @@ class MultiConverterActivity : BaseActivity(), ProgressFragment.DismissListener 
                         startActivity(intent)
                         finish()
                     }
-                    String.format(
+                    Log.e("MultiConverterActivity", String.format(
                         "Creating AUDIO failed with state %s and rc %s.%s",
                         this@MultiConverterActivity.process?.state,
                         this@MultiConverterActivity.process?.returnCode,
                         this@MultiConverterActivity.process?.output
-                    )
+                    ))
                     return@launch
                 }
                 val audioUri = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {

@@ -1,5 +1,6 @@
 package video.mp3.converter.ui
 
+import android.util.Log
 import android.content.Intent
 import android.graphics.PorterDuff
 import android.net.Uri
@@ -200,7 +201,7 @@ class MultiFormatActivity : BaseActivity(), FormatAdapter.Listener, ProgressFrag
                         finish()
                     }
 
-                    String.format("Creating AUDIO failed with state %s and rc %s.%s", session?.state, session?.returnCode, session?.failStackTrace)
+                    Log.e("MultiFormatActivity", String.format("Creating AUDIO failed with state %s and rc %s.%s", session?.state, session?.returnCode, session?.failStackTrace))
 
                 }
             }

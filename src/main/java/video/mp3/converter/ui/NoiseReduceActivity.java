@@ -31,6 +31,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
+import android.util.Log;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -471,7 +472,7 @@ public final class NoiseReduceActivity extends BaseActivity implements ProgressF
                 args[0] = failed != null ? failed.state : null;
                 args[1] = failed != null ? failed.getReturnCode() : null;
                 args[2] = failed != null ? failed.getOutput() : null;
-                String.format(format, args);
+                Log.e(tag, String.format(format, args));
             }
 
             return Unit.INSTANCE;

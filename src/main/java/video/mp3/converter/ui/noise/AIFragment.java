@@ -38,6 +38,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
+import android.util.Log;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -601,7 +602,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
                args[1] = codeSession != null ? codeSession.getReturnCode() : null;
                FFmpegSession detailSession = AIFragment.this.session;
                args[2] = detailSession != null ? detailSession.getFailStackTrace() : noText;
-               String.format(format, args);
+               Log.e(tag, String.format(format, args));
                return Unit.INSTANCE;
             }
             String tag = AIFragment.this.TAG;

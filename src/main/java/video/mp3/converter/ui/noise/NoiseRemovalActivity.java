@@ -47,6 +47,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
+import android.util.Log;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -451,7 +452,7 @@ public final class NoiseRemovalActivity extends BaseActivity implements Progress
                     args[0] = failedSession != null ? failedSession.state : null;
                     args[1] = failedSession != null ? failedSession.getReturnCode() : null;
                     args[2] = failedSession != null ? failedSession.getOutput() : missing;
-                    String.format(format, args);
+                    Log.e(tag, String.format(format, args));
                     return Unit.INSTANCE;
                 }
                 String tag = NoiseRemovalActivity.this.logTag4;

@@ -30,6 +30,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+import android.util.Log;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Build;
@@ -268,7 +269,7 @@ public final class ReduceBlock extends SuspendLambda implements Function2<Object
                 objArr[1] = state3 != null ? state3.getReturnCode() : null;
                 FFmpegSession state4 = this.fragment.session;
                 objArr[2] = state4 != null ? state4.getOutput() : str;
-                String.format(format, objArr);
+                Log.e(tag, String.format(format, objArr));
                 return Unit.INSTANCE;
             }
             String tag2 = this.fragment.TAG;

@@ -30,6 +30,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+import android.util.Log;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Build;
@@ -249,7 +250,7 @@ public final class ReduceByFrequencyBlock extends SuspendLambda implements Funct
                 objArr[1] = state3 != null ? state3.getReturnCode() : null;
                 FFmpegSession state4 = this.fragment.session;
                 objArr[2] = state4 != null ? state4.getOutput() : str;
-                String.format(format, objArr);
+                Log.e(tag, String.format(format, objArr));
                 return Unit.INSTANCE;
             }
             String tag2 = this.fragment.TAG;

@@ -31,6 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Build;
+import android.util.Log;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -216,7 +217,7 @@ public final class ReduceByFrequencyCoroutine extends SuspendLambda implements F
             target.session = (FFmpegSession) result;
             FFmpegSession session = owner.session;
             // On failure the open dialog is closed and nothing is saved; the formatted message is
-            // built but not used.
+            // logged.
             if (!ReturnCode.isSuccess(session != null ? session.getReturnCode() : null)) {
                 if (export) {
                     DialogFragment dialogFragment = owner.mProgressFragment;
@@ -238,7 +239,7 @@ public final class ReduceByFrequencyCoroutine extends SuspendLambda implements F
                 objArr2[1] = second != null ? second.getReturnCode() : null;
                 FFmpegSession third = owner.session;
                 objArr2[2] = third != null ? third.getFailStackTrace() : noValue;
-                String.format(format, objArr2);
+                Log.e(tag, String.format(format, objArr2));
                 return Unit.INSTANCE;
             }
             String tag = owner.TAG;

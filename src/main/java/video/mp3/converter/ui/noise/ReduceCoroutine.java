@@ -28,6 +28,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
+import android.util.Log;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Build;
@@ -240,7 +241,7 @@ public final class ReduceCoroutine extends SuspendLambda implements Function2<Ob
             target.session = (FFmpegSession) result;
             FFmpegSession session = owner.session;
             // A failed or missing session closes whichever dialog this run opened and ends without
-            // saving; the formatted message is built but not used.
+            // saving; the formatted message is logged.
             if (!ReturnCode.isSuccess(session != null ? session.getReturnCode() : null)) {
                 if (export) {
                     DialogFragment dialogFragment = owner.mProgressFragment;
@@ -262,7 +263,7 @@ public final class ReduceCoroutine extends SuspendLambda implements Function2<Ob
                 objArr2[1] = second != null ? second.getReturnCode() : null;
                 FFmpegSession third = owner.session;
                 objArr2[2] = third != null ? third.getFailStackTrace() : noValue;
-                String.format(format, objArr2);
+                Log.e(tag, String.format(format, objArr2));
                 return Unit.INSTANCE;
             }
             String tag = owner.TAG;
