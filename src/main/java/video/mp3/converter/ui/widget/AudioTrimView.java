@@ -67,6 +67,7 @@ public final class AudioTrimView extends View {
         // defaulting to white and to translucent black.
         textColor = ta.getColor(R.styleable.WaveformView_waveTextColor, Color.WHITE);
         textBgColor = ta.getColor(R.styleable.WaveformView_waveTextBgColor, 0xAA000000);
+        ta.recycle();
 
         paint.setStrokeWidth(DensityUtil.dpToPx(getContext(), 0.6f));
 
@@ -184,8 +185,8 @@ public final class AudioTrimView extends View {
                     if (activeThumb != null) activeThumb.touchOffset = touchX;
                 } else {
                     // Check if touch is near playhead
-                    float duration = (float) (playPosition / (float) audioMeta.getDuration()) / 1f * getWidth();
-                    if (duration > event.getX() - thumbPadding * 2 && duration < event.getX() + thumbPadding * 2) {
+                    float duration = audioMeta == null ? 0f : (float) (playPosition / (float) audioMeta.getDuration()) / 1f * getWidth();
+                    if (audioMeta != null && duration > event.getX() - thumbPadding * 2 && duration < event.getX() + thumbPadding * 2) {
                         isSeeking = true;
                         seekStartX = event.getX();
                     } else {
