@@ -94,6 +94,11 @@ public class VideoToolsTest {
         // Then the left handle a quarter in; Save writes that middle range to a new video.
         drag(trimView, trimView.leftHandle, 0.25f);
         assertEquals(activity.duration / 4, activity.startPosition, activity.duration / 20);
+        // A new layout pass keeps the handles where they were dragged.
+        float left = trimView.leftHandle.position;
+        trimView.requestLayout();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(left, trimView.leftHandle.position, 0.5f);
         activity.findViewById(R.id.saveButton).performClick();
         TestMedia.waitFor(activity::isFinishing);
         String trimmed = shadowOf(activity).getResultIntent().getStringExtra(TrimVideoCoroutine.TRIMMED_PATH);

@@ -21,6 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.TimeZone;
 import java.util.Vector;
 
 import unnamed.BarSeekListener;
@@ -142,10 +143,12 @@ public class TrimView extends View {
 
     /**
      * Builds a new SimpleDateFormat on every call, which onDraw does once per labelled tick. The
-     * time is formatted as an epoch instant, so the default time zone applies to the output.
+     * time is formatted as an epoch instant in UTC, so no zone offset applies to the output.
      */
     public final String formatTime(long time) {
-        return (new SimpleDateFormat(((TickConfig)this.tickConfigs.get(this.tickConfigIndex)).format)).format(Long.valueOf(time));
+        SimpleDateFormat dateFormat = new SimpleDateFormat(((TickConfig)this.tickConfigs.get(this.tickConfigIndex)).format);
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return dateFormat.format(Long.valueOf(time));
     }
 
     /**
@@ -589,17 +592,17 @@ public class TrimView extends View {
             }
         }
 
-        // Handles are reset to the bar ends on every measure, so a re-measure discards the user's
-        // trim selection.
+        // Handles are reset to the bar ends only when their bar span changes, so a re-measure at
+        // the same width keeps the user's trim selection.
         if (this.seekMode) {
             DragHandle handle = this.leftHandle;
-            if (handle != null) {
+            if (handle != null && handle.span != measuredWidth - horizontalPadding * 2) {
                 handle.setPosition((float)horizontalPadding);
                 this.leftHandle.span = measuredWidth - horizontalPadding * 2;
             }
 
             handle = this.rightHandle;
-            if (handle != null) {
+            if (handle != null && handle.span != measuredWidth - horizontalPadding * 2) {
                 handle.setPosition(measuredWidth - handle.width - horizontalPadding);
                 this.rightHandle.span = measuredWidth - horizontalPadding * 2;
             }
@@ -864,8 +867,16 @@ public class TrimView extends View {
         public final boolean onSingleTapConfirmed(MotionEvent event) {
             SeekListener listener = TrimView.this.seekListener;
             if (listener != null) {
-                // Maps the tap x over the full view width, ignoring padding and scroll offset.
-                listener.onSeek((long)(event.getX() / TrimView.this.getWidth() * TrimView.this.getDuration()));
+                // Maps the tap x over the bar, excluding the padding in seek mode and the
+                // half-screen margins in scrolling mode.
+                float tapX = event.getX();
+                long tapTime;
+                if (TrimView.this.seekMode) {
+                    tapTime = (long)((tapX - TrimView.this.horizontalPadding) / (TrimView.this.getWidth() - TrimView.this.horizontalPadding * 2) * TrimView.this.getDuration()) + TrimView.this.mostLeftTime;
+                } else {
+                    tapTime = (long)((tapX - TrimView.this.screenWidth / 2.0F) / (TrimView.this.getWidth() - TrimView.this.screenWidth) * TrimView.this.getDuration()) + TrimView.this.mostLeftTime;
+                }
+                listener.onSeek(tapTime);
             }
 
             return false;
