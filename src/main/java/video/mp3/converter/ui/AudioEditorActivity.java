@@ -349,10 +349,10 @@ public final class AudioEditorActivity extends BaseActivity implements AudioWave
     }
 
     @Override
-    public final void onDismiss(boolean finished) {
-        // The screen helper is only notified when the progress fragment was dismissed after
-        // finishing.
-        if (finished) {
+    public final void onDismiss(boolean interrupt) {
+        // The running command is cancelled only when the user interrupts it from the progress
+        // overlay.
+        if (interrupt) {
             FFmpegKit.cancel();
         }
     }

@@ -481,9 +481,9 @@ public final class BoosterActivity extends BaseActivity implements ProgressFragm
    }
 
    @Override
-   public final void onDismiss(boolean success) {
-      // Boxing.reset runs only when the fragment reports success.
-      if (success) {
+   public final void onDismiss(boolean interrupt) {
+      // The running command is cancelled only when the user interrupts it.
+      if (interrupt) {
          FFmpegKit.cancel();
       }
 

@@ -101,8 +101,8 @@ public final class ConverterActivity extends BaseActivity implements ProgressFra
     }
 
     @Override
-    public void onDismiss(boolean confirmed) {
-        if (confirmed) {
+    public void onDismiss(boolean interrupt) {
+        if (interrupt) {
             FFmpegKit.cancel();
         }
     }

@@ -150,11 +150,11 @@ public final class ExtractCoverActivity extends BaseActivity implements Progress
 	}
 
 	/**
-	 * Only a finished dismissal is passed on; a cancelled one does nothing.
+	 * Only an interrupt cancels the running command; a plain dismissal does nothing.
 	 */
 	@Override
-	public void onDismiss(boolean finished) {
-		if (finished) {
+	public void onDismiss(boolean interrupt) {
+		if (interrupt) {
 			FFmpegKit.cancel();
 		}
 	}

@@ -256,9 +256,10 @@ public final class NoiseReduceActivity extends BaseActivity implements ProgressF
 
 
     @Override
-    public final void onDismiss(boolean enabled) {
-        // Completion is reported only when the toggle turns on. Turning it off does nothing.
-        if (enabled) {
+    public final void onDismiss(boolean interrupt) {
+        // Completion is reported only when the user interrupts the overlay; a plain dismissal does
+        // nothing.
+        if (interrupt) {
             TaskCompletion.notifyFinished();
         }
 

@@ -354,8 +354,8 @@ public final class ResultActivity extends BaseActivity implements ProgressFragme
    }
 
    @Override
-   public final void onDismiss(boolean confirmed) {
-      if (confirmed) {
+   public final void onDismiss(boolean interrupt) {
+      if (interrupt) {
          FFmpegKit.cancel();
       }
 

@@ -282,8 +282,8 @@ public final class SplitActivity extends BaseActivity implements SplitView.Split
     }
 
     @Override
-    public final void onDismiss(boolean save) {
-        if (save) {
+    public final void onDismiss(boolean interrupt) {
+        if (interrupt) {
             FFmpegKit.cancel();
         }
     }

@@ -409,8 +409,8 @@ public final class VideoTrimActivity extends BaseActivity implements ProgressFra
    }
 
    @Override
-   public final void onDismiss(boolean isAdShown) {
-      if (isAdShown) {
+   public final void onDismiss(boolean interrupt) {
+      if (interrupt) {
          FFmpegKit.cancel();
       }
 

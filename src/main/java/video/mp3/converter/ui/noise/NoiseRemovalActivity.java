@@ -259,10 +259,10 @@ public final class NoiseRemovalActivity extends BaseActivity implements Progress
     }
 
     @Override
-    public final void onDismiss(boolean savedState) {
-        // The running command is cancelled only when the flag is true; a false dismissal leaves it
+    public final void onDismiss(boolean interrupt) {
+        // The running command is cancelled only on an interrupt; a plain dismissal leaves it
         // running.
-        if (savedState) {
+        if (interrupt) {
             FFmpegKit.cancel();
         }
     }
