@@ -30,17 +30,17 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                ResultActivity this$0 = (ResultActivity) this.target;
+                ResultActivity resultActivity = (ResultActivity) this.target;
                 int i = ResultActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(this$0, EncodedStrings.decode(-60768418755320L));
+                Intrinsics.checkNotNullParameter(resultActivity, EncodedStrings.decode(-60768418755320L));
                 try {
                     Intent intent = new Intent(EncodedStrings.decode(-60798483526392L));
                     intent.setType(EncodedStrings.decode(-60914447643384L));
                     intent.putExtra(EncodedStrings.decode(-60948807381752L),
-                            UriUtils.isContentUri(this$0.filePath) ? Uri.parse(this$0.filePath) : Uri.fromFile(new File(this$0.filePath)));
+                            UriUtils.isContentUri(resultActivity.filePath) ? Uri.parse(resultActivity.filePath) : Uri.fromFile(new File(resultActivity.filePath)));
                     // Grants the receiving app read access to the shared URI.
                     intent.addFlags(1);
-                    this$0.startActivity(intent);
+                    resultActivity.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

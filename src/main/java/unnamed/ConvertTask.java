@@ -50,23 +50,23 @@ import video.mp3.converter.ui.ResultActivity;
 public final class ConvertTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public int label;
-    public final ConverterActivity this$0;
+    public final ConverterActivity converter;
 
     public ConvertTask(ConverterActivity activity, Continuation<? super ConvertTask> np1) {
         super(2, (Continuation) np1);
-        this.this$0 = activity;
+        this.converter = activity;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> np1) {
-        return (Continuation<Unit>) (Continuation) new ConvertTask(this.this$0, (Continuation) np1);
+        return (Continuation<Unit>) (Continuation) new ConvertTask(this.converter, (Continuation) np1);
     }
 
     @Override
     public final Object invoke(Object mq1, Object p2) {
         CoroutineScope scope = (CoroutineScope) mq1;
         Continuation completion = (Continuation) p2;
-        return new ConvertTask(this.this$0, completion).invokeSuspend(Unit.INSTANCE);
+        return new ConvertTask(this.converter, completion).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -92,8 +92,8 @@ public final class ConvertTask extends SuspendLambda implements Function2<Object
                                 // text, and closes the activity.
                                 ResultKt.throwOnFailure($result);
                                 uri = (Uri) $result;
-                                ResultActivity.start(this.this$0, uri != null ? uri.toString() : noText, EncodedStrings.decode(-20142323102456L), 8);
-                                this.this$0.finish();
+                                ResultActivity.start(this.converter, uri != null ? uri.toString() : noText, EncodedStrings.decode(-20142323102456L), 8);
+                                this.converter.finish();
                                 return Unit.INSTANCE;
                             }
                             // Resuming after startConversion: the activity was kept in L$0 so the
@@ -112,7 +112,6 @@ public final class ConvertTask extends SuspendLambda implements Function2<Object
                     mediaFile.setFilePath((String) $result);
                 } else {
                     ResultKt.throwOnFailure($result);
-                    ConverterActivity converter = this.this$0;
                     AudioModel model = converter.audioModel;
                     // The audio model is required throughout; a null model always ends the
                     // conversion with an exception.
@@ -122,7 +121,7 @@ public final class ConvertTask extends SuspendLambda implements Function2<Object
                     }
                     String fileName = model.getFileName();
                     String pathPart = EncodedStrings.decode(-16637629788920L);
-                    AudioModel model1 = this.this$0.audioModel;
+                    AudioModel model1 = this.converter.audioModel;
                     if (model1 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-16680579461880L));
                         throw null;
@@ -133,7 +132,7 @@ public final class ConvertTask extends SuspendLambda implements Function2<Object
                     // Only on API 29 and only when not already running is the source uri resolved
                     // to a local path first; otherwise the existing localPath is used.
                     if (Build.VERSION.SDK_INT == 29) {
-                        ConverterActivity converter1 = this.this$0;
+                        ConverterActivity converter1 = this.converter;
                         if (!converter1.isRunning) {
                             mediaFile = converter1.mediaFile;
                             if (mediaFile != null) {
@@ -152,7 +151,6 @@ public final class ConvertTask extends SuspendLambda implements Function2<Object
                         }
                     }
                 }
-                ConverterActivity converter = this.this$0;
                 VideoMeta file = converter.mediaFile;
                 String localPath = file != null ? file.getFilePath() : null;
                 AudioMeta meta = converter.audioMeta;
@@ -167,7 +165,7 @@ public final class ConvertTask extends SuspendLambda implements Function2<Object
                 }
             }
             EncodedStrings.decode(-16826608349944L);
-            AudioModel model = this.this$0.audioModel;
+            AudioModel model = this.converter.audioModel;
             if (model == null) {
                 Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-16860968088312L));
                 throw null;
@@ -179,7 +177,7 @@ public final class ConvertTask extends SuspendLambda implements Function2<Object
             builders.add(EncodedStrings.decode(-16908212728568L));
             builders.add(EncodedStrings.decode(-16964047303416L));
             StringBuilder builder = new StringBuilder().append(EncodedStrings.decode(-16976932205304L));
-            VideoMeta file = this.this$0.mediaFile;
+            VideoMeta file = this.converter.mediaFile;
             // The input argument uses the media file's local path; with no media file the text
             // "null" is inserted.
             builders.add(builder.append(file != null ? file.getFilePath() : null).append(EncodedStrings.decode(-16985522139896L)).toString());
@@ -187,7 +185,7 @@ public final class ConvertTask extends SuspendLambda implements Function2<Object
             builders.add(EncodedStrings.decode(-17011291943672L));
             builders.add(EncodedStrings.decode(-17045651682040L));
             builders.add(EncodedStrings.decode(-17092896322296L));
-            AudioModel model1 = this.this$0.audioModel;
+            AudioModel model1 = this.converter.audioModel;
             if (model1 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-17110076191480L));
                 throw null;
@@ -195,7 +193,7 @@ public final class ConvertTask extends SuspendLambda implements Function2<Object
             builders.add(model1.getFrequency());
             builders.add(EncodedStrings.decode(-17157320831736L));
             builders.add(EncodedStrings.decode(-17174500700920L));
-            AudioModel model2 = this.this$0.audioModel;
+            AudioModel model2 = this.converter.audioModel;
             if (model2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-17183090635512L));
                 throw null;
@@ -206,7 +204,7 @@ public final class ConvertTask extends SuspendLambda implements Function2<Object
                 builders.add(EncodedStrings.decode(-17230335275768L));
                 builders.add(EncodedStrings.decode(-17251810112248L));
             } else {
-                AudioModel model3 = this.this$0.audioModel;
+                AudioModel model3 = this.converter.audioModel;
                 if (model3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-17273284948728L));
                     throw null;
@@ -215,7 +213,7 @@ public final class ConvertTask extends SuspendLambda implements Function2<Object
                     builders.add(EncodedStrings.decode(-17320529588984L));
                     builders.add(EncodedStrings.decode(-17363479261944L));
                 } else {
-                    AudioModel model4 = this.this$0.audioModel;
+                    AudioModel model4 = this.converter.audioModel;
                     if (model4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-17372069196536L));
                         throw null;
@@ -226,7 +224,7 @@ public final class ConvertTask extends SuspendLambda implements Function2<Object
                     // suffix after the replacement.
                     if (Pattern.matches(EncodedStrings.decode(-17500918215416L), bitrate)) {
                         StringBuilder builder1 = ArgHelper.startArgument(-17518098084600L, builders);
-                        AudioModel model5 = this.this$0.audioModel;
+                        AudioModel model5 = this.converter.audioModel;
                         if (model5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-17539572921080L));
                             throw null;
@@ -237,7 +235,7 @@ public final class ConvertTask extends SuspendLambda implements Function2<Object
                                 .append('k').toString());
                     } else {
                         builders.add(EncodedStrings.decode(-17694191743736L));
-                        AudioModel model5 = this.this$0.audioModel;
+                        AudioModel model5 = this.converter.audioModel;
                         if (model5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-17737141416696L));
                             throw null;
@@ -293,7 +291,7 @@ public final class ConvertTask extends SuspendLambda implements Function2<Object
             // Analytics parameters depend only on quality; qualities other than 0, 1 and 2 send an
             // empty map.
             HashMap<String, String> map = new HashMap<>();
-            AudioModel model3 = this.this$0.audioModel;
+            AudioModel model3 = this.converter.audioModel;
             if (model3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-18024904225528L));
                 throw null;
@@ -309,7 +307,7 @@ public final class ConvertTask extends SuspendLambda implements Function2<Object
                     map.put(EncodedStrings.decode(-18192407950072L), EncodedStrings.decode(-18226767688440L));
                     break;
             }
-            AudioModel model4 = this.this$0.audioModel;
+            AudioModel model4 = this.converter.audioModel;
             if (model4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-18252537492216L));
                 throw null;
@@ -317,13 +315,13 @@ public final class ConvertTask extends SuspendLambda implements Function2<Object
             filters: {
                 // The filter argument is only added when volume or fades differ from the defaults.
                 if (model4.getVolume() == 1.0F) {
-                    AudioModel model5 = this.this$0.audioModel;
+                    AudioModel model5 = this.converter.audioModel;
                     if (model5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-18299782132472L));
                         throw null;
                     }
                     if (model5.getFadeIn() <= 0) {
-                        AudioModel model6 = this.this$0.audioModel;
+                        AudioModel model6 = this.converter.audioModel;
                         if (model6 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-18347026772728L));
                             throw null;
@@ -334,21 +332,21 @@ public final class ConvertTask extends SuspendLambda implements Function2<Object
                     }
                 }
                 StringBuilder builder1 = ArgHelper.startArgument(-18394271412984L, builders);
-                AudioModel model5 = this.this$0.audioModel;
+                AudioModel model5 = this.converter.audioModel;
                 if (model5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-18411451282168L));
                     throw null;
                 }
                 if (model5.getVolume() != 1.0F) {
                     StringBuilder builder2 = new StringBuilder().append(EncodedStrings.decode(-18458695922424L));
-                    AudioModel model6 = this.this$0.audioModel;
+                    AudioModel model6 = this.converter.audioModel;
                     if (model6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-18493055660792L));
                         throw null;
                     }
                     builder1.append(builder2.append(model6.getVolume()).toString());
                 }
-                AudioModel model6 = this.this$0.audioModel;
+                AudioModel model6 = this.converter.audioModel;
                 if (model6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-18540300301048L));
                     throw null;
@@ -360,14 +358,14 @@ public final class ConvertTask extends SuspendLambda implements Function2<Object
                         builder1.append(EncodedStrings.decode(-18587544941304L));
                     }
                     StringBuilder builder2 = new StringBuilder().append(EncodedStrings.decode(-18596134875896L));
-                    AudioModel model7 = this.this$0.audioModel;
+                    AudioModel model7 = this.converter.audioModel;
                     if (model7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-18677739254520L));
                         throw null;
                     }
                     builder1.append(builder2.append(model7.getFadeIn()).toString());
                 }
-                AudioModel model7 = this.this$0.audioModel;
+                AudioModel model7 = this.converter.audioModel;
                 if (model7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-18724983894776L));
                     throw null;
@@ -376,7 +374,6 @@ public final class ConvertTask extends SuspendLambda implements Function2<Object
                     if (builder1.length() > 0) {
                         builder1.append(EncodedStrings.decode(-18772228535032L));
                     }
-                    ConverterActivity converter = this.this$0;
                     AudioMeta meta = converter.audioMeta;
                     Long totalDuration;
                     // The fade-out start needs the total length: metadata duration first, then the
@@ -395,7 +392,7 @@ public final class ConvertTask extends SuspendLambda implements Function2<Object
                         }
                     }
                     if (totalDuration != null) {
-                        ConverterActivity converter1 = this.this$0;
+                        ConverterActivity converter1 = this.converter;
                         totalDuration.longValue();
                         StringBuilder builder2 = new StringBuilder().append(EncodedStrings.decode(-18780818469624L));
                         long durationValue = totalDuration / 1000;
@@ -419,7 +416,7 @@ public final class ConvertTask extends SuspendLambda implements Function2<Object
                 }
                 builders.add(builder1.toString());
             }
-            AudioModel model5 = this.this$0.audioModel;
+            AudioModel model5 = this.converter.audioModel;
             if (model5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-18952617161464L));
                 throw null;
@@ -429,7 +426,7 @@ public final class ConvertTask extends SuspendLambda implements Function2<Object
             if (artist != null && !StringsKt.isBlank(artist)) {
                 StringBuilder builder1 = ArgHelper.startArgument(-18999861801720L, builders).append(EncodedStrings.decode(-19042811474680L));
                 StringBuilder builder2 = new StringBuilder().append(EncodedStrings.decode(-19077171213048L));
-                AudioModel model6 = this.this$0.audioModel;
+                AudioModel model6 = this.converter.audioModel;
                 if (model6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-19085761147640L));
                     throw null;
@@ -437,7 +434,7 @@ public final class ConvertTask extends SuspendLambda implements Function2<Object
                 builders.add(builder1.append((Object) builder2.append(model6.getArtist()).append(EncodedStrings.decode(-19133005787896L)))
                         .toString());
             }
-            AudioModel model6 = this.this$0.audioModel;
+            AudioModel model6 = this.converter.audioModel;
             if (model6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-19141595722488L));
                 throw null;
@@ -446,7 +443,7 @@ public final class ConvertTask extends SuspendLambda implements Function2<Object
             if (album != null && !StringsKt.isBlank(album)) {
                 StringBuilder builder1 = ArgHelper.startArgument(-19188840362744L, builders).append(EncodedStrings.decode(-19231790035704L));
                 StringBuilder builder2 = new StringBuilder().append(EncodedStrings.decode(-19261854806776L));
-                AudioModel model7 = this.this$0.audioModel;
+                AudioModel model7 = this.converter.audioModel;
                 if (model7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-19270444741368L));
                     throw null;
@@ -454,7 +451,7 @@ public final class ConvertTask extends SuspendLambda implements Function2<Object
                 builders.add(builder1.append((Object) builder2.append(model7.getAlbum()).append(EncodedStrings.decode(-19317689381624L)))
                         .toString());
             }
-            AudioModel model7 = this.this$0.audioModel;
+            AudioModel model7 = this.converter.audioModel;
             if (model7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-19326279316216L));
                 throw null;
@@ -463,7 +460,7 @@ public final class ConvertTask extends SuspendLambda implements Function2<Object
             if (genre != null && !StringsKt.isBlank(genre)) {
                 StringBuilder builder1 = ArgHelper.startArgument(-19373523956472L, builders).append(EncodedStrings.decode(-19416473629432L));
                 StringBuilder builder2 = new StringBuilder().append(EncodedStrings.decode(-19446538400504L));
-                AudioModel model8 = this.this$0.audioModel;
+                AudioModel model8 = this.converter.audioModel;
                 if (model8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-19455128335096L));
                     throw null;
@@ -473,12 +470,12 @@ public final class ConvertTask extends SuspendLambda implements Function2<Object
             }
             EventLogger.logEvent(EncodedStrings.decode(-19510962909944L), map);
             Analytics.trackEvent(EncodedStrings.decode(-19575387419384L), map);
-            Objects.requireNonNull(this.this$0);
+            Objects.requireNonNull(this.converter);
             // Start is reported before the command runs, so start handling happens even if the
             // conversion then fails.
-            this.this$0.onConvertStart();
-            builders.add(EncodedStrings.decode(-19639811928824L) + this.this$0.outputPath + EncodedStrings.decode(-19648401863416L));
-            activity = this.this$0;
+            this.converter.onConvertStart();
+            builders.add(EncodedStrings.decode(-19639811928824L) + this.converter.outputPath + EncodedStrings.decode(-19648401863416L));
+            activity = this.converter;
             String command = builders.build();
             Intrinsics.checkNotNullExpressionValue(command, EncodedStrings.decode(-19656991798008L));
             // The activity is kept in L$0 so the result can be stored on it after resuming at
@@ -491,19 +488,19 @@ public final class ConvertTask extends SuspendLambda implements Function2<Object
             }
         }
         activity.exportState = (FFmpegSession) $result;
-        FFmpegSession state = this.this$0.exportState;
+        FFmpegSession state = this.converter.exportState;
         // A non-empty path in the export state takes the failure branch, which closes the progress
         // overlay and logs and shows a message; otherwise the output is published.
         if (!ReturnCode.isSuccess(state != null ? state.getReturnCode() : null)) {
             EncodedStrings.decode(-20176682840824L);
             String failureFormat = EncodedStrings.decode(-20253992252152L);
             Object[] formatArgs = new Object[3];
-            FFmpegSession failedState = this.this$0.exportState;
+            FFmpegSession failedState = this.converter.exportState;
             formatArgs[0] = failedState != null ? failedState.getState() : null;
             formatArgs[1] = failedState != null ? failedState.getReturnCode() : null;
             formatArgs[2] = failedState != null ? failedState.getFailStackTrace() : noText;
-            if (this.this$0.progressFragment != null) {
-                this.this$0.progressFragment.dismissAllowingStateLoss();
+            if (this.converter.progressFragment != null) {
+                this.converter.progressFragment.dismissAllowingStateLoss();
             }
             String failureText = String.format(failureFormat, formatArgs);
             Log.e("ConvertTask", failureText);
@@ -514,16 +511,14 @@ public final class ConvertTask extends SuspendLambda implements Function2<Object
             // Below API 29 the file is shared through a file uri after granting permission; from
             // API 29 it is saved through the media store.
             if (Build.VERSION.SDK_INT < 29) {
-                ConverterActivity converter = this.this$0;
                 FileUtils.scanFile(converter, converter.outputPath);
-                uri = Uri.fromFile(new File(this.this$0.outputPath));
+                uri = Uri.fromFile(new File(this.converter.outputPath));
             } else {
-                ConverterActivity converter = this.this$0;
                 String outputPath = converter.outputPath;
                 Intrinsics.checkNotNull(outputPath);
                 String destination = EncodedStrings.decode(-19918984803064L);
                 String contentType = EncodedStrings.decode(-19961934476024L);
-                AudioModel model = this.this$0.audioModel;
+                AudioModel model = this.converter.audioModel;
                 if (model == null) {
                     Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode(-20009179116280L));
                     throw null;
@@ -539,8 +534,8 @@ public final class ConvertTask extends SuspendLambda implements Function2<Object
                 }
                 uri = (Uri) $result;
             }
-            ResultActivity.start(this.this$0, uri != null ? uri.toString() : noText, EncodedStrings.decode(-20142323102456L), 8);
-            this.this$0.finish();
+            ResultActivity.start(this.converter, uri != null ? uri.toString() : noText, EncodedStrings.decode(-20142323102456L), 8);
+            this.converter.finish();
         }
         return Unit.INSTANCE;
     }

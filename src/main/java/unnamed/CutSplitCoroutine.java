@@ -44,22 +44,22 @@ public final class CutSplitCoroutine extends SuspendLambda implements Function2<
    public Object L$0;
    public Object L$1;
    public int label;
-   public final SplitActivity this$0;
+   public final SplitActivity activity;
 
    public CutSplitCoroutine(SplitActivity activity, Continuation<? super CutSplitCoroutine> continuation) {
       super(2, (Continuation) continuation);
-      this.this$0 = activity;
+      this.activity = activity;
    }
 
    @Override
    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
-      return (Continuation<Unit>) (Continuation) new CutSplitCoroutine(this.this$0, (Continuation) continuation);
+      return (Continuation<Unit>) (Continuation) new CutSplitCoroutine(this.activity, (Continuation) continuation);
    }
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
       Continuation completion = (Continuation) continuation;
-      return new CutSplitCoroutine(this.this$0, completion).invokeSuspend(Unit.INSTANCE);
+      return new CutSplitCoroutine(this.activity, completion).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -116,7 +116,7 @@ public final class CutSplitCoroutine extends SuspendLambda implements Function2<
                   } else {
                      ResultKt.throwOnFailure(result);
                      if (Build.VERSION.SDK_INT == 29) {
-                        SplitActivity copyOwner = this.this$0;
+                        SplitActivity copyOwner = this.activity;
                         sourceMeta = copyOwner.audioMeta;
                         if (sourceMeta != null) {
                            Uri sourceUri = Uri.parse(sourceMeta.getUri());
@@ -131,23 +131,23 @@ public final class CutSplitCoroutine extends SuspendLambda implements Function2<
                         }
                      }
                   }
-                  SplitActivity probeOwner = this.this$0;
+                  SplitActivity probeOwner = this.activity;
                   AudioMeta probeMeta = probeOwner.audioMeta;
                   String sourcePath = probeMeta != null ? probeMeta.getPath() : null;
-                  AudioMeta currentMeta = this.this$0.audioMeta;
+                  AudioMeta currentMeta = this.activity.audioMeta;
                   this.L$0 = null;
                   this.label = 2;
                   if (probeOwner.probeFormat(sourcePath, currentMeta, this) == suspended) {
                      return suspended;
                   }
                }
-               SplitActivity formatOwner = this.this$0;
+               SplitActivity formatOwner = this.activity;
                AudioWaveformDecoder formatDecoder = formatOwner.timeController;
                if (formatDecoder != null) {
                   AudioMeta formatMeta = formatOwner.audioMeta;
                   formatDecoder.extension = formatMeta != null ? formatMeta.getFormat() : null;
                }
-               AudioWaveformDecoder nameDecoder = this.this$0.timeController;
+               AudioWaveformDecoder nameDecoder = this.activity.timeController;
                boolean hasExtension;
                if (nameDecoder != null) {
                   String fileName = nameDecoder.fileName;
@@ -163,12 +163,12 @@ public final class CutSplitCoroutine extends SuspendLambda implements Function2<
                }
                // The base name is the decoder's file name without its extension.
                if (hasExtension) {
-                  AudioWaveformDecoder named = this.this$0.timeController;
+                  AudioWaveformDecoder named = this.activity.timeController;
                   if (named != null) {
                      String fullName = named.fileName;
                      if (fullName != null) {
                         int length = fullName.length();
-                        AudioWaveformDecoder current = this.this$0.timeController;
+                        AudioWaveformDecoder current = this.activity.timeController;
                         String extension;
                         if (current != null) {
                            extension = current.extension;
@@ -185,22 +185,22 @@ public final class CutSplitCoroutine extends SuspendLambda implements Function2<
                      baseName = null;
                   }
                } else {
-                  AudioWaveformDecoder named = this.this$0.timeController;
+                  AudioWaveformDecoder named = this.activity.timeController;
                   if (named != null) {
                      baseName = named.fileName;
                   } else {
                      baseName = null;
                   }
                }
-               SplitActivity firstOwner = this.this$0;
+               SplitActivity firstOwner = this.activity;
                String firstName = StringBuilderUtils.startBuilder(baseName).append(EncodedStrings.decode(-62825708090104L)).toString();
                String firstSegment = EncodedStrings.decode(-62855772861176L);
-               AudioWaveformDecoder firstDecoder = this.this$0.timeController;
+               AudioWaveformDecoder firstDecoder = this.activity.timeController;
                firstOwner.inputPath = FileUtils.getOutputPath(firstName, firstSegment, firstDecoder != null ? firstDecoder.extension : null);
-               SplitActivity secondOwner = this.this$0;
+               SplitActivity secondOwner = this.activity;
                String secondName = StringBuilderUtils.startBuilder(baseName).append(EncodedStrings.decode(-62894427566840L)).toString();
                String secondSegment = EncodedStrings.decode(-62924492337912L);
-               AudioWaveformDecoder secondDecoder = this.this$0.timeController;
+               AudioWaveformDecoder secondDecoder = this.activity.timeController;
                secondOwner.outputPath = FileUtils.getOutputPath(secondName, secondSegment, secondDecoder != null ? secondDecoder.extension : null);
                EncodedStrings.decode(-62963147043576L);
                EncodedStrings.decode(-63023276585720L);
@@ -208,19 +208,19 @@ public final class CutSplitCoroutine extends SuspendLambda implements Function2<
                args.add(EncodedStrings.decode(-63066226258680L));
                args.add(EncodedStrings.decode(-63122060833528L));
                StringBuilder sourceArg = new StringBuilder().append(EncodedStrings.decode(-63134945735416L));
-               AudioMeta sourceArgMeta = this.this$0.audioMeta;
+               AudioMeta sourceArgMeta = this.activity.audioMeta;
                args.add(sourceArg.append(sourceArgMeta != null ? sourceArgMeta.getPath() : null).append(EncodedStrings.decode(-63143535670008L)).toString());
                args.add(EncodedStrings.decode(-63152125604600L));
                args.add(EncodedStrings.decode(-63169305473784L));
                args.add(EncodedStrings.decode(-63177895408376L));
-               args.add(String.valueOf(((SplitView) this.this$0.findCachedView(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.waveView))
+               args.add(String.valueOf(((SplitView) this.activity.findCachedView(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.waveView))
                      .getSelectionEnd() / 1000.0F));
-               args.add(EncodedStrings.decode(-63190780310264L) + this.this$0.inputPath + EncodedStrings.decode(-63199370244856L));
+               args.add(EncodedStrings.decode(-63190780310264L) + this.activity.inputPath + EncodedStrings.decode(-63199370244856L));
                args.add(EncodedStrings.decode(-63207960179448L));
-               args.add(String.valueOf(((SplitView) this.this$0.findCachedView(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.waveView))
+               args.add(String.valueOf(((SplitView) this.activity.findCachedView(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.waveView))
                      .getSelectionEnd() / 1000.0F));
                args.add(EncodedStrings.decode(-63225140048632L));
-               AudioMeta durationMeta = this.this$0.audioMeta;
+               AudioMeta durationMeta = this.activity.audioMeta;
                Long totalDuration;
                if (durationMeta != null) {
                   totalDuration = Long.valueOf(durationMeta.getDuration());
@@ -229,12 +229,12 @@ public final class CutSplitCoroutine extends SuspendLambda implements Function2<
                }
                Intrinsics.checkNotNull(totalDuration);
                args.add(String.valueOf((totalDuration.longValue()
-                     - ((SplitView) this.this$0.findCachedView(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.waveView))
+                     - ((SplitView) this.activity.findCachedView(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.waveView))
                      .getSelectionEnd()) / 1000.0F));
-               args.add(EncodedStrings.decode(-63238024950520L) + this.this$0.outputPath + EncodedStrings.decode(-63246614885112L));
-               Objects.requireNonNull(this.this$0);
-               this.this$0.installLogCallback();
-               commandOwner = this.this$0;
+               args.add(EncodedStrings.decode(-63238024950520L) + this.activity.outputPath + EncodedStrings.decode(-63246614885112L));
+               Objects.requireNonNull(this.activity);
+               this.activity.installLogCallback();
+               commandOwner = this.activity;
                String command = args.build();
                Intrinsics.checkNotNullExpressionValue(command, EncodedStrings.decode(-63255204819704L));
                this.L$0 = baseName;
@@ -246,17 +246,17 @@ public final class CutSplitCoroutine extends SuspendLambda implements Function2<
                }
             }
             commandOwner.waveformData = (FFmpegSession) commandResult;
-            FFmpegSession session = this.this$0.waveformData;
+            FFmpegSession session = this.activity.waveformData;
             if (!ReturnCode.isSuccess(session != null ? session.getReturnCode() : null)) {
                EncodedStrings.decode(-63787780764408L);
                String failureFormat = EncodedStrings.decode(-63847910306552L);
                Object[] formatArgs = new Object[3];
-               FFmpegSession failed = this.this$0.waveformData;
+               FFmpegSession failed = this.activity.waveformData;
                formatArgs[0] = failed != null ? failed.getState() : null;
                formatArgs[1] = failed != null ? failed.getReturnCode() : null;
                formatArgs[2] = failed != null ? failed.getFailStackTrace() : null;
-               if (this.this$0.progressFragment != null) {
-                  this.this$0.progressFragment.dismissAllowingStateLoss();
+               if (this.activity.progressFragment != null) {
+                  this.activity.progressFragment.dismissAllowingStateLoss();
                }
                String failureText = String.format(failureFormat, formatArgs);
                Log.e("CutSplitCoroutine", failureText);
@@ -266,15 +266,15 @@ public final class CutSplitCoroutine extends SuspendLambda implements Function2<
             EncodedStrings.decode(-63379758871288L);
             EncodedStrings.decode(-63439888413432L);
             if (Build.VERSION.SDK_INT < 29) {
-               SplitActivity scanOwner = this.this$0;
+               SplitActivity scanOwner = this.activity;
                FileUtils.scanFile(scanOwner, scanOwner.inputPath);
-               firstUri = Uri.fromFile(new File(this.this$0.inputPath));
+               firstUri = Uri.fromFile(new File(this.activity.inputPath));
             } else {
-               SplitActivity saveOwner = this.this$0;
+               SplitActivity saveOwner = this.activity;
                String firstPath = saveOwner.inputPath;
                Intrinsics.checkNotNull(firstPath);
                String firstDestination = EncodedStrings.decode(-63521492792056L);
-               AudioMeta mimeMeta = this.this$0.audioMeta;
+               AudioMeta mimeMeta = this.activity.audioMeta;
                String mimeType;
                if (mimeMeta != null) {
                   mimeType = mimeMeta.getMimeType();
@@ -283,7 +283,7 @@ public final class CutSplitCoroutine extends SuspendLambda implements Function2<
                }
                Intrinsics.checkNotNull(mimeType);
                StringBuilder nameBuilder = new StringBuilder();
-               AudioMeta nameMeta = this.this$0.audioMeta;
+               AudioMeta nameMeta = this.activity.audioMeta;
                String name;
                if (nameMeta != null) {
                   name = nameMeta.getName();
@@ -303,15 +303,15 @@ public final class CutSplitCoroutine extends SuspendLambda implements Function2<
             }
          }
          if (Build.VERSION.SDK_INT < 29) {
-            SplitActivity scanOwner = this.this$0;
+            SplitActivity scanOwner = this.activity;
             FileUtils.scanFile(scanOwner, scanOwner.outputPath);
-            secondUri = Uri.fromFile(new File(this.this$0.outputPath));
+            secondUri = Uri.fromFile(new File(this.activity.outputPath));
          } else {
-            SplitActivity saveOwner = this.this$0;
+            SplitActivity saveOwner = this.activity;
             String secondPath = saveOwner.outputPath;
             Intrinsics.checkNotNull(secondPath);
             String secondDestination = EncodedStrings.decode(-63590212268792L);
-            AudioMeta mimeMeta = this.this$0.audioMeta;
+            AudioMeta mimeMeta = this.activity.audioMeta;
             String mimeType;
             if (mimeMeta != null) {
                mimeType = mimeMeta.getMimeType();
@@ -320,7 +320,7 @@ public final class CutSplitCoroutine extends SuspendLambda implements Function2<
             }
             Intrinsics.checkNotNull(mimeType);
             StringBuilder nameBuilder = new StringBuilder();
-            AudioMeta nameMeta = this.this$0.audioMeta;
+            AudioMeta nameMeta = this.activity.audioMeta;
             String name;
             if (nameMeta != null) {
                name = nameMeta.getName();
@@ -342,21 +342,21 @@ public final class CutSplitCoroutine extends SuspendLambda implements Function2<
 
       AudioMeta firstMeta = new AudioMeta();
       StringBuilder firstNameBuilder = StringBuilderUtils.startBuilder(baseName).append(EncodedStrings.decode(-63658931745528L));
-      AudioWaveformDecoder firstNameDecoder = this.this$0.timeController;
+      AudioWaveformDecoder firstNameDecoder = this.activity.timeController;
       firstMeta.setName(firstNameBuilder.append(firstNameDecoder != null ? firstNameDecoder.extension : null).toString());
       firstMeta.setUri(String.valueOf(firstUri));
-      firstMeta.setDuration(((SplitView) this.this$0.findCachedView(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.waveView))
+      firstMeta.setDuration(((SplitView) this.activity.findCachedView(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.waveView))
             .getSelectionEnd());
-      firstMeta.setPath(this.this$0.inputPath);
-      firstMeta.setSize(new File(this.this$0.inputPath).length());
-      AudioWaveformDecoder firstFormatDecoder = this.this$0.timeController;
+      firstMeta.setPath(this.activity.inputPath);
+      firstMeta.setSize(new File(this.activity.inputPath).length());
+      AudioWaveformDecoder firstFormatDecoder = this.activity.timeController;
       firstMeta.setFormat(firstFormatDecoder != null ? firstFormatDecoder.extension : null);
       AudioMeta secondMeta = new AudioMeta();
       StringBuilder secondNameBuilder = StringBuilderUtils.startBuilder(baseName).append(EncodedStrings.decode(-63693291483896L));
-      AudioWaveformDecoder secondNameDecoder = this.this$0.timeController;
+      AudioWaveformDecoder secondNameDecoder = this.activity.timeController;
       secondMeta.setName(secondNameBuilder.append(secondNameDecoder != null ? secondNameDecoder.extension : null).toString());
       secondMeta.setUri(String.valueOf(secondUri));
-      AudioMeta sourceMeta = this.this$0.audioMeta;
+      AudioMeta sourceMeta = this.activity.audioMeta;
       Long sourceDuration;
       if (sourceMeta != null) {
          sourceDuration = Long.valueOf(sourceMeta.getDuration());
@@ -364,18 +364,18 @@ public final class CutSplitCoroutine extends SuspendLambda implements Function2<
          sourceDuration = null;
       }
       Intrinsics.checkNotNull(sourceDuration);
-      secondMeta.setDuration(sourceDuration - ((SplitView) this.this$0.findCachedView(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.waveView))
+      secondMeta.setDuration(sourceDuration - ((SplitView) this.activity.findCachedView(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.waveView))
             .getSelectionEnd());
-      secondMeta.setPath(this.this$0.outputPath);
-      secondMeta.setSize(new File(this.this$0.outputPath).length());
-      AudioWaveformDecoder secondFormatDecoder = this.this$0.timeController;
+      secondMeta.setPath(this.activity.outputPath);
+      secondMeta.setSize(new File(this.activity.outputPath).length());
+      AudioWaveformDecoder secondFormatDecoder = this.activity.timeController;
       secondMeta.setFormat(secondFormatDecoder != null ? secondFormatDecoder.extension : null);
-      this.this$0.metaList.add(firstMeta);
-      this.this$0.metaList.add(secondMeta);
-      Intent intent = new Intent(this.this$0, MultiResultActivity.class);
-      intent.putParcelableArrayListExtra(EncodedStrings.decode(-63727651222264L), this.this$0.metaList);
-      this.this$0.startActivity(intent);
-      this.this$0.finish();
+      this.activity.metaList.add(firstMeta);
+      this.activity.metaList.add(secondMeta);
+      Intent intent = new Intent(this.activity, MultiResultActivity.class);
+      intent.putParcelableArrayListExtra(EncodedStrings.decode(-63727651222264L), this.activity.metaList);
+      this.activity.startActivity(intent);
+      this.activity.finish();
       return Unit.INSTANCE;
    }
 }

@@ -36,7 +36,7 @@ public final class LanguageClickListener implements DialogInterface.OnClickListe
         int i2 = this.position;
         int i3 = SettingActivity.DEFAULT_VALUE;
         // The listener must be bound to an activity.
-        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Only dismissal happens when the activity's selection equals this position.
         if (activity.selectLanguage != i2) {
             ConverterApp.Companion companion = ConverterApp.Companion;

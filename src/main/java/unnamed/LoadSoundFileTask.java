@@ -15,23 +15,23 @@ import video.mp3.converter.ui.AudioEditorActivity;
 
 @DebugMetadata(c = "video.mp3.converter.ui.AudioEditorActivity$loadSoundFile$2", f = "AudioEditorActivity.kt", l = {}, m = "invokeSuspend")
 public final class LoadSoundFileTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AudioEditorActivity this$0;
+    public final AudioEditorActivity activity;
 
     public LoadSoundFileTask(AudioEditorActivity audioEditorActivity, Continuation<? super LoadSoundFileTask> continuation) {
         super(2, (Continuation) continuation);
-        this.this$0 = audioEditorActivity;
+        this.activity = audioEditorActivity;
     }
 
     @Override
     public Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new LoadSoundFileTask(this.this$0, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new LoadSoundFileTask(this.activity, (Continuation) continuation);
     }
 
     @Override
     public Object invoke(Object scope, Object continuation) {
         // Runs on a fresh instance so this one can be reused; the body never suspends, so Unit is
         // returned directly.
-        LoadSoundFileTask task = new LoadSoundFileTask(this.this$0, (Continuation) continuation);
+        LoadSoundFileTask task = new LoadSoundFileTask(this.activity, (Continuation) continuation);
         Unit u = Unit.INSTANCE;
         task.invokeSuspend(u);
         return u;
@@ -41,7 +41,7 @@ public final class LoadSoundFileTask extends SuspendLambda implements Function2<
     public Object invokeSuspend(Object obj) {
         // Rethrows if the resumed value is a failure result; on success the argument is ignored.
         ResultKt.throwOnFailure(obj);
-        AudioEditorActivity audioEditorActivity = this.this$0;
+        AudioEditorActivity audioEditorActivity = this.activity;
         AudioWaveformDecoder soundFile = null;
         try {
             AudioMeta audioMeta = audioEditorActivity.audioMeta;

@@ -84,12 +84,12 @@ public final class FilesFragment extends Fragment {
      * If the user is already pro, a toast is shown instead of opening billing; "Home" is passed to
      * BillingActivity.start.
      */
-    private static final void handleProClick(FilesFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void handleProClick(FilesFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         if (ProStatus.isPro()) {
             ToastUtil.show("congratulation! You are pro now!");
         } else {
-            BillingActivity.start(this$0.getActivity(), "Home");
+            BillingActivity.start(fragment.getActivity(), "Home");
         }
 
     }
@@ -101,9 +101,9 @@ public final class FilesFragment extends Fragment {
         handleProClick(fragment, view);
     }
 
-    private static final void handleSettingClick(FilesFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.startActivity(new Intent(this$0.getContext(), SettingActivity.class));
+    private static final void handleSettingClick(FilesFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        fragment.startActivity(new Intent(fragment.getContext(), SettingActivity.class));
     }
 
     /**
