@@ -74,7 +74,7 @@ public class BaseActivity extends LocalizedActivity {
     }
 
     public final void installLogCallback() {
-        FFmpegKitConfig.g = new FFmpegLogCallback(this);
+        FFmpegKitConfig.enableStatisticsCallback(new FFmpegLogCallback(this));
     }
 
     public void onFfmpegStatistics(Statistics statistics) {

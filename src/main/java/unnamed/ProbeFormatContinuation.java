@@ -50,8 +50,8 @@ public final class ProbeFormatContinuation extends SuspendLambda implements Func
         // steps.
         String format = String.format(Locale.US, EncodedStrings.decode(-9499394142968L), new Object[]{this.path});
         NullChecks.checkNotNullExpressionValue(format, EncodedStrings.decode(-9722732442360L));
-        String[] arguments = FFmpegKitConfig.e(format);
-        AbstractSession ffprobeSession = new FFprobeSession(arguments, FFmpegKitConfig.j);
+        String[] arguments = FFmpegKitConfig.parseArguments(format);
+        AbstractSession ffprobeSession = new FFprobeSession(arguments, FFmpegKitConfig.getLogRedirectionStrategy());
         ffprobeSession.start();
         try {
             // Exceptions from the native call are stored on the session so the probe continues.
@@ -60,7 +60,7 @@ public final class ProbeFormatContinuation extends SuspendLambda implements Func
         } catch (Exception e) {
             AbstractSession abstractSession = ffprobeSession;
             abstractSession.setFailStackTrace(e);
-            String.format("FFprobe execute failed: %s.%s", new Object[]{FFmpegKitConfig.a(abstractSession.arguments), StackTraceUtils.getStackTrace(e)});
+            String.format("FFprobe execute failed: %s.%s", new Object[]{FFmpegKitConfig.argumentsToString(abstractSession.arguments), StackTraceUtils.getStackTrace(e)});
         }
         if (!IntValue.value(ffprobeSession.returnCode)) {
             BaseActivity baseActivity = this.this$0;
@@ -191,7 +191,7 @@ public final class ProbeFormatContinuation extends SuspendLambda implements Func
             } catch (Exception e3) {
                 MediaInformationSession mediaInformationSession = probeSession;
                 mediaInformationSession.setFailStackTrace(e3);
-                String.format("Get media information execute failed: %s.%s", new Object[]{FFmpegKitConfig.a(mediaInformationSession.arguments), StackTraceUtils.getStackTrace(e3)});
+                String.format("Get media information execute failed: %s.%s", new Object[]{FFmpegKitConfig.argumentsToString(mediaInformationSession.arguments), StackTraceUtils.getStackTrace(e3)});
             }
             if (probeSession.mediaInformation != null) {
                 // ffprobe's format_name can be a comma list such as "mov,mp4,m4a". It is used only

@@ -57,34 +57,34 @@ public final class ProbeFormatCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object result) {
         // FFPROBE test
         String cmd = String.format(Locale.US, StringDecoder.decode(-9488657460338L), path);
-        String[] parts = FFmpegKitConfig.e(cmd);
-        FFprobeSession session = new FFprobeSession(parts, FFmpegKitConfig.j);
+        String[] parts = FFmpegKitConfig.parseArguments(cmd);
+        FFprobeSession session = new FFprobeSession(parts, FFmpegKitConfig.getLogRedirectionStrategy());
 
-        session.i();
+        session.startRunning();
         try {
-            int returnCodeValue = FFmpegKitConfig.nativeFFprobeExecute(session.a, session.f);
+            int returnCodeValue = FFmpegKitConfig.nativeFFprobeExecute(session.getSessionId(), session.getArguments());
             ReturnCode returnCode = new ReturnCode(returnCodeValue);
-            session.e(returnCode);
+            session.complete(returnCode);
         } catch (Exception exception) {
-            session.f(exception);
+            session.fail(exception);
             // A failure is recorded on the session and does not stop the extractor and ffprobe
             // steps below.
-            String.format("FFprobe execute failed: %s.%s", FFmpegKitConfig.a(session.f), Exceptions.getStackTraceString(exception));
+            String.format("FFprobe execute failed: %s.%s", FFmpegKitConfig.argumentsToString(session.getArguments()), Exceptions.getStackTraceString(exception));
         }
 
-        if (!ReturnCode.a(session.j)) {
+        if (!ReturnCode.isSuccess(session.getReturnCode())) {
             String tag = activity.logTag;
             StringDecoder.decode(-9840844778610L);
         } else {
             String tag = activity.logTag;
             StringDecoder.decode(-10068478045298L);
-            session.k();
-            if (session.j()) {
+            session.waitForAsynchronousMessagesInTransmit();
+            if (session.thereAreAsynchronousMessagesInTransmit()) {
                 String.format("getAllLogsAsString was called to return all logs but there are still logs being transmitted for session id %d.",
-                        session.a);
+                        session.getSessionId());
             }
 
-            session.h();
+            session.getLogsAsString();
         }
 
         // ANDROID MediaExtractor
@@ -177,36 +177,36 @@ public final class ProbeFormatCoroutine extends SuspendLambda implements Functio
 
             MediaInformationSession sessionMedia = new MediaInformationSession(parts2);
 
-            sessionMedia.i();
+            sessionMedia.startRunning();
             try {
-                int returnCodeValue = FFmpegKitConfig.nativeFFprobeExecute(sessionMedia.a, sessionMedia.f);
-                sessionMedia.e(new ReturnCode(returnCodeValue));
+                int returnCodeValue = FFmpegKitConfig.nativeFFprobeExecute(sessionMedia.getSessionId(), sessionMedia.getArguments());
+                sessionMedia.complete(new ReturnCode(returnCodeValue));
                 // The JSON is parsed only when ffprobe exits with 0.
                 if (returnCodeValue == 0) {
-                    List logs = sessionMedia.g();
+                    List logs = sessionMedia.getLogs();
                     StringBuilder output = new StringBuilder();
 
                     Iterator iterator = logs.iterator();
 
                     while (iterator.hasNext()) {
                         Log log = (Log) iterator.next();
-                        if (log.b == 1) {
-                            output.append(log.c);
+                        if (log.getLevel() == 1) {
+                            output.append(log.getMessage());
                         }
                     }
 
-                    sessionMedia.n = MediaInformationJsonParser.b(output.toString());
+                    sessionMedia.setMediaInformation(MediaInformationJsonParser.fromWithError(output.toString()));
                 }
             } catch (Exception exception) {
-                sessionMedia.f(exception);
-                String.format("Get media information execute failed: %s.%s", FFmpegKitConfig.a(sessionMedia.f), Exceptions.getStackTraceString(exception));
+                sessionMedia.fail(exception);
+                String.format("Get media information execute failed: %s.%s", FFmpegKitConfig.argumentsToString(sessionMedia.getArguments()), Exceptions.getStackTraceString(exception));
             }
 
-            MediaInformation information = sessionMedia.n;
+            MediaInformation information = sessionMedia.getMediaInformation();
             if (information != null) {
-                if (MimeUtils.isSupportedFormat(information.a("format_name"))) {
+                if (MimeUtils.isSupportedFormat(information.getStringFormatProperty("format_name"))) {
                     if (audioMeta != null) {
-                        audioMeta.setFormat(sessionMedia.n.a("format_name"));
+                        audioMeta.setFormat(sessionMedia.getMediaInformation().getStringFormatProperty("format_name"));
                     }
 
                     String tag = activity.logTag;
@@ -224,7 +224,7 @@ public final class ProbeFormatCoroutine extends SuspendLambda implements Functio
                         if (audioMeta != null) {
                             // "215" becomes 215000. A decimal such as "215.5" makes parseLong
                             // throw and is handled below.
-                            audioMeta.setDuration(Long.parseLong(sessionMedia.n.a("duration")) * 1000);
+                            audioMeta.setDuration(Long.parseLong(sessionMedia.getMediaInformation().getStringFormatProperty("duration")) * 1000);
                         }
 
                         String tag = activity.logTag;
@@ -237,7 +237,7 @@ public final class ProbeFormatCoroutine extends SuspendLambda implements Functio
                         if (audioMeta != null) {
                             // "215.5" becomes 215500. If the text is not a number either, this
                             // parse throws out of the method.
-                            audioMeta.setDuration((long) (Double.parseDouble(sessionMedia.n.a("duration")) * 1000));
+                            audioMeta.setDuration((long) (Double.parseDouble(sessionMedia.getMediaInformation().getStringFormatProperty("duration")) * 1000));
                         }
 
                         String tag = activity.logTag;

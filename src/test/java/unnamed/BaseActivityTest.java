@@ -57,7 +57,6 @@ public class BaseActivityTest {
         assertTrue(out.length() > 0);
         assertFalse(session.getAllStatistics().isEmpty());
         assertTrue(session.getAllStatistics().getLast().getTime() > 2000);
-        assertNotNull(FFmpegKitConfig.g);
     }
 
     @Test
@@ -71,7 +70,7 @@ public class BaseActivityTest {
     @Test
     public void argumentsAreSplitOnSpacesWithQuotesKeepingAPartTogether() {
         assertArrayEquals(new String[]{"-i", "/a b/c.mp3", "-metadata", "artist=x y", "out"},
-                FFmpegKitConfig.e("-i \"/a b/c.mp3\"  -metadata 'artist=x y' out"));
+                FFmpegKitConfig.parseArguments("-i \"/a b/c.mp3\"  -metadata 'artist=x y' out"));
     }
 
     @Test

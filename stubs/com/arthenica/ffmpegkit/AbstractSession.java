@@ -1,7 +1,6 @@
 /*
  * Stand-in for ffmpeg-kit (see ReturnCode): one command's session, with its arguments, state,
- * return code, output lines and fail stack trace. The one-letter members are the names the app's
- * callers use.
+ * return code, output lines and fail stack trace.
  */
 package com.arthenica.ffmpegkit;
 
@@ -13,11 +12,11 @@ public abstract class AbstractSession {
     private static final AtomicLong NEXT_ID = new AtomicLong(1);
 
     /** The session id. */
-    public final long a;
+    public final long sessionId;
     /** The arguments. */
-    public final String[] f;
+    public final String[] arguments;
     /** The return code, set when the command ends. */
-    public volatile ReturnCode j;
+    public volatile ReturnCode returnCode;
     public final LogRedirectionStrategy logRedirectionStrategy;
     public final LinkedList<Log> logs = new LinkedList<>();
     public volatile SessionState state = SessionState.CREATED;
@@ -27,54 +26,54 @@ public abstract class AbstractSession {
     public Date endTime;
 
     protected AbstractSession(String[] arguments, LogRedirectionStrategy logRedirectionStrategy) {
-        this.a = NEXT_ID.getAndIncrement();
-        this.f = arguments;
+        this.sessionId = NEXT_ID.getAndIncrement();
+        this.arguments = arguments;
         this.logRedirectionStrategy = logRedirectionStrategy;
         FFmpegKitConfig.addSession(this);
     }
 
     /** Marks the session running. */
-    public void i() {
+    public void startRunning() {
         state = SessionState.RUNNING;
         startTime = new Date();
     }
 
     /** Completes the session with the command's return code. */
-    public void e(ReturnCode returnCode) {
-        j = returnCode;
+    public void complete(ReturnCode returnCode) {
+        this.returnCode = returnCode;
         state = SessionState.COMPLETED;
         endTime = new Date();
     }
 
     /** Fails the session: the command could not be run. */
-    public void f(Exception exception) {
+    public void fail(Exception exception) {
         failStackTrace = com.arthenica.smartexception.java.Exceptions.getStackTraceString(exception);
         state = SessionState.FAILED;
         endTime = new Date();
     }
 
     /** Waits for log lines still in transmission; lines are kept as the process writes them. */
-    public void k() {
+    public void waitForAsynchronousMessagesInTransmit() {
     }
 
     /** Whether log lines are still in transmission. */
-    public boolean j() {
+    public boolean thereAreAsynchronousMessagesInTransmit() {
         return false;
     }
 
     /** All log lines as one string. */
-    public String h() {
+    public String getLogsAsString() {
         StringBuilder builder = new StringBuilder();
         synchronized (logs) {
             for (Log log : logs) {
-                builder.append(log.c);
+                builder.append(log.message);
             }
         }
         return builder.toString();
     }
 
     /** All log lines. */
-    public LinkedList<Log> g() {
+    public LinkedList<Log> getLogs() {
         synchronized (logs) {
             return new LinkedList<>(logs);
         }
@@ -87,19 +86,19 @@ public abstract class AbstractSession {
     }
 
     public long getSessionId() {
-        return a;
+        return sessionId;
     }
 
     public String[] getArguments() {
-        return f;
+        return arguments;
     }
 
     public String getCommand() {
-        return FFmpegKitConfig.a(f);
+        return FFmpegKitConfig.argumentsToString(arguments);
     }
 
     public ReturnCode getReturnCode() {
-        return j;
+        return returnCode;
     }
 
     public SessionState getState() {
@@ -111,14 +110,14 @@ public abstract class AbstractSession {
     }
 
     public String getOutput() {
-        return h();
+        return getLogsAsString();
     }
 
     public LinkedList<Log> getAllLogs() {
-        return g();
+        return getLogs();
     }
 
     public String getAllLogsAsString() {
-        return h();
+        return getLogsAsString();
     }
 }

@@ -4,7 +4,7 @@ package com.arthenica.ffmpegkit;
 public class FFmpegKit {
     /** Runs the command to its end on the calling thread and returns its session. */
     public static FFmpegSession execute(String command) {
-        FFmpegSession session = new FFmpegSession(FFmpegKitConfig.e(command));
+        FFmpegSession session = new FFmpegSession(FFmpegKitConfig.parseArguments(command));
         FFmpegKitConfig.ffmpegExecute(session);
         return session;
     }

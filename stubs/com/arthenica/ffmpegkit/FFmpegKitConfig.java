@@ -19,9 +19,9 @@ import java.util.regex.Pattern;
 
 public class FFmpegKitConfig {
     /** The statistics callback, called while ffmpeg runs. */
-    public static volatile StatisticsCallback g;
+    private static volatile StatisticsCallback globalStatisticsCallbackFunction;
     /** The log redirection strategy new sessions take. */
-    public static LogRedirectionStrategy j = LogRedirectionStrategy.PRINT_LOGS_WHEN_NO_CALLBACKS_DEFINED;
+    private static LogRedirectionStrategy globalLogRedirectionStrategy = LogRedirectionStrategy.PRINT_LOGS_WHEN_NO_CALLBACKS_DEFINED;
 
     private static final Map<Long, AbstractSession> SESSIONS = new ConcurrentHashMap<>();
     private static final Map<Long, Process> RUNNING = new ConcurrentHashMap<>();
@@ -31,15 +31,24 @@ public class FFmpegKitConfig {
     private static final Pattern BITRATE = Pattern.compile("bitrate=\\s*([\\d.]+)kbits/s");
     private static final Pattern SPEED = Pattern.compile("speed=\\s*([\\d.]+)x");
 
+    /** Sets the statistics callback; null removes it. */
+    public static void enableStatisticsCallback(StatisticsCallback statisticsCallback) {
+        globalStatisticsCallbackFunction = statisticsCallback;
+    }
+
+    public static LogRedirectionStrategy getLogRedirectionStrategy() {
+        return globalLogRedirectionStrategy;
+    }
+
     static void addSession(AbstractSession session) {
-        SESSIONS.put(session.a, session);
+        SESSIONS.put(session.sessionId, session);
     }
 
     /**
      * Splits a command into arguments as ffmpeg-kit does: on spaces, with single or double quotes
      * keeping a part together (the quotes themselves are dropped).
      */
-    public static String[] e(String command) {
+    public static String[] parseArguments(String command) {
         List<String> arguments = new ArrayList<>();
         StringBuilder current = new StringBuilder();
         boolean inSingle = false;
@@ -72,7 +81,7 @@ public class FFmpegKitConfig {
     }
 
     /** The arguments joined by spaces, for messages. */
-    public static String a(String[] arguments) {
+    public static String argumentsToString(String[] arguments) {
         return arguments == null ? "" : String.join(" ", arguments);
     }
 
@@ -88,11 +97,11 @@ public class FFmpegKitConfig {
 
     /** Runs the session's ffmpeg command to its end on the calling thread. */
     public static void ffmpegExecute(FFmpegSession session) {
-        session.i();
+        session.startRunning();
         try {
-            session.e(new ReturnCode(nativeFFmpegExecute(session.a, session.f)));
+            session.complete(new ReturnCode(nativeFFmpegExecute(session.sessionId, session.arguments)));
         } catch (Exception exception) {
-            session.f(exception);
+            session.fail(exception);
         }
     }
 
@@ -187,7 +196,7 @@ public class FFmpegKitConfig {
         if (session instanceof FFmpegSession) {
             ((FFmpegSession) session).addStatistics(item);
         }
-        StatisticsCallback callback = g;
+        StatisticsCallback callback = globalStatisticsCallbackFunction;
         if (callback != null) {
             callback.apply(item);
         }

@@ -7,7 +7,7 @@ public class FFmpegSession extends AbstractSession {
     private final LinkedList<Statistics> statistics = new LinkedList<>();
 
     public FFmpegSession(String[] arguments) {
-        super(arguments, FFmpegKitConfig.j);
+        super(arguments, FFmpegKitConfig.getLogRedirectionStrategy());
     }
 
     void addStatistics(Statistics item) {

@@ -3,14 +3,14 @@ package com.arthenica.ffmpegkit;
 
 public class Log {
     /** Level 1 is the tool's standard output (ffprobe's JSON), 2 its standard error. */
-    public final int b;
-    public final String c;
+    public final int level;
+    public final String message;
     public final long sessionId;
 
     public Log(long sessionId, int level, String message) {
         this.sessionId = sessionId;
-        this.b = level;
-        this.c = message;
+        this.level = level;
+        this.message = message;
     }
 
     public long getSessionId() {
@@ -18,10 +18,10 @@ public class Log {
     }
 
     public int getLevel() {
-        return b;
+        return level;
     }
 
     public String getMessage() {
-        return c;
+        return message;
     }
 }

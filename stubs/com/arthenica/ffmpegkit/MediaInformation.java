@@ -11,17 +11,17 @@ public class MediaInformation {
     }
 
     /** A property of the "format" object, such as format_name or duration; null when absent. */
-    public String a(String key) {
+    public String getStringFormatProperty(String key) {
         JSONObject format = json.optJSONObject("format");
         return format == null || !format.has(key) ? null : format.optString(key);
     }
 
     public String getFormat() {
-        return a("format_name");
+        return getStringFormatProperty("format_name");
     }
 
     public String getDuration() {
-        return a("duration");
+        return getStringFormatProperty("duration");
     }
 
     public JSONObject getAllProperties() {

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 public class MediaInformationJsonParser {
     /** Parses ffprobe's JSON; throws when it is not JSON. */
-    public static MediaInformation b(String json) throws JSONException {
+    public static MediaInformation fromWithError(String json) throws JSONException {
         return new MediaInformation(new JSONObject(json));
     }
 }

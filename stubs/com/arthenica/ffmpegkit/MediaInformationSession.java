@@ -3,13 +3,17 @@ package com.arthenica.ffmpegkit;
 
 public class MediaInformationSession extends AbstractSession {
     /** The parsed media information, set by the caller from the JSON output. */
-    public MediaInformation n;
+    private MediaInformation mediaInformation;
 
     public MediaInformationSession(String[] arguments) {
-        super(arguments, FFmpegKitConfig.j);
+        super(arguments, FFmpegKitConfig.getLogRedirectionStrategy());
     }
 
     public MediaInformation getMediaInformation() {
-        return n;
+        return mediaInformation;
+    }
+
+    public void setMediaInformation(MediaInformation mediaInformation) {
+        this.mediaInformation = mediaInformation;
     }
 }

@@ -23,11 +23,6 @@ public class ReturnCode {
         return returnCode != null && returnCode.value == CANCEL;
     }
 
-    /** isSuccess under the name ProbeFormatCoroutine calls. */
-    public static boolean a(ReturnCode returnCode) {
-        return isSuccess(returnCode);
-    }
-
     public int getValue() {
         return value;
     }

@@ -566,7 +566,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
                        .append(new File((context = AIFragment.this.getActivity()) != null
                        ? context.getFilesDir() : null, StringDecoder.decode(-41529113488498L)).getAbsolutePath()).toString());
                AIFragment fragment = AIFragment.this;
-               FFmpegKitConfig.g = new FfmpegStatsCallback(fragment, 1);
+               FFmpegKitConfig.enableStatisticsCallback(new FfmpegStatsCallback(fragment, 1));
                command.add(StringDecoder.decode(-41563473226866L) + outputPath + StringDecoder.decode(-41572063161458L));
                target = AIFragment.this;
                String commandLine = command.build();
@@ -583,7 +583,7 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
             }
             // session keeps the last run on the fragment. A missing session or an unsuccessful
             // return code both take the failure branch.
-            FFmpegKitConfig.g = null;
+            FFmpegKitConfig.enableStatisticsCallback(null);
             target.session = (FFmpegSession)processResult;
             FFmpegSession currentSession = AIFragment.this.session;
             if (!ReturnCode.isSuccess(currentSession != null ? currentSession.getReturnCode() : null)) {

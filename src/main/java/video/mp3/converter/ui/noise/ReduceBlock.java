@@ -232,7 +232,7 @@ public final class ReduceBlock extends SuspendLambda implements Function2<Object
                 owner = this.fragment;
                 // This is a static field, so each run replaces the callback left by the previous
                 // one.
-                FFmpegKitConfig.g = new FfmpegStatsCallback(owner, 2);
+                FFmpegKitConfig.enableStatisticsCallback(new FfmpegStatsCallback(owner, 2));
                 String build = command.build();
                 Intrinsics.checkNotNullExpressionValue(build, StringDecoder.decode(-46760383655026L));
                 // outputPath and owner are needed again after the suspension at label 3.

@@ -213,7 +213,7 @@ public final class ReduceByFrequencyBlock extends SuspendLambda implements Funct
                 owner = this.fragment;
                 // This is a static field, so each run replaces the callback left by the previous
                 // one.
-                FFmpegKitConfig.g = new FfmpegStatsCallback(owner, 2);
+                FFmpegKitConfig.enableStatisticsCallback(new FfmpegStatsCallback(owner, 2));
                 String build = command.build();
                 Intrinsics.checkNotNullExpressionValue(build, StringDecoder.decode(-49363133836402L));
                 // outputPath and owner are read again after the suspension at label 3.

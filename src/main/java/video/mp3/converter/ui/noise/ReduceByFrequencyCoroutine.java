@@ -203,7 +203,7 @@ public final class ReduceByFrequencyCoroutine extends SuspendLambda implements F
                 ffmpegBuilder.add(EncodedStrings.decode(-48862769410808L) + outputPath + EncodedStrings.decode(-48871359345400L));
                 target = owner;
                 // Forwards encoding statistics to the fragment's progress display.
-                FFmpegKitConfig.g = statistics -> owner.onProgress(statistics);
+                FFmpegKitConfig.enableStatisticsCallback(statistics -> owner.onProgress(statistics));
                 String data = ffmpegBuilder.build();
                 // Kept in fields because locals are lost across the suspension at label 3.
                 this.outputName = outputPath;

@@ -226,7 +226,7 @@ public final class ReduceCoroutine extends SuspendLambda implements Function2<Ob
                 ffmpegBuilder.add(EncodedStrings.decode(-46260019229432L) + outputPath + EncodedStrings.decode(-46268609164024L));
                 target = owner;
                 // Forwards encoding statistics to the fragment's progress display.
-                FFmpegKitConfig.g = statistics -> owner.onProgress(statistics);
+                FFmpegKitConfig.enableStatisticsCallback(statistics -> owner.onProgress(statistics));
                 String data = ffmpegBuilder.build();
                 // The output path and target fragment are kept in fields because locals are lost
                 // across the suspension at label 3.
