@@ -1,7 +1,7 @@
 /*
  * Stand-in for HTextView's EvaporateTextView, which no registry serves: a plain TextView that shows
- * the text it is given, without the evaporate animation. s is the controller the splash posts its
- * text updates through.
+ * the text it is given, without the evaporate animation. evaporateText is the controller the
+ * splash posts its text updates through.
  */
 package com.hanks.htextview.evaporate;
 
@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import unnamed.EvaporateController;
 
 public class EvaporateTextView extends AppCompatTextView {
-    public final EvaporateController s = new EvaporateController(this);
+    public final EvaporateController evaporateText = new EvaporateController(this);
 
     public EvaporateTextView(Context context) {
         super(context);

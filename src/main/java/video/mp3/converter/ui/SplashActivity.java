@@ -48,7 +48,7 @@ public final class SplashActivity extends ActivityHost {
             // messageIndex must be below messages.length here; onCreate may preset it to the last
             // index so only the final message is shown.
             String message = messages[messageIndex];
-            EvaporateController controller = evaporateTextView.s;
+            EvaporateController controller = evaporateTextView.evaporateText;
             controller.hostView.post(new TextUpdateRunnable(controller, message));
 
             messageIndex++;
