@@ -245,13 +245,13 @@ public final class CutSplitCoroutine extends SuspendLambda implements Function2<
                   return suspended;
                }
             }
-            commandOwner.waveformData = (FFmpegSession) commandResult;
-            FFmpegSession session = this.activity.waveformData;
+            commandOwner.splitSession = (FFmpegSession) commandResult;
+            FFmpegSession session = this.activity.splitSession;
             if (!ReturnCode.isSuccess(session != null ? session.getReturnCode() : null)) {
                EncodedStrings.decode(-63787780764408L);
                String failureFormat = EncodedStrings.decode(-63847910306552L);
                Object[] formatArgs = new Object[3];
-               FFmpegSession failed = this.activity.waveformData;
+               FFmpegSession failed = this.activity.splitSession;
                formatArgs[0] = failed != null ? failed.getState() : null;
                formatArgs[1] = failed != null ? failed.getReturnCode() : null;
                formatArgs[2] = failed != null ? failed.getFailStackTrace() : null;

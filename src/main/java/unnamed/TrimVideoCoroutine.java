@@ -92,10 +92,10 @@ public final class TrimVideoCoroutine extends SuspendLambda implements Function2
          }
       }
 
-      this.activity.trimListener = (FFmpegSession) result;
+      this.activity.trimSession = (FFmpegSession) result;
       // On success the new file's path is the screen's result; on failure the overlay closes and
       // the screen stays open.
-      if (ReturnCode.isSuccess(this.activity.trimListener != null ? this.activity.trimListener.getReturnCode() : null)) {
+      if (ReturnCode.isSuccess(this.activity.trimSession != null ? this.activity.trimSession.getReturnCode() : null)) {
          Intent intent = new Intent();
          intent.putExtra(TRIMMED_PATH, this.outputPath);
          this.activity.setResult(-1, intent);

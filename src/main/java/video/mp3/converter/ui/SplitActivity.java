@@ -101,7 +101,7 @@ public final class SplitActivity extends BaseActivity implements SplitView.Split
 
     public ExoPlayer player;
 
-    public FFmpegSession waveformData;
+    public FFmpegSession splitSession;
 
     public AudioWaveformDecoder timeController;
 

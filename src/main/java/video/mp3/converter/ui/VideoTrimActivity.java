@@ -68,7 +68,7 @@ public final class VideoTrimActivity extends BaseActivity implements ProgressFra
    public VideoFrameExtractor frameExtractor;
    public long duration;
    public ProgressFragment progressFragment;
-   public FFmpegSession trimListener;
+   public FFmpegSession trimSession;
    private boolean resumePlayback;
 
    public VideoMeta mediaInfo;

@@ -179,7 +179,7 @@ public class AudioToolsTest {
         TestMedia.waitFor(() -> split.player != null);
         assertEquals(500, ((video.mp3.converter.soundfile.view.SplitView) split.findViewById(R.id.waveView)).getSelectionEnd(), 25);
         split.findViewById(R.id.saveButton).performClick();
-        failsOnHiddenFlags(split, () -> split.waveformData);
+        failsOnHiddenFlags(split, () -> split.splitSession);
 
         AudioSelectorActivity boostPicker = selector(6);
         pick(boostPicker, 0);
