@@ -39,7 +39,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     intent.putExtra(EncodedStrings.decode(-60948807381752L),
                             UriUtils.isContentUri(resultActivity.filePath) ? Uri.parse(resultActivity.filePath) : Uri.fromFile(new File(resultActivity.filePath)));
                     // Grants the receiving app read access to the shared URI.
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     resultActivity.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();

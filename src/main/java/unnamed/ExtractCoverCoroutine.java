@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -142,7 +143,7 @@ public final class ExtractCoverCoroutine extends SuspendLambda implements Functi
       if (ReturnCode.isSuccess(outcome != null ? outcome.getReturnCode() : null)) {
          Intent intent = new Intent();
          intent.putExtra(EncodedStrings.decode(-24583319286520L), this.activity.outputPath);
-         this.activity.setResult(-1, intent);
+         this.activity.setResult(Activity.RESULT_OK, intent);
          this.activity.finish();
       } else {
          EncodedStrings.decode(-24604794123000L);

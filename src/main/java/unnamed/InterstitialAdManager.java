@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
@@ -20,7 +21,7 @@ public final class InterstitialAdManager {
     }
 
     private SharedPreferences prefs() {
-        return ConverterApp.getInstance().getSharedPreferences("interstitial", 0);
+        return ConverterApp.getInstance().getSharedPreferences("interstitial", Context.MODE_PRIVATE);
     }
 
     /** When the placement was last recorded, 0 if never. */

@@ -43,7 +43,7 @@ public final class LanguageClickListener implements DialogInterface.OnClickListe
             Context context = companion.getInstance();
             int i4 = activity.selectLanguage;
             Locale[] localeArr = LocaleUtils.LOCALES;
-            SharedPreferences sharedPreferences = context.getSharedPreferences("user_data", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("user_data", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.putInt("language_selected", i4);
             edit.apply();

@@ -16,7 +16,7 @@ public final class LocaleUtils {
     };
 
     public static int getLanguageIndex(Context context) {
-        return context.getSharedPreferences("user_data", 0).getInt("language_selected", 0);
+        return context.getSharedPreferences("user_data", Context.MODE_PRIVATE).getInt("language_selected", 0);
     }
 
     public static Locale getDefaultLocale() {

@@ -140,7 +140,7 @@ public final class RateDialog extends Dialog implements android.view.View.OnClic
                     stringHashMap = new HashMap<>();
                     // The rated flag is saved before any intent is launched, so it stays set even
                     // if no app can handle the intent.
-                    host.getSharedPreferences("user_data", 0).edit().putBoolean("rated", true).apply();
+                    host.getSharedPreferences("user_data", Context.MODE_PRIVATE).edit().putBoolean("rated", true).apply();
                     if (rating >= 3) {
                         stringHashMap.put("param", "Rate");
                         Analytics.trackEvent("RateDialog", stringHashMap);
@@ -148,10 +148,10 @@ public final class RateDialog extends Dialog implements android.view.View.OnClic
                         try {
                             Uri uri = android.net.Uri.parse("market://details?id=" + host.getPackageName());
                             Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
-                            // 268435456 is FLAG_ACTIVITY_NEW_TASK. The first attempt targets the
+                            // The first attempt targets the
                             // Play Store app; if that fails the same link is retried without a
                             // package so any handler can open it.
-                            goToMarket.addFlags(268435456);
+                            goToMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             goToMarket.setPackage("com.android.vending");
                             host.startActivity(goToMarket);
                         } catch (Exception e) {
@@ -159,7 +159,7 @@ public final class RateDialog extends Dialog implements android.view.View.OnClic
                             try {
                                 Uri uri = android.net.Uri.parse("market://details?id=" + host.getPackageName());
                                 Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
-                                goToMarket.addFlags(268435456);
+                                goToMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 host.startActivity(goToMarket);
                             } catch (Exception e2) {
                                 e2.printStackTrace();
@@ -192,11 +192,11 @@ public final class RateDialog extends Dialog implements android.view.View.OnClic
             } else {
                 // Below API 23 there is no rating bar, so the button goes straight to the store
                 // page.
-                host.getSharedPreferences("user_data", 0).edit().putBoolean("rated", true).apply();
+                host.getSharedPreferences("user_data", Context.MODE_PRIVATE).edit().putBoolean("rated", true).apply();
                 try {
                     Uri uri = Uri.parse("market://details?id=" + host.getPackageName());
                     Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
-                    goToMarket.addFlags(268435456);
+                    goToMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     goToMarket.setPackage("com.android.vending");
                     host.startActivity(goToMarket);
                 } catch (Exception e) {
@@ -204,7 +204,7 @@ public final class RateDialog extends Dialog implements android.view.View.OnClic
                     try {
                         Uri uri = android.net.Uri.parse("market://details?id=" + host.getPackageName());
                         Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
-                        goToMarket.addFlags(268435456);
+                        goToMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         host.startActivity(goToMarket);
                     } catch (Exception e2) {
                         e2.printStackTrace();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -98,7 +99,7 @@ public final class TrimVideoCoroutine extends SuspendLambda implements Function2
       if (ReturnCode.isSuccess(this.activity.trimSession != null ? this.activity.trimSession.getReturnCode() : null)) {
          Intent intent = new Intent();
          intent.putExtra(TRIMMED_PATH, this.outputPath);
-         this.activity.setResult(-1, intent);
+         this.activity.setResult(Activity.RESULT_OK, intent);
          this.activity.finish();
       } else if (this.activity.progressFragment != null) {
          this.activity.progressFragment.dismissAllowingStateLoss();

@@ -64,13 +64,13 @@ public final class VideoItemMenuListener implements View.OnClickListener {
             case R.id.tv_share:
                 try {
                     Intent intent = new Intent("android.intent.action.SEND");
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if (Build.VERSION.SDK_INT > 23) {
                         // Locations that are already content URIs are used as they are; files need
                         // the package's ".provider" authority.
                         Uri uri = audioMedia.path.startsWith("content") ? Uri.parse(audioMedia.path) : FileUriProvider.forAuthority(host.activity, context.getPackageName() + ".provider").getUriForFile(new File(audioMedia.path));
                         intent.putExtra("android.intent.extra.STREAM", uri);
-                        intent.addFlags(1);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     } else {
                         intent.putExtra("android.intent.extra.STREAM", Uri.parse("file://" + audioMedia.path));
                     }

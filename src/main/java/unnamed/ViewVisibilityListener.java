@@ -34,10 +34,10 @@ public final class ViewVisibilityListener implements ViewTransition.Listener {
         // Removes itself first so it acts once per registration. Then view becomes GONE (8) and
         // every listed view VISIBLE (0). Elements that are not Views throw ClassCastException.
         transition.removeListener(this);
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
         int size = this.views.size();
         for (int i = 0; i < size; i++) {
-            ((View) this.views.get(i)).setVisibility(0);
+            ((View) this.views.get(i)).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package video.mp3.converter.ui;
 
+import android.graphics.Color;
 import unnamed.BaseActivity;
 
 
@@ -135,7 +136,7 @@ public final class AudioEditorActivity extends BaseActivity implements AudioWave
         actionBar.setDisplayShowHomeEnabled(true);
         Drawable navigationIcon = ((Toolbar) findViewCached(R.id.toolbar)).getNavigationIcon();
         if (navigationIcon != null) {
-            navigationIcon.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+            navigationIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         }
         // The initial load runs as a coroutine tied to this activity's lifecycle, so it ends with
         // the activity.

@@ -11,6 +11,7 @@
  */
 package video.mp3.converter.ui;
 
+import android.graphics.Color;
 import unnamed.ToastUtil;
 import unnamed.ArgHelper;
 import unnamed.BaseActivity;
@@ -453,7 +454,7 @@ public final class BoosterActivity extends BaseActivity implements ProgressFragm
       if (navIcon != null) {
          // -1 is opaque white as an ARGB int; SRC_IN recolors the navigation icon while keeping
          // its shape.
-         navIcon.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+         navIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
       }
 
       TextView fileNameView = (TextView) this.findViewCached(R.id.fileNameTextView);

@@ -1,5 +1,6 @@
 package video.mp3.converter.ui;
 
+import android.graphics.Color;
 import androidx.appcompat.app.ActionBar;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -213,7 +214,7 @@ public final class ExtractCoverActivity extends BaseActivity implements Progress
 		actionBar.setDisplayShowHomeEnabled(true);
 		Drawable navigationIcon = ((Toolbar) findCachedView(R.id.toolbar)).getNavigationIcon();
 		if (navigationIcon != null)
-			navigationIcon.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+			navigationIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
 		mediaFile = getIntent().getParcelableExtra(EncodedStrings.decode(-25519622157048L));
 		// Thumbnails are sized to 42 dp converted to pixels; a null path is passed through when no
 		// media file came with the intent.

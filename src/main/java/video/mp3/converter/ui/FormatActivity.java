@@ -9,6 +9,7 @@
  */
 package video.mp3.converter.ui;
 
+import android.graphics.Color;
 import unnamed.ToastUtil;
 import unnamed.ArgHelper;
 import unnamed.BaseActivity;
@@ -500,7 +501,7 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
         // color.
         Drawable homeAsUpIndicator = ((Toolbar) this.findViewCached(R.id.toolbar)).getNavigationIcon();
         if (homeAsUpIndicator != null) {
-            homeAsUpIndicator.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+            homeAsUpIndicator.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         }
 
         ((RecyclerView) this.findViewCached(R.id.recyclerView)).setLayoutManager(new GridLayoutManager(this, 3));
@@ -515,17 +516,17 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
             AdManager.getInstance().loadNativeAd(StringDecoder.decode(-30241939434610L), new NativeAdListener() {
                 @Override
                 public final void onAdFailed() {
-                    ((NativeRenderView) FormatActivity.this.findViewCached(R.id.adView)).setVisibility(8);
+                    ((NativeRenderView) FormatActivity.this.findViewCached(R.id.adView)).setVisibility(View.GONE);
                 }
 
                 @Override
                 public final void onAdLoaded(NativeAd nativeAd) {
-                    ((NativeRenderView) FormatActivity.this.findViewCached(R.id.adView)).setVisibility(0);
+                    ((NativeRenderView) FormatActivity.this.findViewCached(R.id.adView)).setVisibility(View.VISIBLE);
                     ((NativeRenderView) FormatActivity.this.findViewCached(R.id.adView)).renderAd(nativeAd);
                 }
             });
         } else {
-            ((NativeRenderView) this.findViewCached(R.id.adView)).setVisibility(8);
+            ((NativeRenderView) this.findViewCached(R.id.adView)).setVisibility(View.GONE);
         }
 
     }

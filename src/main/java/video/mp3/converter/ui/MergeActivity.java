@@ -1,5 +1,6 @@
 package video.mp3.converter.ui;
 
+import android.graphics.Color;
 import unnamed.ArgHelper;
 import unnamed.BaseActivity;
 import unnamed.CommandBuilder;
@@ -576,7 +577,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
 
         Drawable d = ((Toolbar) findCachedView(videotoaudio.mp3converter.videotomp3.mp3extractor.R.id.toolbar)).getNavigationIcon();
         if (d != null) {
-            d.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+            d.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         }
 
         Intent intent = getIntent();

@@ -9,6 +9,7 @@
  */
 package video.mp3.converter.ui;
 
+import android.graphics.Color;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
@@ -120,7 +121,7 @@ public final class MultiResultActivity extends BaseActivity {
         if (navigationIcon != null) {
             // Colour value -1 as an ARGB int is 0xFFFFFFFF, opaque white, and SRC_IN keeps only
             // the icon's shape.
-            navigationIcon.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+            navigationIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         }
 
         ArrayList metaList = this.getIntent().getParcelableArrayListExtra("AudioMetaList");
@@ -188,7 +189,7 @@ public final class MultiResultActivity extends BaseActivity {
     public final boolean onOptionsItemSelected(MenuItem item) {
         // Only an item with this fixed id finishes the activity and reports the event as handled;
         // every other item goes to the superclass.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             this.finish();
             return true;
         } else {

@@ -1,5 +1,6 @@
 package video.mp3.converter.ui;
 
+import android.graphics.Color;
 import unnamed.BaseActivity;
 import unnamed.CommandBuilder;
 
@@ -201,7 +202,7 @@ public final class NoiseReduceActivity extends BaseActivity implements ProgressF
         if (navigationIcon != null) {
             // -1 is 0xFFFFFFFF, opaque white. SRC_IN recolors every visible pixel of the icon
             // white while keeping its shape.
-            navigationIcon.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+            navigationIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         }
 
         AudioMeta nameMeta = this.audioMeta;

@@ -203,7 +203,7 @@ public final class ResultActivity extends BaseActivity implements ProgressFragme
                Intent intent = new Intent(StringDecoder.decode(-58979565612146L));
                Uri settingsUri = Uri.parse(StringDecoder.decode(-59177134107762L) + this.getPackageName());
                intent.setData(settingsUri);
-               intent.addFlags(268435456);
+               intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                this.startActivity(intent);
                return;
             }

@@ -5,6 +5,7 @@
  */
 package video.mp3.converter.ui;
 
+import android.graphics.Color;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -79,7 +80,7 @@ public final class SettingActivity extends BaseActivity {
       Drawable navigationIcon = ((Toolbar) this.findCachedView(R.id.toolbar)).getNavigationIcon();
       if (navigationIcon != null) {
          // Colour -1 is opaque white as an ARGB int; SRC_IN keeps only the icon's shape.
-         navigationIcon.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+         navigationIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
       }
 
       ((TextView) this.findCachedView(R.id.tv_share)).setOnClickListener(new ShareClickListener(this, 1));
@@ -106,7 +107,7 @@ public final class SettingActivity extends BaseActivity {
    public final boolean onOptionsItemSelected(MenuItem item) {
       // Only an item with this fixed id finishes the activity and reports the event as handled;
       // anything else goes to the superclass.
-      if (item.getItemId() == 16908332) {
+      if (item.getItemId() == android.R.id.home) {
          this.finish();
          return true;
       } else {

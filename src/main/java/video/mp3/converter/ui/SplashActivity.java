@@ -1,5 +1,6 @@
 package video.mp3.converter.ui;
 
+import android.content.Context;
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -92,13 +93,13 @@ public final class SplashActivity extends ActivityHost {
         };
         this.messages = messages;
 
-        SharedPreferences userDataPrefs = getSharedPreferences("user_data", 0);
+        SharedPreferences userDataPrefs = getSharedPreferences("user_data", Context.MODE_PRIVATE);
         int openCount = userDataPrefs.getInt("openCount", 0);
 
         // First launch (openCount 0) skips both the purchase check and the shortcut, so all three
         // messages play.
         if (openCount > 0) {
-            SharedPreferences billingPrefs = getSharedPreferences("billing", 0);
+            SharedPreferences billingPrefs = getSharedPreferences("billing", Context.MODE_PRIVATE);
             String skuSubs = billingPrefs.getString("sku_SUBS", "");
             String skuInapp = billingPrefs.getString("sku_INAPP", "");
 

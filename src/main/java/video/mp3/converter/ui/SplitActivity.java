@@ -1,5 +1,6 @@
 package video.mp3.converter.ui;
 
+import android.graphics.Color;
 import unnamed.BaseActivity;
 
 
@@ -152,7 +153,7 @@ public final class SplitActivity extends BaseActivity implements SplitView.Split
         Drawable navigationIcon = ((Toolbar) findCachedView(R.id.toolbar)).getNavigationIcon();
         if (navigationIcon != null) {
             // -1 is opaque white as an ARGB int, tinting the back arrow white.
-            navigationIcon.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+            navigationIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         }
 
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);

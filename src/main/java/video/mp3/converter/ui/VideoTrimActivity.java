@@ -1,5 +1,6 @@
 package video.mp3.converter.ui;
 
+import android.graphics.Color;
 import androidx.appcompat.app.ActionBar;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -142,7 +143,7 @@ public final class VideoTrimActivity extends BaseActivity implements ProgressFra
       actionBar.setDisplayShowHomeEnabled(true);
       Drawable navigationIcon = ((Toolbar)this.findCachedView(R.id.toolbar)).getNavigationIcon();
       if (navigationIcon != null) {
-         navigationIcon.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+         navigationIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
       }
 
       Intent intent = this.getIntent();
@@ -418,8 +419,8 @@ public final class VideoTrimActivity extends BaseActivity implements ProgressFra
 
    @Override
    public final boolean onOptionsItemSelected(MenuItem item) {
-      // 16908332 is android.R.id.home, the toolbar's up arrow.
-      if (item.getItemId() == 16908332) {
+      // android.R.id.home is the toolbar's up arrow.
+      if (item.getItemId() == android.R.id.home) {
          this.finish();
          return true;
       } else {

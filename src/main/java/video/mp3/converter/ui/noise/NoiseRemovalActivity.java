@@ -10,6 +10,7 @@
  */
 package video.mp3.converter.ui.noise;
 
+import android.graphics.Color;
 import unnamed.ArgHelper;
 import unnamed.BaseActivity;
 import unnamed.CommandBuilder;
@@ -195,7 +196,7 @@ public final class NoiseRemovalActivity extends BaseActivity implements Progress
         if (navigationIcon != null) {
             // -1 as an ARGB int is 0xFFFFFFFF, opaque white, so SRC_IN paints the up arrow white
             // while keeping its shape.
-            navigationIcon.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+            navigationIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         }
 
         TextView fileNameView = (TextView) this.findCachedView(R.id.fileNameTextView);
@@ -271,7 +272,7 @@ public final class NoiseRemovalActivity extends BaseActivity implements Progress
     public final boolean onOptionsItemSelected(MenuItem item) {
         // The constant is the platform id of the action bar's home item, which is the up arrow
         // enabled in onCreate.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             this.finish();
             return true;
         } else {

@@ -571,10 +571,10 @@ public class TrimView extends View {
         int mode = MeasureSpec.getMode(widthMeasureSpec);
         int size = MeasureSpec.getSize(widthMeasureSpec);
         int measuredWidth = this.getSuggestedMinimumWidth();
-        // These are AT_MOST and EXACTLY. In scrolling mode the width becomes one screen plus the
+        // In scrolling mode the width becomes one screen plus the
         // given size, which adds half a screen of padding at each end. With UNSPECIFIED the scale
         // and listeners are left untouched.
-        if (mode == Integer.MIN_VALUE || mode == 1073741824) {
+        if (mode == MeasureSpec.AT_MOST || mode == MeasureSpec.EXACTLY) {
             if (this.seekMode) {
                 measuredWidth = this.screenWidth;
             } else {
