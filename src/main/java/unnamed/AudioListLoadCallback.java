@@ -46,7 +46,7 @@ public final class AudioListLoadCallback implements MediaLoader.LoadCallback<Aud
                 audioAdapter2.setItems(list);
                 return;
             }
-            AudioMedia audioMedia = (AudioMedia) list.get(0);
+            AudioMedia audioMedia = list.get(0);
             AudioAdapter audioAdapter3 = selector.adapter;
             Intrinsics.checkNotNull(audioAdapter3);
             int v2 = audioAdapter3.getSize();

@@ -87,7 +87,7 @@ public final class VideoFrameExtractor {
                     Future received = this.lifoExecutor.submit((Runnable) new Runnable() {
                     @Override
                     public void run() {
-                            final Bitmap bitmap = getFrameAt(((long) second) * 1000);
+                            final Bitmap bitmap = getFrameAt(second * 1000);
                                 mainHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -110,7 +110,7 @@ public final class VideoFrameExtractor {
                 Future received = this.executor.submit((Runnable) new Runnable() {
                     @Override
                     public void run() {
-                            final Bitmap bitmap = getFrameAt(((long) second) * 1000);
+                            final Bitmap bitmap = getFrameAt(second * 1000);
                             mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {

@@ -23,21 +23,21 @@ public final class ZoomListener implements ScaleGestureDetector.OnScaleGestureLi
 
         int size = ((TickConfig)configMap.get(key0)).width;
         if (desired > size) {
-            ((TrimView)view).setTickConfigIndex(0);
-            desired = ((TickConfig)view.tickConfigs.get(key0)).width;
-        } else if (desired < ((TickConfig)view.tickConfigs.get(key0)).width && desired >= view.averageTickWidth(0,1)) {
-            ((TrimView)view).setTickConfigIndex(0);
+            view.setTickConfigIndex(0);
+            desired = view.tickConfigs.get(key0).width;
+        } else if (desired < view.tickConfigs.get(key0).width && desired >= view.averageTickWidth(0,1)) {
+            view.setTickConfigIndex(0);
         } else if (desired < view.averageTickWidth(0,1) && desired >= view.averageTickWidth(1,2)) {
-            ((TrimView)view).setTickConfigIndex(1);
+            view.setTickConfigIndex(1);
         } else if (view.tickConfigs.size() > 2 && desired < view.averageTickWidth(1,2) && desired >= view.averageTickWidth(2,3)) {
-            ((TrimView)view).setTickConfigIndex(2);
+            view.setTickConfigIndex(2);
         } else if (view.tickConfigs.size() > 3 && desired < view.averageTickWidth(2,3) && desired >= view.averageTickWidth(3,4)) {
-            ((TrimView)view).setTickConfigIndex(3);
-        } else if (view.tickConfigs.size() > 3 && desired < view.averageTickWidth(3,4) && desired >= ((TickConfig)view.tickConfigs.get(4)).width) {
-            ((TrimView)view).setTickConfigIndex(4);
-        } else if (view.tickConfigs.size() > 3 && desired < ((TickConfig)view.tickConfigs.get(4)).width) {
-            ((TrimView)view).setTickConfigIndex(4);
-            desired = ((TickConfig)view.tickConfigs.get(4)).width;
+            view.setTickConfigIndex(3);
+        } else if (view.tickConfigs.size() > 3 && desired < view.averageTickWidth(3,4) && desired >= view.tickConfigs.get(4).width) {
+            view.setTickConfigIndex(4);
+        } else if (view.tickConfigs.size() > 3 && desired < view.tickConfigs.get(4).width) {
+            view.setTickConfigIndex(4);
+            desired = view.tickConfigs.get(4).width;
         }
 
         ViewGroup.LayoutParams lp = view.getLayoutParams();

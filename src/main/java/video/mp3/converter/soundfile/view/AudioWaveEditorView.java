@@ -327,11 +327,11 @@ public class AudioWaveEditorView extends View {
 
         // The visible time span in ms. Ten tick slots divide it, so each tick is a tenth of the
         // visible width in pixels.
-        float slotPixels = (float) (timeLineSlotCount * getMillisPerPixel()* mPixelRatio[mZoomLevel]);
+        float slotPixels = (timeLineSlotCount * getMillisPerPixel()* mPixelRatio[mZoomLevel]);
         float horizontalMargin = slotPixels / TIMELINE_SPACE;
         // The name says seconds, but the value is pixels per tick.
         float secondsPerSlot = horizontalMargin/getMillisPerPixel()/mPixelRatio[mZoomLevel];
-        float scrollOffset = (float) (mOffset / (1.0f * getMillisPerPixel()* mPixelRatio[mZoomLevel]));
+        float scrollOffset = (mOffset / (1.0f * getMillisPerPixel()* mPixelRatio[mZoomLevel]));
         int basePaddingHor = (int)((scrollOffset)/ secondsPerSlot );
         int endHor= (int)((scrollOffset +(float)timeLineSlotCount) / secondsPerSlot );
         for (int i = 0; i <= endHor - basePaddingHor + 1; i++) {
@@ -367,7 +367,7 @@ public class AudioWaveEditorView extends View {
         // Slot span is in ms, and the last index is scaled from time to sample index by
         // length/duration.
         int endId = (int) ((mOffset + slotPixels) * mSampleCalculatedHeight.length * 1.0f / mDuration);
-        float offsetInSeconds = (float) (mOffset / (1.0f * getMillisPerPixel()* mPixelRatio[mZoomLevel]));
+        float offsetInSeconds = (mOffset / (1.0f * getMillisPerPixel()* mPixelRatio[mZoomLevel]));
         for (int i = startId; i < endId; i += stride) {
             if(i<mSampleCalculatedHeight.length) {
                 float x = ((i * mDuration / (getMillisPerPixel() * 1.0f* mPixelRatio[mZoomLevel])) / mSampleCalculatedHeight.length - offsetInSeconds) + mTimeLabelHorizontalPadding;
@@ -381,8 +381,8 @@ public class AudioWaveEditorView extends View {
         }
 
         // Draw the addition background (selection range)
-        float startX = (float) ((float) (mSelectionStart -mOffset)/(getMillisPerPixel() *mPixelRatio[mZoomLevel]) ) + mTimeLabelHorizontalPadding;
-        float endX = (float) ((float) (mSelectionEnd -mOffset ) /(getMillisPerPixel() * mPixelRatio[mZoomLevel])) + mTimeLabelHorizontalPadding;
+        float startX = ((float) (mSelectionStart -mOffset)/(getMillisPerPixel() *mPixelRatio[mZoomLevel]) ) + mTimeLabelHorizontalPadding;
+        float endX = ((float) (mSelectionEnd -mOffset ) /(getMillisPerPixel() * mPixelRatio[mZoomLevel])) + mTimeLabelHorizontalPadding;
 
         if (mTrimMode == MODE_NORMAL) {
             canvas.drawRect(0, mBottomTimelineHeight, startX, height, mPaintUnselectedOverlay);
@@ -406,7 +406,7 @@ public class AudioWaveEditorView extends View {
         // The playhead is drawn only while inside the visible time window.
         if (mPosition >= mOffset &&
                 mPosition <= mOffset + slotPixels) {
-            float playX = (float) ((float) (mPosition - mOffset )/
+            float playX = ((float) (mPosition - mOffset )/
                     (getMillisPerPixel() * mPixelRatio[mZoomLevel])) + mTimeLabelHorizontalPadding;
             canvas.drawLine(playX, mBottomTimelineHeight , playX, height, mPaintPosition);
         }
@@ -424,11 +424,11 @@ public class AudioWaveEditorView extends View {
                 mLastTouchX = event.getX();
 
                 float currentLinePixels = getMillisPerPixel() * mPixelRatio[mZoomLevel];
-                float selectStartX = (float) ((float) (mSelectionStart - mOffset )
+                float selectStartX = ((float) (mSelectionStart - mOffset )
                         / currentLinePixels) + mTimeLabelHorizontalPadding;
-                float selectEndX = (float) ((float) (mSelectionEnd -
+                float selectEndX = ((float) (mSelectionEnd -
                         mOffset ) / currentLinePixels) + mTimeLabelHorizontalPadding;
-                float positionX = (float) ((float) (mPosition - mOffset )
+                float positionX = ((float) (mPosition - mOffset )
                         / currentLinePixels) + mTimeLabelHorizontalPadding;
 
                 // Hit-testing order matters. The start handle wins over the end handle, which wins
@@ -709,16 +709,16 @@ public class AudioWaveEditorView extends View {
         else if (samplesCount > 2) {
             // A three-point moving average. The two end frames average only with their single
             // neighbour.
-            smoothedFrameGains[0] = (double) (
+            smoothedFrameGains[0] = (
                     (frameGains[0] / 2.0) +
                             (frameGains[1] / 2.0));
             for (int i = 1; i < samplesCount - 1; i++) {
-                smoothedFrameGains[i] = (double) (
+                smoothedFrameGains[i] = (
                         (frameGains[i - 1] / 3.0) +
                                 (frameGains[i] / 3.0) +
                                 (frameGains[i + 1] / 3.0));
             }
-            smoothedFrameGains[samplesCount - 1] = (double) (
+            smoothedFrameGains[samplesCount - 1] = (
                     (frameGains[samplesCount - 2] / 2.0) +
                             (frameGains[samplesCount - 1] / 2.0));
         }
@@ -735,7 +735,7 @@ public class AudioWaveEditorView extends View {
         // Smaller gains keep factor 1.
         double globalAverageScaleFactor = 1.0;
         if(globalMaxValue>255){
-            globalAverageScaleFactor = (double) (255.0 / (double) globalMaxValue);
+            globalAverageScaleFactor = (255.0 / globalMaxValue);
         }
 
         double maximalValue = 0.0;

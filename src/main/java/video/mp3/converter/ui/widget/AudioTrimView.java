@@ -93,7 +93,7 @@ public final class AudioTrimView extends View {
         thumbPadding = DensityUtil.dpToPx(getContext(), 8f);
 
         // Only the first two entries of the returned list are used, as the start and end thumbs.
-        Vector<DragHandle> dragHandles = (Vector<DragHandle>) DragHandle.createHandles(getResources(), DensityUtil.dpToPx(getContext(), 42f));
+        Vector<DragHandle> dragHandles = DragHandle.createHandles(getResources(), DensityUtil.dpToPx(getContext(), 42f));
         startThumb = dragHandles.get(0);
         endThumb = dragHandles.get(1);
 
@@ -185,7 +185,7 @@ public final class AudioTrimView extends View {
                     if (activeThumb != null) activeThumb.touchOffset = touchX;
                 } else {
                     // Check if touch is near playhead
-                    float duration = audioMeta == null ? 0f : (float) (playPosition / (float) audioMeta.getDuration()) / 1f * getWidth();
+                    float duration = audioMeta == null ? 0f : (playPosition / (float) audioMeta.getDuration()) / 1f * getWidth();
                     if (audioMeta != null && duration > event.getX() - thumbPadding * 2 && duration < event.getX() + thumbPadding * 2) {
                         isSeeking = true;
                         seekStartX = event.getX();

@@ -134,11 +134,11 @@ public class TrimView extends View {
      * Both indexes must be keys in tickConfigs, otherwise get returns null and this throws.
      */
     public final float averageTickWidth(int firstIndex, int secondIndex) {
-        return (((TickConfig)this.tickConfigs.get(firstIndex)).width + ((TickConfig)this.tickConfigs.get(secondIndex)).width) / 2.0F;
+        return (this.tickConfigs.get(firstIndex).width + this.tickConfigs.get(secondIndex).width) / 2.0F;
     }
 
     public final FrameInfo getFrame(long time) {
-        return (FrameInfo)this.frameCache.get(time);
+        return this.frameCache.get(time);
     }
 
     /**
@@ -146,7 +146,7 @@ public class TrimView extends View {
      * time is formatted as an epoch instant in UTC, so no zone offset applies to the output.
      */
     public final String formatTime(long time) {
-        SimpleDateFormat dateFormat = new SimpleDateFormat(((TickConfig)this.tickConfigs.get(this.tickConfigIndex)).format);
+        SimpleDateFormat dateFormat = new SimpleDateFormat(this.tickConfigs.get(this.tickConfigIndex).format);
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         return dateFormat.format(Long.valueOf(time));
     }
@@ -257,7 +257,7 @@ public class TrimView extends View {
 
         // Milliseconds covered by frameSpacing pixels at config 0's zoom. With frameSpacing 60,
         // range 4800 and a 1080 px screen this is 266.
-        this.tickStep = (int)(this.frameSpacing * ((TickConfig)this.tickConfigs.get(firstKey)).range * 1.0F / this.screenWidth);
+        this.tickStep = (int)(this.frameSpacing * this.tickConfigs.get(firstKey).range * 1.0F / this.screenWidth);
     }
 
     /**
@@ -288,7 +288,7 @@ public class TrimView extends View {
     }
 
     public TickConfig getCurTimeTickConfig() {
-        return (TickConfig)this.tickConfigs.get(this.getTickConfigIndex());
+        return this.tickConfigs.get(this.getTickConfigIndex());
     }
 
     public long getCurrentTime() {
@@ -380,7 +380,7 @@ public class TrimView extends View {
     public final void refreshTickConfig() {
         this.setTickConfigIndex(this.tickConfigs.size() <= 1 ? 0 : 1);
         ViewGroup.LayoutParams params = this.getLayoutParams();
-        params.width = ((TickConfig)this.tickConfigs.get(this.tickConfigIndex)).width;
+        params.width = this.tickConfigs.get(this.tickConfigIndex).width;
         this.setLayoutParams(params);
         this.scale = (float)this.getCurTimeTickConfig().width / this.duration;
     }
@@ -399,7 +399,7 @@ public class TrimView extends View {
 
         try {
             this.dotRect.setEmpty();
-            int minorStep = ((TickConfig)this.tickConfigs.get(this.tickConfigIndex)).minorStep;
+            int minorStep = this.tickConfigs.get(this.tickConfigIndex).minorStep;
             long endTime;
             float frameRight;
             long startTime;
@@ -455,7 +455,7 @@ public class TrimView extends View {
                 // Scrolling mode skips slots left of the screen center, that is before time 0.
                 // Seek mode skips only negative x.
                 if (!seek && frameLeft >= this.screenWidth / 2.0F || seek && frameLeft >= 0.0F) {
-                    FrameInfo frame = (FrameInfo)this.frameCache.get(frameKey);
+                    FrameInfo frame = this.frameCache.get(frameKey);
                     if (frame != null) {
                         Bitmap bitmap = frame.bitmap;
                         if (bitmap != null) {
@@ -516,7 +516,7 @@ public class TrimView extends View {
                     if (tickTime >= this.mostLeftTime && tickTime <= this.mostRightTime) {
                         // Major ticks get a large dot and a label. Minor ticks get a small dot,
                         // and only the last one is labelled, so the end time is shown.
-                        if (tickTime % ((TickConfig)this.tickConfigs.get(this.tickConfigIndex)).majorStep == 0L) {
+                        if (tickTime % this.tickConfigs.get(this.tickConfigIndex).majorStep == 0L) {
                             this.linePaint.setColor(Color.parseColor("#ccffffff"));
                             this.linePaint.setStyle(Paint.Style.FILL);
                             float tickX;
