@@ -57,6 +57,7 @@ public class BaseActivityTest {
         assertTrue(out.length() > 0);
         assertFalse(session.getAllStatistics().isEmpty());
         assertTrue(session.getAllStatistics().getLast().getTime() > 2000);
+        assertNotNull(FFmpegKitConfig.globalStatisticsCallbackFunction);
     }
 
     @Test

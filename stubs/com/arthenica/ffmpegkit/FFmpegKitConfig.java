@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
 
 public class FFmpegKitConfig {
     /** The statistics callback, called while ffmpeg runs. */
-    private static volatile StatisticsCallback globalStatisticsCallbackFunction;
+    public static volatile StatisticsCallback globalStatisticsCallbackFunction;
     /** The log redirection strategy new sessions take. */
     private static LogRedirectionStrategy globalLogRedirectionStrategy = LogRedirectionStrategy.PRINT_LOGS_WHEN_NO_CALLBACKS_DEFINED;
 
