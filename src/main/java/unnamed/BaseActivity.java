@@ -139,9 +139,6 @@ public class BaseActivity extends LocalizedActivity {
                     while ((length = is.read(buffer)) != -1) {
                         os.write(buffer, 0, length);
                     }
-                    is.close();
-                    os.flush();
-                    os.close();
                 }
                 path = targetFile.getAbsolutePath();
             } catch (Exception ex) {
@@ -224,9 +221,6 @@ public class BaseActivity extends LocalizedActivity {
 
                         }
                     } while (-1 != length);
-
-                    ostream.close();
-                    mediaStoreOutputStream.close();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
