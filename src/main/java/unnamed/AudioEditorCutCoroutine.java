@@ -29,7 +29,6 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import android.util.Log;
 import android.net.Uri;
 import android.os.Build;
 
@@ -657,12 +656,7 @@ public final class AudioEditorCutCoroutine extends SuspendLambda implements Func
             formatArgs[0] = failed != null ? failed.getState() : null;
             formatArgs[1] = failed != null ? failed.getReturnCode() : null;
             formatArgs[2] = failed != null ? failed.getFailStackTrace() : noValue;
-            if (this.activity.progressFragment != null) {
-                this.activity.progressFragment.dismissAllowingStateLoss();
-            }
-            String failureText = String.format(errorFormat, formatArgs);
-            Log.e("AudioEditorCutCoroutine", failureText);
-            ToastUtil.show(failureText);
+            this.activity.reportFailure(this.activity.progressFragment, "AudioEditorCutCoroutine", String.format(errorFormat, formatArgs));
         } else {
             EncodedStrings.getEncodedString(-4315368616696L);
             EncodedStrings.getEncodedString(-4401267962616L);

@@ -9,6 +9,9 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.util.Log;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
 import com.arthenica.ffmpegkit.FFmpegSession;
@@ -71,6 +74,15 @@ public class BaseActivity extends LocalizedActivity {
     public void onDestroy() {
         super.onDestroy();
         EventCenter.getInstance().post(StringDecoder.decode(-14084272467058L));
+    }
+
+    /** A failed command: closes its progress overlay, logs the message and shows it. */
+    public final void reportFailure(DialogFragment overlay, String tag, String failureText) {
+        if (overlay != null) {
+            overlay.dismissAllowingStateLoss();
+        }
+        Log.e(tag, failureText);
+        ToastUtil.show(failureText);
     }
 
     public final void installLogCallback() {

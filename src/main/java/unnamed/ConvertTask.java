@@ -14,7 +14,6 @@ import unnamed.FileUtils;
 
 
 
-import android.util.Log;
 import android.net.Uri;
 import android.os.Build;
 
@@ -499,12 +498,7 @@ public final class ConvertTask extends SuspendLambda implements Function2<Object
             formatArgs[0] = failedState != null ? failedState.getState() : null;
             formatArgs[1] = failedState != null ? failedState.getReturnCode() : null;
             formatArgs[2] = failedState != null ? failedState.getFailStackTrace() : noText;
-            if (this.converter.progressFragment != null) {
-                this.converter.progressFragment.dismissAllowingStateLoss();
-            }
-            String failureText = String.format(failureFormat, formatArgs);
-            Log.e("ConvertTask", failureText);
-            ToastUtil.show(failureText);
+            this.converter.reportFailure(this.converter.progressFragment, "ConvertTask", String.format(failureFormat, formatArgs));
         } else {
             EncodedStrings.decode(-19781545849592L);
             EncodedStrings.decode(-19858855260920L);

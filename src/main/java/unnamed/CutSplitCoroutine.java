@@ -24,7 +24,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import android.util.Log;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -255,12 +254,7 @@ public final class CutSplitCoroutine extends SuspendLambda implements Function2<
                formatArgs[0] = failed != null ? failed.getState() : null;
                formatArgs[1] = failed != null ? failed.getReturnCode() : null;
                formatArgs[2] = failed != null ? failed.getFailStackTrace() : null;
-               if (this.activity.progressFragment != null) {
-                  this.activity.progressFragment.dismissAllowingStateLoss();
-               }
-               String failureText = String.format(failureFormat, formatArgs);
-               Log.e("CutSplitCoroutine", failureText);
-               ToastUtil.show(failureText);
+               this.activity.reportFailure(this.activity.progressFragment, "CutSplitCoroutine", String.format(failureFormat, formatArgs));
                return Unit.INSTANCE;
             }
             EncodedStrings.decode(-63379758871288L);

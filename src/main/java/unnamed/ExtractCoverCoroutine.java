@@ -9,7 +9,6 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import android.util.Log;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -154,12 +153,7 @@ public final class ExtractCoverCoroutine extends SuspendLambda implements Functi
          values[1] = failed != null ? failed.getReturnCode() : null;
          values[2] = failed != null ? failed.getFailStackTrace() : null;
          // On failure the overlay closes, the message is logged and shown, and the activity stays open.
-         if (this.activity.progressFragment != null) {
-            this.activity.progressFragment.dismissAllowingStateLoss();
-         }
-         String failureText = String.format(template, values);
-         Log.e("ExtractCoverCoroutine", failureText);
-         ToastUtil.show(failureText);
+         this.activity.reportFailure(this.activity.progressFragment, "ExtractCoverCoroutine", String.format(template, values));
       }
       return Unit.INSTANCE;
    }

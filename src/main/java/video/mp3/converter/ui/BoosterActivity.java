@@ -12,7 +12,6 @@
 package video.mp3.converter.ui;
 
 import android.graphics.Color;
-import unnamed.ToastUtil;
 import unnamed.ArgHelper;
 import unnamed.BaseActivity;
 import unnamed.CommandBuilder;
@@ -59,7 +58,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import android.util.Log;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.Toolbar;
@@ -337,12 +335,7 @@ public final class BoosterActivity extends BaseActivity implements ProgressFragm
                args[0] = failed != null ? failed.state : null;
                args[1] = failed != null ? failed.getReturnCode() : null;
                args[2] = failed != null ? failed.failStackTrace : null;
-               if (BoosterActivity.this.progressFragment != null) {
-                  BoosterActivity.this.progressFragment.dismissAllowingStateLoss();
-               }
-               String failureText = String.format(failureFormat, args);
-               Log.e(tag, failureText);
-               ToastUtil.show(failureText);
+               BoosterActivity.this.reportFailure(BoosterActivity.this.progressFragment, tag, String.format(failureFormat, args));
             } else {
                String tag = BoosterActivity.this.logTag2;
                StringDecoder.decode(-14625438346354L);

@@ -10,7 +10,6 @@
 package video.mp3.converter.ui;
 
 import android.graphics.Color;
-import unnamed.ToastUtil;
 import unnamed.ArgHelper;
 import unnamed.BaseActivity;
 import unnamed.CommandBuilder;
@@ -44,7 +43,6 @@ import kotlinx.coroutines.CoroutineStart;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
 
-import android.util.Log;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -382,12 +380,7 @@ public final class FormatActivity extends BaseActivity implements ProgressFragme
                     formatArgs[0] = failed != null ? failed.state : null;
                     formatArgs[1] = failed != null ? failed.getReturnCode() : null;
                     formatArgs[2] = failed != null ? failed.failStackTrace : null;
-                    if (FormatActivity.this.progressFragment != null) {
-                        FormatActivity.this.progressFragment.dismissAllowingStateLoss();
-                    }
-                    String failureText = String.format(failureFormat, formatArgs);
-                    Log.e(tag, failureText);
-                    ToastUtil.show(failureText);
+                    FormatActivity.this.reportFailure(FormatActivity.this.progressFragment, tag, String.format(failureFormat, formatArgs));
                 } else {
                     String tag = FormatActivity.this.logTag;
                     StringDecoder.decode(-28669981404274L);

@@ -47,7 +47,6 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
-import android.util.Log;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -481,12 +480,7 @@ public final class MergeActivity extends BaseActivity implements ProgressFragmen
                     args[0] = failed != null ? failed.getState() : null;
                     args[1] = failed != null ? failed.getReturnCode() : null;
                     args[2] = failed != null ? failed.getFailStackTrace() : empty;
-                    if (MergeActivity.this.progressDialog != null) {
-                        MergeActivity.this.progressDialog.dismissAllowingStateLoss();
-                    }
-                    String failureText = String.format(pattern, args);
-                    Log.e(tag, failureText);
-                    ToastUtil.show(failureText);
+                    MergeActivity.this.reportFailure(MergeActivity.this.progressDialog, tag, String.format(pattern, args));
                 } else {
                     String tag = MergeActivity.this.logTag;
                     EncodedStrings.decode(-31682900226808L);

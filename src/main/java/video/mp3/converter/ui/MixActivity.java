@@ -31,7 +31,6 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-import android.util.Log;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -524,12 +523,7 @@ public final class MixActivity extends BaseActivity implements ProgressFragment.
                     args[0] = failed != null ? failed.state : null;
                     args[1] = failed != null ? failed.getReturnCode() : null;
                     args[2] = failed != null ? failed.getFailStackTrace() : empty;
-                    if (MixActivity.this.progressFragment != null) {
-                        MixActivity.this.progressFragment.dismissAllowingStateLoss();
-                    }
-                    String failureText = String.format(format, args);
-                    Log.e(tag, failureText);
-                    ToastUtil.show(failureText);
+                    MixActivity.this.reportFailure(MixActivity.this.progressFragment, tag, String.format(format, args));
                 } else {
                     String tag = MixActivity.this.logTag;
                     EncodedStrings.decode(-36145371247352L);

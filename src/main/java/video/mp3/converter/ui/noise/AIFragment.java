@@ -383,7 +383,6 @@ public final class AIFragment extends Fragment implements ProgressFragment.Dismi
                // Copy failures are printed and swallowed. The coroutine still returns Unit, so the
                // enhancement continues. The partial file is removed so a later run copies again.
                e.printStackTrace();
-               closeQuietly(output);
                targetFile.delete();
             } finally {
                closeQuietly(input);
