@@ -99,7 +99,7 @@ public final class SplashActivity extends ActivityHost {
         // First launch (openCount 0) skips both the purchase check and the shortcut, so all three
         // messages play.
         if (openCount > 0) {
-            SharedPreferences billingPrefs = getSharedPreferences("billing", Context.MODE_PRIVATE);
+            SharedPreferences billingPrefs = getSharedPreferences("billing", 0);
             String skuSubs = billingPrefs.getString("sku_SUBS", "");
             String skuInapp = billingPrefs.getString("sku_INAPP", "");
 
