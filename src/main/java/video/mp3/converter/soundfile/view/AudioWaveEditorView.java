@@ -369,13 +369,12 @@ public class AudioWaveEditorView extends View {
         int endId = (int) ((mOffset + slotPixels) * mSampleCalculatedHeight.length * 1.0f / mDuration);
         float offsetInSeconds = (mOffset / (1.0f * getMillisPerPixel()* mPixelRatio[mZoomLevel]));
         for (int i = startId; i < endId; i += stride) {
+            float x = ((i * mDuration / (getMillisPerPixel() * 1.0f* mPixelRatio[mZoomLevel])) / mSampleCalculatedHeight.length - offsetInSeconds) + mTimeLabelHorizontalPadding;
             if(i<mSampleCalculatedHeight.length) {
-                float x = ((i * mDuration / (getMillisPerPixel() * 1.0f* mPixelRatio[mZoomLevel])) / mSampleCalculatedHeight.length - offsetInSeconds) + mTimeLabelHorizontalPadding;
                 canvas.drawLine(x, midY - mSampleCalculatedHeight[i], x, midY + mSampleCalculatedHeight[i], mPaintSelectedLine);
             }
             else {
                 // Indexes past the data draw a short flat stub instead of reading out of bounds.
-                float x = ((i * mDuration / (getMillisPerPixel() * 1.0f* mPixelRatio[mZoomLevel])) / mSampleCalculatedHeight.length - offsetInSeconds) + mTimeLabelHorizontalPadding;
                 canvas.drawLine(x, midY-mTimeLabelVerticalPadding/4, x, midY+mTimeLabelVerticalPadding/4, mPaintSelectedLine);
             }
         }

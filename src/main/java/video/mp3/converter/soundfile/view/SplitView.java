@@ -210,13 +210,12 @@ public class SplitView extends View {
             int endPixel = (int) (pixelHeights.length * (offset + width) * 1.0f / durationMs);
             float offsetInScreen = offset / scale;
             for (int i = startPixel; i < endPixel; i += stepSize) {
+                // Entry i starts at i * durationMs / length ms. Dividing by scale and
+                // subtracting the scrolled pixels gives its x.
+                float barWidth = i * durationMs / scale / pixelHeights.length - offsetInScreen + horizontalPadding;
                 if (i < pixelHeights.length) {
-                    // Entry i starts at i * durationMs / length ms. Dividing by scale and
-                    // subtracting the scrolled pixels gives its x.
-                    float barWidth = i * durationMs / scale / pixelHeights.length - offsetInScreen + horizontalPadding;
                     canvas.drawLine(barWidth, centerY - pixelHeights[i], barWidth, centerY + pixelHeights[i], selectedPaint);
                 } else {
-                    float barWidth = i * durationMs / scale / pixelHeights.length - offsetInScreen + horizontalPadding;
                     canvas.drawLine(barWidth, centerY - verticalPadding / 4.0f, barWidth, centerY + verticalPadding / 4.0f, selectedPaint);
                 }
             }
