@@ -177,17 +177,11 @@ class AudioEnhanceDialog : DialogFragment(), View.OnClickListener {
                     // 4: playback has ended, restart from the beginning
                     if (noisePlayer.playbackState == Player.STATE_ENDED) {
                         noisePlayer.seekTo(0L)
-                        noisePlayer.playWhenReady = true
+                    }
+                    noisePlayer.playWhenReady = true
 
-                        if (enhancePlayer.isPlaying) {
-                            enhancePlayer.playWhenReady = false
-                        }
-                    } else {
-                        noisePlayer.playWhenReady = true
-
-                        if (enhancePlayer.isPlaying) {
-                            enhancePlayer.playWhenReady = false
-                        }
+                    if (enhancePlayer.isPlaying) {
+                        enhancePlayer.playWhenReady = false
                     }
                 }
             }
@@ -199,17 +193,11 @@ class AudioEnhanceDialog : DialogFragment(), View.OnClickListener {
                     // 4: playback has ended, restart from the beginning
                     if (enhancePlayer.playbackState == Player.STATE_ENDED) {
                         enhancePlayer.seekTo(0L)
-                        enhancePlayer.playWhenReady = true
+                    }
+                    enhancePlayer.playWhenReady = true
 
-                        if (noisePlayer.isPlaying) {
-                            noisePlayer.playWhenReady = false
-                        }
-                    } else {
-                        enhancePlayer.playWhenReady = true
-
-                        if (noisePlayer.isPlaying) {
-                            noisePlayer.playWhenReady = false
-                        }
+                    if (noisePlayer.isPlaying) {
+                        noisePlayer.playWhenReady = false
                     }
                 }
             }
