@@ -243,6 +243,29 @@ public class AudioToolsTest {
         mix.mix(new View(mix));
         failsOnHiddenFlags(mix, () -> mix.ffmpegResult);
 
+        // A trimmed track of the same count keeps the timeline drawn; a track too short for its
+        // name still leaves the playhead drawn; a drag the parent cancels lets playback move it.
+        tracks.get(0).setDuration(5);
+        mixView.updateDuration();
+        mixView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        mixView.layout(0, 0, 480, 800);
+        assertTrue(mixView.pixelsPerMs > 0);
+        List<Float> playheads = new ArrayList<>();
+        mixView.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, android.graphics.Paint paint) {
+                if (paint == mixView.playheadPaint) {
+                    playheads.add(startX);
+                }
+            }
+        });
+        assertEquals(1, playheads.size());
+        float playX = mixView.sidePadding + mixView.playPosition * mixView.pixelsPerMs;
+        mixView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, playX, y, 0));
+        mixView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_CANCEL, playX, y, 0));
+        mixView.setPlayPosition(300);
+        assertEquals(300, mixView.playPosition);
+
         // With premium, "add" picks a third track in the selector and hands it back to the mixer.
         ProStatus.setLifetimePurchased("premium_14.99");
         mix.findViewById(R.id.addView).performClick();

@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -122,9 +123,9 @@ public class MixView extends View {
     }
 
     /**
-     * Recomputes maxDuration as the longest track duration. pixelsPerMs is reset to 0 here and set
-     * again in onSizeChanged, so until the view is laid out again only the empty tick ruler is
-     * drawn.
+     * Recomputes maxDuration as the longest track duration and, once the view has a size,
+     * pixelsPerMs for it; a new track count also changes the size, and onSizeChanged sets
+     * pixelsPerMs again after the layout pass.
      */
     public final void updateDuration() {
         if (this.audioList == null) {
@@ -142,8 +143,13 @@ public class MixView extends View {
             }
         }
 
+        // A layout pass that keeps the size does not call onSizeChanged, so the scale for the new
+        // durations is set here.
+        if (this.getHeight() > 0 && this.maxDuration > 0L) {
+            this.pixelsPerMs = this.getScreenTimeWidth() / this.maxDuration;
+            this.invalidate();
+        }
         // Only a layout pass gets onMeasure to resize the height for the new track count.
-        // onSizeChanged then recomputes pixelsPerMs, but only if the size actually changes.
         this.requestLayout();
     }
 
@@ -210,20 +216,17 @@ public class MixView extends View {
 
                 String showName = ellipsize.toString();
 
-                // An empty ellipsized name returns from onDraw entirely. The remaining tracks, the
-                // selection frame and the playhead are not drawn in that frame.
-                if (TextUtils.isEmpty(showName) || showName.length() == 0) {
-                    return;
+                // A name that ellipsizes to nothing is not drawn; the rest of the track still is.
+                if (!TextUtils.isEmpty(showName)) {
+                    this.namePaint.getTextBounds(showName, 0, showName.length(), this.textBounds);
+                    canvas.drawText(
+                            showName,
+                            left + this.smallPadding,
+                            top
+                                    + (this.trackHeight - this.namePaint.descent() - this.namePaint.ascent())
+                                    / 2F,
+                            this.namePaint);
                 }
-
-                this.namePaint.getTextBounds(showName, 0, showName.length(), this.textBounds);
-                canvas.drawText(
-                        showName,
-                        left + this.smallPadding,
-                        top
-                                + (this.trackHeight - this.namePaint.descent() - this.namePaint.ascent())
-                                / 2F,
-                        this.namePaint);
             }
 
             if (this.selectedMeta == meta) {
@@ -250,8 +253,10 @@ public class MixView extends View {
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // With no list, setMeasuredDimension is never called here.
-        if (this.audioList != null) {
+        // With no list, the view takes the size the parent's measure specs give it.
+        if (this.audioList == null) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        } else {
             // Width is always the full screen width, whatever the parent's measure spec asks for.
             int width = this.screenWidth;
 
@@ -317,6 +322,10 @@ public class MixView extends View {
                 }
                 dragging = false;
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // A parent that takes over the gesture ends the drag without a seek.
+                dragging = false;
+                break;
         }
         return true;
     }
@@ -349,7 +358,9 @@ public class MixView extends View {
             AudioMeta meta = null;
 
             float top = MixView.this.topMargin + MixView.this.smallPadding * 2F;
-            for (AudioMeta item : MixView.this.audioList) {
+            // With no list, no track is hit and the tap only clears a selection.
+            List<AudioMeta> items = MixView.this.audioList != null ? MixView.this.audioList : Collections.<AudioMeta>emptyList();
+            for (AudioMeta item : items) {
                 float left = MixView.this.sidePadding;
                 float right =
                         MixView.this.sidePadding + item.getDuration() * MixView.this.pixelsPerMs;
