@@ -458,10 +458,20 @@ public final class NoiseRemovalActivity extends BaseActivity implements Progress
                 }
                 String tag = NoiseRemovalActivity.this.logTag4;
                 StringDecoder.decode(-54542864395378L);
-                Uri.fromFile(new File(NoiseRemovalActivity.this.outputFileName));
-                Objects.requireNonNull(NoiseRemovalActivity.this);
-                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-54602993937522L));
-                throw null;
+                Uri output = Uri.fromFile(new File(NoiseRemovalActivity.this.outputFileName));
+                ExoPlayer outputPlayer = NoiseRemovalActivity.this.player;
+                if (outputPlayer == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-54602993937522L));
+                    throw null;
+                }
+                // The player, which plays as soon as it is ready, now plays the reduced output.
+                outputPlayer.setMediaItem(MediaItem.fromUri(output));
+                outputPlayer.prepare();
+                DialogFragment fragment = NoiseRemovalActivity.this.progressFragment;
+                if (fragment != null) {
+                    fragment.dismissAllowingStateLoss();
+                }
+                return Unit.INSTANCE;
             }
         }
         BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ReduceTask(null));
