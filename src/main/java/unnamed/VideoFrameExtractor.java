@@ -106,7 +106,9 @@ public final class VideoFrameExtractor {
              this.pendingFutures.remove(tag);
             }
 
-            if (this.asyncFutures.get(tag) == null && !this.executor.isShutdown()) {
+            // A finished request no longer holds the tag, so the same tag can ask again.
+            Future running = this.asyncFutures.get(tag);
+            if ((running == null || running.isDone()) && !this.executor.isShutdown()) {
                 Future received = this.executor.submit((Runnable) new Runnable() {
                     @Override
                     public void run() {

@@ -99,6 +99,12 @@ public class VideoToolsTest {
         trimView.requestLayout();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(left, trimView.leftHandle.position, 0.5f);
+        // A single frame asked for again under a tag that was used before arrives again.
+        java.util.concurrent.atomic.AtomicInteger frames = new java.util.concurrent.atomic.AtomicInteger();
+        activity.frameExtractor.requestFrame(500, frame -> frames.incrementAndGet(), 500);
+        TestMedia.waitFor(() -> frames.get() == 1);
+        activity.frameExtractor.requestFrame(500, frame -> frames.incrementAndGet(), 500);
+        TestMedia.waitFor(() -> frames.get() == 2);
         activity.findViewById(R.id.saveButton).performClick();
         TestMedia.waitFor(activity::isFinishing);
         String trimmed = shadowOf(activity).getResultIntent().getStringExtra(TrimVideoCoroutine.TRIMMED_PATH);
