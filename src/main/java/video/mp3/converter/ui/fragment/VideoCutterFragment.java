@@ -141,4 +141,18 @@ public class VideoCutterFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The extractor made with the view goes with it, as the trim screens let theirs go at
+        // destroy: its retriever is released and its frame threads stopped.
+        try {
+            mRetriever.retriever.release();
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
+        mRetriever.lifoExecutor.shutdownNow();
+        mRetriever.executor.shutdownNow();
+    }
 }
