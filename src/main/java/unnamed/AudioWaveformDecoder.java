@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -73,6 +74,8 @@ public final class AudioWaveformDecoder {
             }
             extractor.setDataSource(ConverterApp.getInstance(), uri, null);
         } else {
+            // A plain path has no media-store row; its size comes from the file itself.
+            afd.fileSize = new File(uri.getPath()).length();
             extractor.setDataSource(uri.getPath());
         }
 
