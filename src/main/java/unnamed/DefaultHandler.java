@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Protobuf builder whose constructors start from one of two default message instances.
+ * Protobuf builder whose constructors both start from the message's default instance.
  */
 public final class DefaultHandler extends GeneratedBuilderLite implements no6 {
 
@@ -13,6 +13,6 @@ public final class DefaultHandler extends GeneratedBuilderLite implements no6 {
      * The tag only selects this constructor; its value is not read.
      */
     public DefaultHandler(BuilderTag tag) {
-        super(ProtoRegistry.getDefaultInstance());
+        this();
     }
 }
