@@ -131,8 +131,8 @@ public final class PlayerController implements PlayerEvents, Player.PlayerListen
 	public final void onPlaybackStateChanged(int state) {
 		// Read into a local so the field is read once for both the check and the call.
 		PlayerListener listener = this.listener;
-		if (listener != null) {
-			// Every state value triggers onPlaybackCompleted; the state itself is not inspected.
+		// Only the ended state (4) is a completed playback.
+		if (listener != null && state == 4) {
 			listener.onPlaybackCompleted();
 		}
 	}
