@@ -17,7 +17,7 @@ public final class SignalsProto extends CompactMessage implements CompactMessage
     }
 
     public static void setName(SignalsProto signalsProto, String str) {
-        signalsProto.bitField0_ |= 2;
+        signalsProto.bitField0_ |= 1;
         signalsProto.name_ = str;
     }
 
