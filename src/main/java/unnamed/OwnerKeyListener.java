@@ -29,7 +29,7 @@ public final class OwnerKeyListener implements AdsEventListener {
                 owner2.update(owner2.loader.getState(), this.owner.loader.getPosition(), this.owner.loader.getSize(), true);
             }
         } else {
-            if (!event.active) {
+            if (!event.active || this.owner.loader == null) {
                 return;
             }
             this.owner.keyStates.put(this.key, Boolean.TRUE);
