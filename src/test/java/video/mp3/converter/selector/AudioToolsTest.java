@@ -177,7 +177,14 @@ public class AudioToolsTest {
         SplitActivity split = open(splitIntent, SplitActivity.class);
         // The split point starts in the middle of the waveform.
         TestMedia.waitFor(() -> split.player != null);
-        assertEquals(500, ((video.mp3.converter.soundfile.view.SplitView) split.findViewById(R.id.waveView)).getSelectionEnd(), 25);
+        video.mp3.converter.soundfile.view.SplitView splitView = split.findViewById(R.id.waveView);
+        assertEquals(500, splitView.getSelectionEnd(), 25);
+        // A drag of the playback line that the parent cancels lets playback move the line again.
+        splitView.setPlayback(0);
+        splitView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, splitView.horizontalPadding, 10, 0));
+        splitView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_CANCEL, splitView.horizontalPadding, 10, 0));
+        splitView.setPlayback(300);
+        assertEquals(300, splitView.playbackPosition);
         split.findViewById(R.id.saveButton).performClick();
         failsOnHiddenFlags(split, () -> split.splitSession);
 

@@ -389,6 +389,10 @@ public class SplitView extends View {
                         }
                 }
                 dragMode = -1;
+                break;
+            // A parent that takes over the gesture ends the drag without applying it.
+            case MotionEvent.ACTION_CANCEL:
+                dragMode = -1;
         }
         return true;
     }

@@ -260,6 +260,14 @@ public final class AudioTrimView extends View {
                 invalidate();
                 break;
             }
+            // A parent that takes over the gesture ends the drag, so playback moves the playhead
+            // again.
+            case MotionEvent.ACTION_CANCEL: {
+                activeThumb = null;
+                isSeeking = false;
+                invalidate();
+                break;
+            }
         }
 
         // Every event is consumed so the following MOVE and UP events keep reaching this view.

@@ -74,6 +74,12 @@ public class AudioTrimDialogTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, 50, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, to, 50, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, to, 50, 0));
+        // A playhead drag that the parent cancels lets playback move the playhead again.
+        view.setPlayPosition(1000);
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_DOWN, 200, 50, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_CANCEL, 200, 50, 0));
+        view.setPlayPosition(2000);
+        assertEquals(2000, view.playPosition);
         dialog.requireView().findViewById(R.id.setView).performClick();
 
         assertEquals(0, trimmed[0]);
