@@ -123,9 +123,9 @@ public class MixView extends View {
     }
 
     /**
-     * Recomputes maxDuration as the longest track duration and, once the view has a size,
-     * pixelsPerMs for it; a new track count also changes the size, and onSizeChanged sets
-     * pixelsPerMs again after the layout pass.
+     * Recomputes maxDuration as the longest track duration and, through onSizeChanged, pixelsPerMs
+     * for the current size; a new track count changes the size, and the layout pass calls
+     * onSizeChanged again.
      */
     public final void updateDuration() {
         if (this.audioList == null) {
@@ -143,12 +143,9 @@ public class MixView extends View {
             }
         }
 
-        // A layout pass that keeps the size does not call onSizeChanged, so the scale for the new
-        // durations is set here.
-        if (this.getHeight() > 0 && this.maxDuration > 0L) {
-            this.pixelsPerMs = this.getScreenTimeWidth() / this.maxDuration;
-            this.invalidate();
-        }
+        // A layout pass that keeps the size does not call onSizeChanged, so it is called here to
+        // scale the new durations.
+        this.onSizeChanged(this.getWidth(), this.getHeight(), this.getWidth(), this.getHeight());
         // Only a layout pass gets onMeasure to resize the height for the new track count.
         this.requestLayout();
     }
