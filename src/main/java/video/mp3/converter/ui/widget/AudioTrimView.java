@@ -253,18 +253,13 @@ public final class AudioTrimView extends View {
                 break;
             }
 
+            // A parent that takes over the gesture ends the drag as a release does, so playback
+            // moves the playhead again.
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 activeThumb = null;
                 isSeeking = false;
                 if (gestureDetector != null) gestureDetector.onTouchEvent(event);
-                invalidate();
-                break;
-            }
-            // A parent that takes over the gesture ends the drag, so playback moves the playhead
-            // again.
-            case MotionEvent.ACTION_CANCEL: {
-                activeThumb = null;
-                isSeeking = false;
                 invalidate();
                 break;
             }
